@@ -1,0 +1,133 @@
+package app.http;
+
+import androidx.lifecycle.Lifecycle;
+
+import b.q.j_2;
+import b.q.l_2;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.bridavo.doctor.base.BaseResponse;
+import com.bridavo.doctor.http.ApiException;
+
+import f.b.a.d.q;
+
+import app.core.AppHelper;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback that unwraps BaseResponse. Once the bound lifecycle is destroyed, it drops
+ * every result.
+ */
+public abstract class ApiCallback<T> implements Callback<BaseResponse<T>> {
+    public boolean destroyed;
+
+    /**
+     * With a null lifecycle the callback is never marked destroyed, so results are always
+     * delivered. If the lifecycle is already destroyed, the callback starts out destroyed.
+     */
+    public ApiCallback(Lifecycle lifecycle) {
+        if (lifecycle == null) {
+            return;
+        }
+        if (lifecycle.b() == Lifecycle.State.DESTROYED) {
+            this.destroyed = true;
+        } else {
+            lifecycle.a((j_2) (owner, event) -> onLifecycleEvent(owner, event));
+        }
+    }
+
+    /**
+     * Returns true when the subclass handles the error itself and no toast should be shown.
+     */
+    public boolean interceptError(Throwable th) {
+        return false;
+    }
+
+    /**
+     * Status 1005 or the message "TOKEN过期" forces a logout before interceptError is consulted, and
+     * so does 1001 with its own message. Subclasses cannot suppress these cases.
+     */
+    public final void handleError(Throwable th)  {
+        if (th instanceof ApiException) {
+            ApiException apiException = (ApiException) th;
+            if (apiException.status != 1005 && !"TOKEN过期".equals(apiException.msg)) {
+                if (apiException.status == 1001) {
+                    AppHelper.forceLogout("您的账号已在其他设备登录");
+                    return;
+                } else if (interceptError(th)) {
+                    return;
+                } else {
+                    ToastUtils.w(apiException.msg);
+                    return;
+                }
+            }
+            AppHelper.forceLogout("登录已失效，请重新登录");
+        } else if (interceptError(th)) {
+        } else {
+            // IOException messages are matched exactly, so "timeout" and "NetworkBroken" get
+            // specific toasts and anything else gets a generic one.
+            if (th instanceof IOException) {
+                String message = ((IOException) th).getMessage();
+                if ("timeout".equals(message)) {
+                    ToastUtils.w("网络请求超时,请稍后重试");
+                } else if ("NetworkBroken".equals(message)) {
+                    ToastUtils.w("网络已断开,请检查网络设置");
+                } else {
+                    ToastUtils.w("加载失败,请重试");
+                }
+                return;
+            }
+            ToastUtils.w(th.getLocalizedMessage());
+        }
+    }
+
+    private void onLifecycleEvent(l_2 owner, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            this.destroyed = true;
+        }
+    }
+
+    @Override // retrofit2.Callback
+    public void onFailure(Call<BaseResponse<T>> call, Throwable th) {
+        if (this.destroyed) {
+            return;
+        }
+        // Subclasses receive onSuccess(null) on every failure before the error is handled, so
+        // onSuccess must accept a null response.
+        onSuccess(null);
+        q.a("请求失败", th.getMessage());
+        handleError(th);
+    }
+
+    public abstract void onSuccess(BaseResponse<T> baseResponse);
+
+    @Override // retrofit2.Callback
+    public void onResponse(Call<BaseResponse<T>> call,
+                           Response<BaseResponse<T>> response) {
+        if (this.destroyed) {
+            return;
+        }
+        // Non-2xx status, a missing body and an unsuccessful body all go through onFailure, so
+        // error handling lives in one place.
+        if (!response.isSuccessful()) {
+            onFailure(call, new Throwable(String.format("HTTP %s %s", Integer.valueOf(response.code()), response.message())));
+            return;
+        }
+        BaseResponse<T> body = response.body();
+        if (body == null) {
+            onFailure(call, new Throwable("返回数据格式有误"));
+            return;
+        }
+        if (!body.isSuccess(false)) {
+            onFailure(call, new ApiException(body.getErrorCode(), body.getMsg(), body.getData()));
+            return;
+        }
+        onSuccess(body);
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.ui.consult.tabs;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.core.ui.TitleBarFragment;
+
+import b.o.d.n;
+
+import java.util.List;
+
+/**
+ * 描述:tab Adapter
+ */
+
+public class ConsultPagerAdapter extends n {
+    public List<String> titles;
+    public List<TitleBarFragment> fragments;
+
+    /**
+     * The titles list must have at least as many entries as fragments, because getPageTitle uses
+     * the same positions to index titles.
+     */
+    public ConsultPagerAdapter(FragmentManager fm, List<TitleBarFragment> fragments, List<String> titles) {
+        // Passes 1 as the second argument, where FragmentTabAdapter passes 0.
+        super(fm, 1);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+}

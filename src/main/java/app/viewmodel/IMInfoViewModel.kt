@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import app.base.BaseViewModel
+import app.base.ObservableData
+import app.base.apiService
+import app.base.request
+import com.bridavo.doctor.bean.main.ImUserInfoBean
+
+class IMInfoViewModel : BaseViewModel() {
+
+    val imInfoLiveData by lazy { ObservableData<ImUserInfoBean?>() }
+
+    /**
+     * Both arguments are forwarded as given; a missing response posts null to observers.
+     */
+    fun getImInfo(imIds: Long, imTokens: String) {
+        request({ apiService().getImUserInfo(imIds, imTokens) }, { bean ->
+            imInfoLiveData.value = bean?.data
+        })
+    }
+
+}

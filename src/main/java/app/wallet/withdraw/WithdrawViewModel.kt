@@ -1,0 +1,67 @@
+package app.wallet.withdraw
+
+import app.core.AppHelper
+import app.doctor.main.core.BaseViewModel
+import app.doctor.main.core.ObservableData
+import app.doctor.main.core.RequestHelper
+import app.net.api.SignUtil
+import com.bridavo.doctor.base.BaseResponse
+import com.bridavo.doctor.bean.wallet.WalletBalanceDetailBean
+import com.bridavo.doctor.http.ApiException
+import f.b.a.d.q
+import java.math.BigDecimal
+
+class WithdrawViewModel : BaseViewModel() {
+    val balanceDetailResult by lazy { ObservableData<BaseResponse<WalletBalanceDetailBean>>() }
+    val withdrawResult by lazy { ObservableData<Any>() }
+
+    fun getCashBalanceList(pageNo:Int) {
+        val map = HashMap<String, Any>()
+        map["userId"] = AppHelper.getDoctorId()
+        map["phone"] = AppHelper.getUserPhone()
+        map["utype"] = "doctor"
+        map["pageNo"] = pageNo
+        map["pageSize"] = 20
+
+        // Signing is done after all fields are set, so it sees the complete request.
+        SignUtil.addSignature(map)
+
+        RequestHelper.request(this, {
+            RequestHelper.getWalletApi().listWalletBalanceDetails(map)
+        }, {
+            // The full response is posted, not just its data, unlike the withdraw call.
+            balanceDetailResult.value = it
+        })
+    }
+
+    /**
+     * withdrawResult mixes types: 200 on a non-null success response, the server message String on
+     * ApiException, and -1 on any other error, so observers must branch on the value's type.
+     */
+    fun walletWithdraw(price: BigDecimal, pwd: String) {
+        val map = HashMap<String, Any>()
+        map["doctorId"] = AppHelper.getDoctorId()
+        map["price"] = price
+        map["password"] = pwd
+
+        RequestHelper.requestWithErrorHandler(this, {
+            RequestHelper.getApiService().withdraw(map)
+        }, {
+            it?.let {
+                withdrawResult.value = 200
+            }
+        }, {
+            return@requestWithErrorHandler when (it) {
+                is ApiException -> {
+                    q.a("提现失败", it.msg, it.status)
+                    withdrawResult.value = it.msg
+                    true
+                }
+                else -> {
+                    withdrawResult.value = -1
+                    false
+                }
+            }
+        })
+    }
+}

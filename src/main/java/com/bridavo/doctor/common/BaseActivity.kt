@@ -1,0 +1,46 @@
+package com.bridavo.doctor.common
+
+import android.annotation.SuppressLint
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.impl.LoadingPopupView
+
+open class BaseActivity : FragmentActivity() {
+
+    /**
+     * Built on first use, so activities that never show or hide loading never create the popup.
+     */
+    val loadingPopup: LoadingPopupView by lazy {
+        XPopup.Builder(this).k(false).e()
+    }
+
+    fun dismissLoading() {
+        try {
+            loadingPopup.s()
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * A null txt skips setting any text; exceptions from the popup are ignored.
+     */
+    fun showLoading(txt: String? = "请稍后...") {
+        try {
+            if (txt != null) {
+                loadingPopup.T(txt)
+            }
+            loadingPopup.J()
+        } catch (e: Exception) {
+        }
+
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Every subclass is locked to portrait.
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    }
+}

@@ -1,0 +1,85 @@
+package com.bridavo.doctor.common
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.viewbinding.ViewBinding
+import app.core.ui.BusEvent
+import com.example.sodoctor.R
+import f.b.a.d.e_2
+import f.b.a.d.h_2
+import m.a.a.c_2
+import m.a.a.l_2
+import org.greenrobot.eventbus.ThreadMode
+import java.lang.reflect.ParameterizedType
+
+abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
+
+    // Inflates the binding class given as the first class type argument of the subclass
+    private val bindingLazy by lazy {
+        // Throws ClassCastException if the direct superclass has no type arguments, e.g. a
+        // subclass of a subclass that fixed VB higher up.
+        val argumentsContent = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
+        val baseViewModelClass = ArrayList<Class<*>>()
+        // Type variables and wildcards are skipped, so the first concrete class must be the
+        // binding; an empty list makes index 0 throw.
+        argumentsContent.forEach {
+            if (it is Class<*>) {
+                baseViewModelClass.add(it)
+            }
+        }
+
+        // Calls the static inflate(LayoutInflater) of the binding class, so the receiver is null.
+        baseViewModelClass[0].getDeclaredMethod("inflate", LayoutInflater::class.java)
+            .invoke(null, layoutInflater) as VB
+    }
+
+    val binding: VB
+        get() = bindingLazy
+
+    private var ebEventHandler: ((BusEvent) -> Unit)? = null
+
+    @l_2(threadMode = ThreadMode.MAIN_ORDERED)
+    open fun onEvent(event: BusEvent) {
+        ebEventHandler?.invoke(event)
+    }
+
+    /**
+     * Not guarded against repeat calls; a new handler replaces the earlier one.
+     */
+    fun registerEventHandler(handleEBEvent: (BusEvent) -> Unit) {
+        c_2.c().o(this)
+        ebEventHandler = handleEBEvent
+    }
+
+    abstract fun initData(savedInstanceState: Bundle?)
+
+    open fun initView() {}
+
+    fun setStatusBarColor(statusBarColor: Int, dark: Boolean = true) {
+        e_2.a(findViewById<FrameLayout>(android.R.id.content).getChildAt(0))
+        e_2.g(this, statusBarColor)
+        e_2.i(this, dark)
+    }
+
+    open fun onViewClicked() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // First read of binding, so the reflective inflation happens before any init hook runs.
+        setContentView(binding.root)
+        setStatusBarColor(h_2.a(R.color.color_f1f1f1))
+        initData(savedInstanceState)
+        initView()
+        onViewClicked()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Unregisters only when a handler was set, since registerEventHandler is the only place
+        // that registers.
+        if (null != ebEventHandler) {
+            c_2.c().q(this)
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package com.bridavo.doctor.ui.fastrecipe
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.ToastUtils
+import com.example.sodoctor.R
+import com.bridavo.doctor.bean.patient.PatientInfoBean
+import com.bridavo.doctor.common.BaseVBActivity
+import com.bridavo.doctor.databinding.ActivityFastRecipeBinding
+import com.bridavo.doctor.databinding.LayoutRecycleviewBinding
+import com.bridavo.doctor.ui.fastrecipe.adapter.PatientListAdapter
+import com.bridavo.doctor.ui.patient.AddPatientActivity
+import com.bridavo.doctor.ui.recipe.RecipeActivity
+import app.core.ui.BusEvent
+import app.doctor.base.ext.ViewClickUtils
+import app.patient.viewmodel.PatientViewModel
+import app.support.decoration.LinearDividerDecoration
+import f.b.a.d.a0
+import f.b.a.d.d0
+import f.b.a.d.m_2
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class FastRecipeActivity : BaseVBActivity<ActivityFastRecipeBinding>() {
+
+    private var selectedPatient: PatientInfoBean? = null
+
+    private val viewModel by viewModels<PatientViewModel>()
+
+    private val intentPatient by lazy {
+        intent.getParcelableExtra<PatientInfoBean>("PatientInfoBean")
+    }
+
+    private val lastVisitAdapter by lazy {
+        PatientListAdapter()
+    }
+
+    private val patientListAdapter by lazy {
+        PatientListAdapter()
+    }
+
+    override fun initView() {
+        viewModel.patientToLastLiveData.observe(this) {
+            // Both radio tabs fill lastVisitAdapter, so a late response for the unchecked tab is
+            // dropped here. An empty or null result keeps the previous list.
+            if (!it.isNullOrEmpty() && viewBinding.rbLastVisit.isChecked) {
+                lastVisitAdapter.setNewData(it)
+            }
+        }
+        viewModel.patientToLastAddLiveData.observe(this) {
+            if (!it.isNullOrEmpty() && viewBinding.rbLastAdd.isChecked) {
+                lastVisitAdapter.setNewData(it)
+            }
+        }
+        viewModel.allPatientLiveData.observe(this) {
+            if (it != null) {
+                val list = ArrayList<PatientInfoBean>()
+                // Groups with null patientInfos add no rows and no label.
+                it.forEach { lpb ->
+                    val patientInfos = lpb.patientInfos ?: return@forEach
+                    // The first patient of each group carries the group label
+                    patientInfos.firstOrNull()?.label = lpb.patientNameType
+                    list.addAll(patientInfos)
+                }
+                patientListAdapter.setNewData(list)
+            }
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        viewBinding.titleBarView.setOnLeftBtnClickListener {
+            finish()
+        }
+        viewBinding.titleBarView.getRightButton().apply {
+            text = "患者导入码"
+            visibility = View.VISIBLE
+            setTextColor(ContextCompat.getColor(context, R.color.mainColor))
+            setOnClickListener {
+                startActivity(Intent(this@FastRecipeActivity, QrImportPatientActivity::class.java))
+            }
+        }
+        viewBinding.rvListAll.run {
+            addItemDecoration(LinearDividerDecoration(1, 9f))
+            layoutManager = LinearLayoutManager(context)
+            adapter = patientListAdapter
+        }
+
+        val first = LayoutRecycleviewBinding.inflate(layoutInflater)
+        first.rvLastPatients.run {
+            addItemDecoration(LinearDividerDecoration(1, 9f))
+            layoutManager = LinearLayoutManager(context)
+            adapter = lastVisitAdapter
+        }
+        // The recent-patients list is a header of the full list, so both scroll as one view.
+        // Header rows are not counted in patientListAdapter.data positions.
+        patientListAdapter.addHeaderView(first.root)
+
+        intentPatient?.run {
+            setSelectedPatient(this)
+        }
+
+        lastVisitAdapter.setOnItemClickListener { _, _, position ->
+            val patientInfoBean = lastVisitAdapter.data[position]
+            setSelectedPatient(patientInfoBean)
+        }
+        patientListAdapter.setOnItemClickListener { _, _, position ->
+            val patientInfoBean = patientListAdapter.data[position]
+            setSelectedPatient(patientInfoBean)
+        }
+
+        // This is set before the change listener is attached, so it does not fire patientToLast.
+        // The first load is the explicit call at the end of initData.
+        viewBinding.rbLastVisit.isChecked = true
+        viewBinding.rgLastPatient.setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
+                R.id.rb_last_visit -> { // 最近就诊
+                    viewModel.patientToLast()
+                }
+
+                R.id.rb_last_add -> {
+                    viewModel.patientToLastAdd()
+                }
+            }
+        }
+
+        // This runs after the intent patient is applied, so a matching push notice replaces that
+        // selection.
+        checkPushNotice()
+
+        registerEventHandler {
+            when (it.code) {
+                // After code 16, both the full list and the last-added list are reloaded; the
+                // last-visit list is left as it is.
+                16 -> {
+                    viewModel.getAllPatient()
+                    viewModel.patientToLastAdd()
+                }
+
+                4 -> {
+                    // Code 4 events must carry a PatientInfoBean in data, or this cast throws.
+                    setSelectedPatient(it.data as PatientInfoBean)
+                }
+            }
+        }
+        viewModel.patientToLast()
+        viewModel.getAllPatient()
+    }
+
+    private fun checkPushNotice() {
+        val pushNotice = a0.b().f("push_notice")
+        if (!d0.f(pushNotice)) {
+            val patient = m_2.c(pushNotice, PatientInfoBean::class.java)
+            if (patient != null) {
+                if ("add_patient_success_open_prescription" == patient.code) {
+                    setSelectedPatient(patient)
+                    // The stored notice is removed only when its code matches; any other notice
+                    // stays stored.
+                    a0.b().m("push_notice")
+                }
+            }
+        }
+    }
+
+    /**
+     * Being sticky, a code-4 event posted before this screen registered is still delivered on
+     * registration, queued on the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
+    fun onEBEvent(it: BusEvent) {
+        when (it.code) {
+            4 -> {
+                setSelectedPatient(it.data as PatientInfoBean)
+            }
+        }
+    }
+
+    override fun onViewClicked() {
+        super.onViewClicked()
+        val binding = viewBinding
+        ViewClickUtils.setClickListener(
+            binding.tvClear,
+            binding.tvAddPatient,
+            binding.tvInvokePatient,
+            binding.tvConfirm
+        ) { v: View ->
+            when (v) {
+                binding.tvClear -> {
+                    setSelectedPatient(null)
+                }
+
+                binding.tvInvokePatient -> {
+                    startActivity(Intent(this, InvokePatientActivity::class.java))
+                }
+
+                binding.tvAddPatient -> {
+                    startActivity(Intent(this, AddPatientActivity::class.java))
+                }
+
+                binding.tvConfirm -> {
+                    openRecipe()
+                }
+            }
+        }
+    }
+
+    private fun openRecipe() {
+        if (selectedPatient == null) {
+            ToastUtils.x("请选择患者")
+            return
+        }
+        // A selected patient whose patientId is null opens nothing and shows no toast.
+        selectedPatient?.patientId?.let {
+            RecipeActivity.start(this, "RecipeTypeNormal", it.toString())
+        }
+    }
+
+    /**
+     * Passing null clears every field to its bare label and hides the clear button. tvClear is
+     * visible only while a patient is selected.
+     */
+    private fun setSelectedPatient(patient: PatientInfoBean?) {
+        selectedPatient = patient
+        selectedPatient?.run {
+            viewBinding.tvPatientInfo.text = String.format(
+                "患者信息： %s %s %s岁",
+                patientName,
+                sexText,
+                ageText
+            )
+            viewBinding.tvPhoneNumber.text = String.format("手  机  号：%s", patientPhone)
+            viewBinding.tvLastDiagnosisTime.text =
+                String.format("最近一次诊疗时间：%s", if (lastTime.isNullOrBlank()) "暂无诊疗记录" else lastTime)
+            viewBinding.tvClear.visibility = View.VISIBLE
+        } ?: run {
+            viewBinding.tvPatientInfo.text = "患者信息："
+            viewBinding.tvPhoneNumber.text = "手  机  号："
+            viewBinding.tvLastDiagnosisTime.text = "最近一次诊疗时间："
+            viewBinding.tvClear.visibility = View.GONE
+        }
+    }
+}

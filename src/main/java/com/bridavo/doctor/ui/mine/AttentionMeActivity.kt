@@ -1,0 +1,125 @@
+package com.bridavo.doctor.ui.mine
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.common.ListUtils
+import app.core.ui.PageResult
+import app.dialog.CommonDialog
+import app.main.viewmodel.ActionViewModel
+import app.viewmodel.AttentionMeViewModel
+import com.example.sodoctor.R
+import com.bridavo.doctor.common.BaseVBActivity
+import com.bridavo.doctor.databinding.ActivityAttentionMeBinding
+import com.bridavo.doctor.http.ApiException
+import com.bridavo.doctor.ui.mine.adapter.AttentionMeAdapter
+import f.m.a.a.e.j
+import f.m.a.a.i.e
+
+class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
+
+
+    private val actionViewModel: ActionViewModel by viewModels()
+    private val listViewModel: AttentionMeViewModel by viewModels()
+
+    private val adapter by lazy { AttentionMeAdapter() }
+    private var pageNum = 1
+
+
+    override fun initView() {
+        super.initView()
+        actionViewModel.qrCardLiveData.observe(this) {
+            onRequestError(it)
+        }
+        listViewModel.attentionLiveData.observe(this) { onListLoaded(it) }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        binding.titleBarView.run {
+            setOnLeftBtnClickListener { finish() }
+            rightButton().run {
+                visibility = View.VISIBLE
+                setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_home_code, 0, 0, 0)
+                setOnClickListener {
+                    onRightIconClick(it)
+                }
+            }
+        }
+
+        binding.includeList.rvList.run {
+            layoutManager = LinearLayoutManager(this@AttentionMeActivity)
+            adapter = this@AttentionMeActivity.adapter
+        }
+        binding.includeList.refreshLayout.P(object : e {
+            override fun b(refresh: j) {
+                // Incremented before the request. onListLoaded rolls it back if the page comes
+                // back null, so the next load-more asks for the same page again.
+                pageNum += 1
+                loadPage()
+            }
+
+            override fun d(refresh: j) {
+                pageNum = 1
+                loadPage()
+            }
+        })
+        binding.includeList.refreshLayout.r()
+    }
+
+
+    private fun onListLoaded(pageResult: PageResult<AttentionMeEntity>?) {
+        binding.includeList.refreshLayout.run {
+            u()
+            z()
+        }
+        pageResult?.run {
+            // Branches on the page number reported in the result, not on pageNum. A first page
+            // replaces the list and any later page is appended.
+            if (currentPage == 1) {
+                adapter.setNewData(list)
+            } else {
+                adapter.addData(ListUtils.getOrEmpty(list))
+            }
+            if (adapter.data.size == 0) {
+                adapter.setEmptyView(R.layout.layout_empty, binding.includeList.rvList)
+            }
+            // Exact match against total, e.g. 20 items shown with a total of 20.
+            if (adapter.data.size == total) {
+                binding.includeList.refreshLayout.y()
+            }
+        }
+        // Undoes the load-more increment after a null result. Page 1 is never decremented.
+        if (pageResult == null && pageNum > 1) pageNum--
+    }
+
+    private fun onRequestError(t: Any?) {
+        dismissLoading()
+        // The loading shown by onRightIconClick is dismissed on every emission. Null does nothing,
+        // and any non-null value other than ApiException opens the QR card page.
+        when (t) {
+            is ApiException -> {
+                CommonDialog.DialogController.showTip("", t.msg, "关闭") {
+                    onDialogClose()
+                }
+            }
+            null -> {}
+            else -> {
+                QrCodeCardActivity.start(this, false)
+            }
+        }
+    }
+
+    private fun onRightIconClick(v: View) {
+        showLoading()
+        actionViewModel.requestQrCard()
+    }
+
+    private fun onDialogClose() {
+
+    }
+
+    private fun loadPage() {
+        listViewModel.loadAttentionPage(pageNum)
+    }
+}

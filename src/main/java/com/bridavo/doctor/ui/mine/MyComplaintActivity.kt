@@ -1,0 +1,37 @@
+package com.bridavo.doctor.ui.mine
+
+import android.os.Bundle
+import android.view.View
+import app.common.ComplaintUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.example.sodoctor.R
+import com.bridavo.doctor.common.BaseVBActivity
+import com.bridavo.doctor.databinding.ActivityMyComplaintBinding
+import f.b.a.d.h
+
+class MyComplaintActivity : BaseVBActivity<ActivityMyComplaintBinding>() {
+
+    override fun initData(savedInstanceState: Bundle?) {
+        binding.apply {
+            titleBarView.run {
+                setOnLeftBtnClickListener { finish() }
+            }
+            // The phone number is its own segment between the two sentences, and the click lambda
+            // in this chain routes to onContactClick.
+            SpanUtils.l(tvHint)
+                .a("如发现平台存在不合规、不合法、危害公共安全等行为， 请立即拨打全国客服电话")
+                .a("400-000-0000")
+                .h(h.a(R.color.mainColor))
+                .f(h.a(R.color.mainColor), false) { onContactClick(it) }
+                .a("进行投诉举报！")
+                .d()
+        }
+    }
+
+    /**
+     * The clicked view is ignored.
+     */
+    private fun onContactClick(v: View){
+        ComplaintUtils.callCustomerService(this@MyComplaintActivity, null)
+    }
+}

@@ -1,0 +1,157 @@
+package com.bridavo.doctor.ui.patient
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import com.blankj.utilcode.util.ToastUtils
+import com.bridavo.doctor.bean.main.AddressBean
+import com.bridavo.doctor.bean.patient.AddPatientBean
+import com.bridavo.doctor.bean.patient.PatientInfoBean
+import com.bridavo.doctor.common.BaseVmActivity
+import com.bridavo.doctor.databinding.ActivityAddPatientBinding
+import com.bridavo.doctor.widget.AddressBottomDialog
+import app.core.AppHelper
+import app.core.ui.BusEvent
+import app.patient.dialog.PatientSelectDialog
+import app.patient.viewmodel.PatientViewModel
+import app.core.util.ViewClickUtils
+import app.event.EventBusHelper
+
+/**
+ * 添加患者
+ ***/
+class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientViewModel>() {
+    private var addressList: List<AddressBean>? = null
+    /**
+     * Created once and reused. The result listener is set again each time it opens.
+     */
+    private val addressDialog by lazy {
+        AddressBottomDialog(this@AddPatientActivity)
+    }
+
+    override fun onAfterCreate() {
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivityAddPatientBinding {
+        return ActivityAddPatientBinding.inflate(inflater)
+    }
+
+    private fun showAddressDialog() {
+        // Province and city only, matching the two entries read on submit and in
+        // onAddressSelected.
+        addressDialog.setProvinceCityOnly(true)
+        addressDialog.setOnResultListener { addresses -> onAddressSelected(addresses) }
+        addressDialog.show()
+    }
+
+    override fun initView() {
+        viewModel.getAddPatientLiveData().observe(this, this::onAddPatientResult)
+    }
+
+    private fun showPatientList(patientList: List<PatientInfoBean>?) {
+        patientList?.let {
+            val dialog = PatientSelectDialog(it)
+            dialog.showIfNotResumed(supportFragmentManager)
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        mBinding.titleBarView.setOnLeftBtnClickListener {
+            finish()
+        }
+        registerEventHandler {
+            // Code 4 is also the event this screen posts after a successful add.
+            if (it.code == 4) {
+                //关闭页面
+                finish()
+            }
+        }
+    }
+
+    override fun onViewClicked() {
+        super.onViewClicked()
+        ViewClickUtils.setOnClick(mBinding.tvAddress, mBinding.tvSave) { v ->
+            when (v) {
+                mBinding.tvAddress -> {
+                    showAddressDialog()
+                }
+
+                mBinding.tvSave -> {
+                    submitPatient()
+                }
+            }
+        }
+    }
+
+    private fun submitPatient() {
+        mBinding.run {
+            // Fields are checked in the order name, ID number, phone. The first blank one shows a
+            // toast and aborts. Trimming makes whitespace-only input count as blank.
+            val patientName = etPatientName.text.toString().trim()
+            if (patientName.isBlank()) {
+                ToastUtils.x("请输入患者姓名")
+                return
+            }
+            val idNumber = etIdNumber.text.toString().trim()
+            if (idNumber.isBlank()) {
+                ToastUtils.x("请输入身份证号")
+                return
+            }
+            val phone = etPhone.text.toString().trim()
+            if (phone.isBlank()) {
+                ToastUtils.x("请输入手机号")
+                return
+            }
+
+            val map = hashMapOf<String, Any?>()
+            map["doctorId"] = AppHelper.getDoctorId()
+            map["patientIdNo"] = idNumber
+            map["patientName"] = patientName
+            map["patientPhone"] = phone
+            // Source is always sent as 1.
+            map["source"] = 1
+            addressList?.let {
+                // Index 0 is the province and index 1 the city. With fewer than two entries, both
+                // keys are left out of the request.
+                if (it.size >= 2) {
+                    map["province"] = it[0].name.toString()
+                    map["city"] = it[1].name.toString()
+                }
+            }
+            showLoading()
+            viewModel.addPatient(map)
+        }
+    }
+
+    private fun onAddPatientResult(resp: AddPatientBean?) {
+        dismissLoading()
+        resp?.let {
+            val patients = it.hasPatients
+            // A non-empty hasPatients means no success event is posted. The returned patients are
+            // offered in a selection dialog instead.
+            if (patients.isNullOrEmpty()) {
+                ToastUtils.x("添加患者成功")
+                // Event 16 is posted first, then event 4 carrying newPatient as data.
+                EventBusHelper.getDefault().post(BusEvent(16))
+                val event = BusEvent(4)
+                event.data = it.newPatient
+                EventBusHelper.getDefault().post(event)
+            } else {
+                showPatientList(patients)
+            }
+        }
+    }
+
+    private fun onAddressSelected(addresses: List<AddressBean>?) {
+        // The stored list is replaced even by null. The label is rewritten only for a non-null
+        // list, and becomes empty if it has fewer than two entries.
+        this@AddPatientActivity.addressList = addresses
+        addresses?.let {
+            val builder = StringBuilder()
+            if (it.size >= 2) {
+                builder.append(it[0].name)
+                builder.append(it[1].name)
+            }
+            mBinding.tvAddress.text = builder.toString()
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.bridavo.doctor.ui.recipe
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.core.view.isVisible
+
+import com.bridavo.doctor.common.BaseVmActivity
+import com.bridavo.doctor.databinding.ActivityRecipeSuccessBinding
+import com.bridavo.doctor.ui.fastrecipe.QrCodeShowActivity
+import com.bridavo.doctor.ui.main.MainActivity
+
+import app.doctor.core.base.BaseViewModel
+import app.doctor.core.base.clickTrigger
+import app.core.ui.BusEvent
+import app.recipe.cache.RecipeDraft
+import app.doctor.core.util.toSafeString
+import f.b.a.d.a
+import m.a.a.c_2
+
+/**
+ * Result screen for the recipe named by the "recipe_id" extra, offering detail, payment code and
+ * home.
+ */
+class RecipeSuccessActivity : BaseVmActivity<ActivityRecipeSuccessBinding, BaseViewModel>() {
+    private val recipeId by lazy { intent.getStringExtra("recipe_id") }
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivityRecipeSuccessBinding {
+        return ActivityRecipeSuccessBinding.inflate(inflater)
+    }
+
+    override fun onViewClicked() {
+        super.onViewClicked()
+        clickTrigger(
+            binding.tvPatientPay, binding.tvCheckRecipe, binding.tvBackHome,
+        ) {
+            when (it) {
+                binding.tvBackHome -> {
+                    a.d(MainActivity::class.java, false, true)
+                }
+                binding.tvCheckRecipe -> {
+                    val i = Intent(this, RecipeDetailActivity::class.java)
+                    i.putExtra("recipe_id", recipeId.toString())
+                    startActivity(i)
+                }
+                binding.tvPatientPay -> {
+                    // Payment code type 1 for this recipe.
+                    QrCodeShowActivity.start(this, 1, recipeId.toSafeString())
+                }
+            }
+        }
+    }
+
+    override fun initData(bundle: Bundle?) {
+        binding.titleBarView.setOnLeftBtnClickListener { finish() }
+        // The pay button appears only when isAskSheetNoEmpty() returns true.
+        binding.tvPatientPay.isVisible = RecipeDraft.isAskSheetNoEmpty()
+        c_2.c().k(BusEvent(15))
+    }
+
+    companion object {
+
+    }
+}

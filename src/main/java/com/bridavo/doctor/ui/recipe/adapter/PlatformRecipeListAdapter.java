@@ -1,0 +1,84 @@
+package com.bridavo.doctor.ui.recipe.adapter;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.sodoctor.R;
+import com.bridavo.doctor.bean.recipe.DrugZYBean;
+import com.bridavo.doctor.bean.recipe.platform.PlatformDetailBean;
+
+import f.b.a.d.h_2;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import java.util.Objects;
+
+public final class PlatformRecipeListAdapter extends BaseQuickAdapter<PlatformDetailBean, BaseViewHolder> {
+
+    public final boolean isPlatform;
+
+    public PlatformRecipeListAdapter(boolean isPlatform) {
+        super(R.layout.adapter_platform_recipe_list);
+        this.isPlatform = isPlatform;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, PlatformDetailBean item) {
+        helper.setText(R.id.tv_name, item.getProgramName());
+        helper.setText(R.id.tv_dosageForm_name, item.getDosageName());
+        SpanUtils spanUtils = SpanUtils.l(helper.getView(R.id.tv_applicable_disease)).a("适应症状：");
+        String applicableDisease = item.getApplicableDisease();
+        // A null field becomes "" so the label still renders with an empty value. The same applies
+        // to the two fields below.
+        if (applicableDisease == null) {
+            applicableDisease = "";
+        }
+        spanUtils.a(applicableDisease).h(h_2.a(R.color.color333333)).d();
+        SpanUtils spanUtils1 = SpanUtils.l(helper.getView(R.id.tv_indications_disease)).a("功能主治：");
+        String indicationsDisease = item.getIndicationsDisease();
+        if (indicationsDisease == null) {
+            indicationsDisease = "";
+        }
+        spanUtils1.a(indicationsDisease).h(h_2.a(R.color.color333333)).d();
+        SpanUtils spanUtils2 = SpanUtils.l(helper.getView(R.id.tv_recipe_time)).a("添加日期：");
+        String createdAt = item.getCreatedAt();
+        if (createdAt == null) {
+            createdAt = "";
+        }
+        spanUtils2.a(createdAt).h(h_2.a(R.color.color333333)).d();
+        helper.setVisible(R.id.tv_is_secret, Objects.equals(item.isSecrecy(), "1"));
+        String topTime = item.isTopTime();
+        // A non-blank top time means the recipe is pinned. Null or whitespace-only counts as not
+        // pinned.
+        helper.setGone(R.id.tv_is_top, !(topTime == null || StringsKt.isBlank(topTime)));
+        String topTime1 = item.isTopTime();
+        // The button offers the opposite of the current pinned state.
+        helper.setText(R.id.tv_recipe_set_top, topTime1 == null || StringsKt.isBlank(topTime1) ? "设为置顶" : "取消置顶");
+        StringBuilder sb = new StringBuilder();
+        Iterable<DrugZYBean> drugs = item.getDrugs();
+        if (drugs != null) {
+            if (Objects.equals(item.isSecrecy(), "1")) {
+                // Secret recipes show at most two drugs and always end with "...". Otherwise every
+                // drug is listed.
+                for (DrugZYBean bean : CollectionsKt.take(drugs, 2)) {
+                    sb.append(bean.getCommonName() + " " + bean.getQuantity() + bean.getUnit() + "  ");
+                }
+                sb.append("...");
+            } else {
+                for (DrugZYBean bean : drugs) {
+                    sb.append(bean.getCommonName() + " " + bean.getQuantity() + bean.getUnit() + "  ");
+                }
+            }
+        }
+        SpanUtils.l(helper.getView(R.id.tv_drug_info)).a("处方用药：").a(sb).h(h_2.a(R.color.color333333)).d();
+        // The invoke, set-top and set-common flags depend on isPlatform. Set-common also depends
+        // on the recipe not being secret.
+        helper.setGone(R.id.tv_recipe_invoke, isPlatform);
+        helper.setGone(R.id.tv_recipe_set_top, !isPlatform);
+        helper.setGone(R.id.tv_recipe_setup_common, !isPlatform && !Objects.equals(item.isSecrecy(), "1"));
+        // Only the set-top button is registered for child clicks here.
+        helper.addOnClickListener(R.id.tv_recipe_set_top);
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.bridavo.doctor.ui.recipe.commonrecipe
+
+import android.content.Intent
+import android.os.Bundle
+import com.bridavo.doctor.common.BaseVmActivity
+import com.bridavo.doctor.databinding.ActivityCommonAddSuccessBinding
+import com.bridavo.doctor.ui.recipe.MyRecipeListActivity
+import app.doctor.core.common.BaseViewModel
+import app.doctor.core.common.ViewClickUtils
+import f.b.a.d.a
+
+/**
+ * 常用方添加成功页
+ */
+class CommonAddSuccessActivity :
+    BaseVmActivity<ActivityCommonAddSuccessBinding, BaseViewModel>() {
+
+    override fun onViewClicked() {
+        super.onViewClicked()
+        // Both buttons make the same a.d call with MyRecipeListActivity.
+        ViewClickUtils.setOnViewsClick(binding.tvCheck, binding.tvKeepAdd) { view ->
+            when {
+                view == binding.tvCheck -> {
+                    a.d(MyRecipeListActivity::class.java, false, true)
+                }
+                view == binding.tvKeepAdd -> {
+                    // 继续添加常用方
+                    a.d(MyRecipeListActivity::class.java, false, true)
+
+                    // No "id" extra is passed, so the edit screen opens in create mode with an
+                    // empty form.
+                    startActivity(
+                        Intent(
+                            this@CommonAddSuccessActivity,
+                            AddEditCommonRecipeActivity::class.java
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        // The title-bar back button only finishes this page.
+        binding.titleBarView.setOnLeftBtnClickListener { finish() }
+    }
+
+    override fun inflateBinding(inflater: android.view.LayoutInflater) =
+        com.bridavo.doctor.databinding.ActivityCommonAddSuccessBinding.inflate(inflater)
+}

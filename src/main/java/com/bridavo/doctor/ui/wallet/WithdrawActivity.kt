@@ -1,0 +1,163 @@
+package com.bridavo.doctor.ui.wallet
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import app.common.DoctorSpStore
+import app.doctor.core.toast.ToastHelper
+import app.wallet.withdraw.WithdrawViewModel
+import app.doctor.core.utils.ViewClickUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.example.sodoctor.R
+import com.bridavo.doctor.bean.password.InputPasswordResultBean
+import com.bridavo.doctor.common.BaseVmActivity
+import com.bridavo.doctor.databinding.ActivityWithdrawBinding
+import com.bridavo.doctor.ui.password.InputPayPasswordActivity
+import f.b.a.d.h_2
+import java.math.BigDecimal
+
+class WithdrawActivity : BaseVmActivity<ActivityWithdrawBinding, WithdrawViewModel>() {
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivityWithdrawBinding {
+        return ActivityWithdrawBinding.inflate(inflater)
+    }
+
+    override fun onViewClicked() {
+        ViewClickUtils.throttleClicks(binding.tvUnbind, binding.tvWithdrawAllAmount, binding.tvWithdraw) {
+            when (it) {
+                binding.tvUnbind -> {
+                    startActivity(Intent(this, WXUnbindActivity::class.java))
+                }
+                binding.tvWithdrawAllAmount -> {
+                    binding.etWithdrawAmount.setText(currentCash)
+                }
+                binding.tvWithdraw -> {
+                    // Without a stored withdrawal-password flag the user is sent to set one up,
+                    // and none of the amount checks below run.
+                    val haveWithdrawPwd = DoctorSpStore.instance.getBoolean("have_withdraw_pwd", false)
+                    if (!haveWithdrawPwd) {
+                        startActivity(Intent(this, SetupWithdrawalPasswordActivity::class.java))
+                        return@throttleClicks
+                    }
+                    val amount = binding.etWithdrawAmount.text.toString()
+                    if (amount.isBlank()) {
+                        ToastHelper.instance.text("请输入提现金额").show()
+                        return@throttleClicks
+                    }
+
+                    // Text that does not parse as a number becomes zero, so it fails the minimum
+                    // check instead of throwing. Accepted range is 0.3 to 5000 inclusive.
+                    val amountDouble = amount.toBigDecimalOrNull() ?: BigDecimal(0)
+                    if (amountDouble < BigDecimal(0.3)) {
+                        ToastHelper.instance.text("提现到微信零钱，最低金额为0.3元，已低于最小额度，请重新输入").show()
+                        return@throttleClicks
+                    }
+                    if (amountDouble > BigDecimal(5000)) {
+                        ToastHelper.instance.text("提现到微信零钱，最高金额为5000元，已超最大额度，请重新输入").show()
+                        return@throttleClicks
+                    }
+
+                    // This only opens password entry. The withdrawal is sent later, when the
+                    // password result event with PAY_TYPE arrives.
+                    InputPayPasswordActivity.start(this, PAY_TYPE)
+                }
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun initData(savedInstanceState: Bundle?) {
+        binding.titleBarView.setOnLeftBtnClickListener {
+            finish()
+        }
+        val wxName = DoctorSpStore.instance.getString("WeChat_NickName")
+        binding.tvAccountName.text = "提现到微信 ： %s".format(wxName)
+
+        val spanUtils = SpanUtils.with(binding.tvWithdrawAllAmount)
+        spanUtils.a("余额：¥%s，".format(currentCash)).a("全部提现")
+            .h(h_2.a(R.color.color_1864E1)).d()
+
+        binding.etWithdrawAmount.addTextChangedListener(AmountTextWatcher(binding))
+
+        registerEventHandler {
+            // 24: result of the pay password input
+            if (it.code == 24) {
+                val data = it.data
+                if (data is InputPasswordResultBean) {
+                    // The type check keeps password results meant for other screens from starting
+                    // a withdrawal.
+                    if (data.type == PAY_TYPE) {
+                        // The field is read again when the result arrives, so the amount sent is
+                        // whatever the field holds at that moment.
+                        val amount = binding.etWithdrawAmount.text.toString()
+                        val amountDouble = BigDecimal(amount)
+                        showLoading()
+                        viewModel.walletWithdraw(amountDouble, data.password)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initView() {
+        viewModel.withdrawResult.i(this) {
+            dismissLoading()
+            it?.let {
+                // 200 means success, and the screen closes after the toast. -1 shows nothing. Any
+                // other value is shown as toast text.
+                if (it == 200) {
+                    ToastHelper.instance.text("提现成功，请注意查收到账情况")
+                        .after {
+                            finish()
+                        }.show()
+                } else if (it != -1) {
+                    ToastHelper.instance.text(it.toString()).show()
+                }
+            }
+        }
+    }
+
+    /**
+     * Read once per activity instance, so a later change to the stored balance is not seen until
+     * the screen is reopened.
+     */
+    private val currentCash by lazy {
+        DoctorSpStore.instance.getString("withdraw_current_cash")
+    }
+
+    companion object {
+        const val PAY_TYPE = "pay"
+    }
+
+    private class AmountTextWatcher(private val binding: ActivityWithdrawBinding) : TextWatcher {
+        override fun beforeTextChanged(
+            s: CharSequence?,
+            start: Int,
+            count: Int,
+            after: Int
+        ) {
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        /**
+         * Changing the text here calls this watcher again. An exact "00" becomes "0", and a fourth
+         * typed character after the dot is dropped, so "1.234" becomes "1.23".
+         */
+        override fun afterTextChanged(s: Editable?) {
+            s?.let {
+                if (s.toString() == "00") {
+                    binding.etWithdrawAmount.setText(s.delete(s.length - 1, s.length))
+                    binding.etWithdrawAmount.setSelection(binding.etWithdrawAmount.text.length)
+                }
+                if (s.contains(".") && s.split(".")[1].length > 2) {
+                    binding.etWithdrawAmount.setText(s.delete(s.length - 1, s.length))
+                    binding.etWithdrawAmount.setSelection(binding.etWithdrawAmount.text.length)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.bridavo.doctor.ui.wallet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.wallet.withdraw.WithdrawViewModel
+import com.bridavo.doctor.bean.wallet.WalletBalanceDetailBean
+import com.bridavo.doctor.common.BaseVmActivity
+import com.bridavo.doctor.databinding.ActivityWithdrawDetailBinding
+import com.bridavo.doctor.ui.wallet.adapter.WithDrawDetailAdapter
+import com.bridavo.doctor.widget.BlankPage
+import f.m.a.a.e.j_2
+import f.m.a.a.i.e_2
+
+class WithdrawDetailActivity : BaseVmActivity<ActivityWithdrawDetailBinding, WithdrawViewModel>() {
+
+    private val adapter by lazy { WithDrawDetailAdapter() }
+    private var pageIndex = 1
+    private val blankPage: BlankPage by lazy {
+        BlankPage.attachTo(binding.flContentPage)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivityWithdrawDetailBinding {
+        return ActivityWithdrawDetailBinding.inflate(inflater)
+    }
+
+    override fun initView() {
+        viewModel.balanceDetailResult.i(this) {
+            binding.includeRefreshList.refreshLayout.u()
+            binding.includeRefreshList.refreshLayout.z()
+            it?.let {
+                it.data?.let { detailBean ->
+                    val list = mutableListOf<WalletBalanceDetailBean.WalletBalanceItem>()
+                    // The server returns items grouped by time. Each group's first item is tagged
+                    // with the group time, then all groups are flattened into one list.
+                    detailBean.list.forEach { group ->
+                        group.list[0].groupTime = group.time
+                        list.addAll(group.list)
+                    }
+
+                    // Page 1 replaces the list and later pages append to it. This relies on
+                    // pageIndex still matching the request that produced this response.
+                    if (pageIndex == 1) {
+                        adapter.setNewData(list)
+                    } else {
+                        adapter.addData(list)
+                    }
+                    val total = adapter.data.size
+                    // When the loaded item count equals the server total, there are no more pages.
+                    // For example, 20 loaded with a total of 20.
+                    if (total == detailBean.total) {
+                        binding.includeRefreshList.refreshLayout.y()
+                    }
+                    // The empty page shows only when nothing at all is loaded, not when a later
+                    // page comes back empty.
+                    if (adapter.data.size == 0) {
+                        blankPage.showEmpty()
+                    } else {
+                        blankPage.showContent()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        val totalWithdrawCash = intent.getStringExtra("totalWithdrawCash")
+        binding.titleBarView.setOnLeftBtnClickListener {
+            finish()
+        }
+
+        binding.includeRefreshList.rvList.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@WithdrawDetailActivity.adapter
+        }
+        binding.includeRefreshList.refreshLayout.P(object : e_2 {
+            override fun b(refreshLayout: j_2) {
+                // b moves to the next page and d resets to page 1. pageIndex must be updated
+                // before fetching, because the response handler reads it.
+                pageIndex++
+                fetchDetails()
+            }
+
+            override fun d(refreshLayout: j_2) {
+                pageIndex = 1
+                fetchDetails()
+            }
+        })
+
+        binding.tvTotalWithdrawalAmount.text = "¥%s元".format(totalWithdrawCash)
+        binding.includeRefreshList.refreshLayout.r()
+    }
+
+    /**
+     * 获取提现记录列表
+     */
+    private fun fetchDetails() {
+        viewModel.getCashBalanceList(pageIndex)
+    }
+
+    companion object
+}

@@ -1,0 +1,10 @@
+package com.bridavo.doctor.utils
+
+import app.core.arch.livedata.ObservableData
+
+/**
+ * Each call gives its own lazy delegate, and the ObservableData is built on first access.
+ */
+fun <T> singleLiveData() = lazy {
+    ObservableData<T>()
+}
