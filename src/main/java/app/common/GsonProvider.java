@@ -4,24 +4,24 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import f.h.c.e_2;
-import f.h.c.f_2;
-import f.h.c.r;
-import f.h.c.s;
-import f.h.c.v.a;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
 public class GsonProvider {
-    public static e_2 gson;
+    public static Gson gson;
 
-    public static e_2 getGson() {
+    public static Gson getGson() {
         if (gson == null) {
             synchronized (GsonProvider.class) {
                 if (gson == null) {
-                    gson = new f_2()
-                            .d(new StringAdapterFactory<>())
-                            .b();
+                    gson = new GsonBuilder()
+                            .registerTypeAdapterFactory(new StringAdapterFactory<>())
+                            .create();
                 }
             }
         }
@@ -32,11 +32,11 @@ public class GsonProvider {
     /**
      * Supplies {@link StringTypeAdapter} for String values only.
      */
-    public static class StringAdapterFactory<T> implements s {
+    public static class StringAdapterFactory<T> implements TypeAdapterFactory {
         @Override
-        public <T> r<T> a(e_2 gson, a<T> type) {
-            if (type.c() == String.class) {
-                return (r<T>) new StringTypeAdapter();
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            if (type.getRawType() == String.class) {
+                return (TypeAdapter<T>) new StringTypeAdapter();
             }
             return null;
         }
@@ -45,9 +45,9 @@ public class GsonProvider {
     /**
      * Reads JSON null as an empty string.
      */
-    public static class StringTypeAdapter extends r<String> {
+    public static class StringTypeAdapter extends TypeAdapter<String> {
         @Override
-        public String b(JsonReader in) throws IOException {
+        public String read(JsonReader in) throws IOException {
             if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
                 return "";
@@ -56,7 +56,7 @@ public class GsonProvider {
         }
 
         @Override
-        public void d(JsonWriter out, String value) throws IOException {
+        public void write(JsonWriter out, String value) throws IOException {
             if (value == null) {
                 out.nullValue();
                 return;

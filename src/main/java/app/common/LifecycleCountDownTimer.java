@@ -4,8 +4,8 @@ import android.os.CountDownTimer;
 
 import androidx.lifecycle.Lifecycle;
 
-import b.q.j_2;
-import b.q.l_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 public class LifecycleCountDownTimer extends CountDownTimer {
 
@@ -15,10 +15,10 @@ public class LifecycleCountDownTimer extends CountDownTimer {
         super(millisInFuture, countDownInterval);
         this.lifecycle = lifecycle;
         // The timer is cancelled when the owner sends ON_DESTROY.
-        lifecycle.addObserver((j_2) this::onLifecycleChanged);
+        lifecycle.addObserver((LifecycleEventObserver) this::onLifecycleChanged);
     }
 
-    private void onLifecycleChanged(l_2 source, Lifecycle.Event event) {
+    private void onLifecycleChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             this.cancel();
         }

@@ -87,7 +87,7 @@ public final class PermissionRequester {
          * callback may be null.
          */
         public final void showPermissionDialog(String message, final Function1<? super Boolean, Unit> callback) {
-            CommonDialog.instance.show("权限申请",
+            CommonDialog.show("权限申请",
                     message,
                     "取消",
                     "去设置",

@@ -2,14 +2,14 @@ package app.http;
 
 import androidx.lifecycle.Lifecycle;
 
-import b.q.j_2;
-import b.q.l_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.http.ApiException;
 
-import f.b.a.d.q;
+import com.blankj.utilcode.util.LogUtils;
 
 import app.core.AppHelper;
 
@@ -34,10 +34,10 @@ public abstract class ApiCallback<T> implements Callback<BaseResponse<T>> {
         if (lifecycle == null) {
             return;
         }
-        if (lifecycle.b() == Lifecycle.State.DESTROYED) {
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             this.destroyed = true;
         } else {
-            lifecycle.a((j_2) (owner, event) -> onLifecycleEvent(owner, event));
+            lifecycle.addObserver((LifecycleEventObserver) (owner, event) -> onLifecycleEvent(owner, event));
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class ApiCallback<T> implements Callback<BaseResponse<T>> {
                 } else if (interceptError(th)) {
                     return;
                 } else {
-                    ToastUtils.w(apiException.msg);
+                    ToastUtils.showShort(apiException.msg);
                     return;
                 }
             }
@@ -74,19 +74,19 @@ public abstract class ApiCallback<T> implements Callback<BaseResponse<T>> {
             if (th instanceof IOException) {
                 String message = ((IOException) th).getMessage();
                 if ("timeout".equals(message)) {
-                    ToastUtils.w("网络请求超时,请稍后重试");
+                    ToastUtils.showShort("网络请求超时,请稍后重试");
                 } else if ("NetworkBroken".equals(message)) {
-                    ToastUtils.w("网络已断开,请检查网络设置");
+                    ToastUtils.showShort("网络已断开,请检查网络设置");
                 } else {
-                    ToastUtils.w("加载失败,请重试");
+                    ToastUtils.showShort("加载失败,请重试");
                 }
                 return;
             }
-            ToastUtils.w(th.getLocalizedMessage());
+            ToastUtils.showShort(th.getLocalizedMessage());
         }
     }
 
-    private void onLifecycleEvent(l_2 owner, Lifecycle.Event event) {
+    private void onLifecycleEvent(LifecycleOwner owner, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             this.destroyed = true;
         }
@@ -100,7 +100,7 @@ public abstract class ApiCallback<T> implements Callback<BaseResponse<T>> {
         // Subclasses receive onSuccess(null) on every failure before the error is handled, so
         // onSuccess must accept a null response.
         onSuccess(null);
-        q.a("请求失败", th.getMessage());
+        LogUtils.a("请求失败", th.getMessage());
         handleError(th);
     }
 

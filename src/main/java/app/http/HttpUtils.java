@@ -18,7 +18,7 @@ public class HttpUtils {
      */
     public static String getDeviceInfo() {
         try {
-            String name = NetworkUtils.b().name();
+            String name = NetworkUtils.getNetworkType().name();
             return String.format("%s,%s,%s", Build.DEVICE, Build.VERSION.RELEASE, name);
         } catch (Exception e) {
             e.printStackTrace();

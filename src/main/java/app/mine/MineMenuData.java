@@ -3,7 +3,7 @@ package app.mine;
 import com.example.sodoctor.R;
 import com.bridavo.doctor.bean.main.MineMenuItemBean;
 
-import h.j.n;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public final class MineMenuData {
 
     static {
         // Each entry pairs an icon resource with its label; items appear in the order listed.
-        List<MineMenuItemBean> mainItems = n.l(new MineMenuItemBean(R.drawable.ic_my_patient, "我的患者"), new MineMenuItemBean(R.drawable.ic_mine_attention_me, "关注我的"), new MineMenuItemBean(R.drawable.ic_mine_recipe, "我的方案"), new MineMenuItemBean(R.drawable.ic_mine_follow, "随访记录"), new MineMenuItemBean(R.drawable.ic_zhenshi_zx, "诊室设置"), new MineMenuItemBean(R.drawable.ic_mine_address, "收货地址"));
+        List<MineMenuItemBean> mainItems = CollectionsKt.listOf(new MineMenuItemBean(R.drawable.ic_my_patient, "我的患者"), new MineMenuItemBean(R.drawable.ic_mine_attention_me, "关注我的"), new MineMenuItemBean(R.drawable.ic_mine_recipe, "我的方案"), new MineMenuItemBean(R.drawable.ic_mine_follow, "随访记录"), new MineMenuItemBean(R.drawable.ic_zhenshi_zx, "诊室设置"), new MineMenuItemBean(R.drawable.ic_mine_address, "收货地址"));
         mainMenuItems = mainItems;
-        List<MineMenuItemBean> settingItems = n.l(new MineMenuItemBean(R.drawable.ic_tuiguang_share, "机构分享"), new MineMenuItemBean(R.drawable.ic_mine_protocol, "用户协议"), new MineMenuItemBean(R.drawable.ic_mine_policy, "隐私政策"), new MineMenuItemBean(R.drawable.ic_my_complaint, "投诉举报"));
+        List<MineMenuItemBean> settingItems = CollectionsKt.listOf(new MineMenuItemBean(R.drawable.ic_tuiguang_share, "机构分享"), new MineMenuItemBean(R.drawable.ic_mine_protocol, "用户协议"), new MineMenuItemBean(R.drawable.ic_mine_policy, "隐私政策"), new MineMenuItemBean(R.drawable.ic_my_complaint, "投诉举报"));
         settingMenuItems = settingItems;
     }
 

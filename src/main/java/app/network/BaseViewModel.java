@@ -1,9 +1,9 @@
 package app.network;
 
-import b.q.w;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Declares no members of its own; subclasses get only the superclass behaviour.
  */
-public class BaseViewModel extends w {
+public class BaseViewModel extends ViewModel {
 }

@@ -2,51 +2,69 @@ package app.network;
 
 import android.util.Log;
 
-import b.q.l_2;
-import b.q.r;
-import b.q.s;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Delivers each value that was set to a single observer only once.
  */
-public final class ObservableData<T> extends r<T> {
+public final class ObservableData<T> extends MutableLiveData<T> {
     /**
      * Set on every new value and cleared by the first wrapped observer that reads it, so each
      * value is delivered at most once.
      */
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
-    public static void notifyIfPending(ObservableData observableData, s observer, Object value) {
+    public static void notifyIfPending(ObservableData observableData, Observer observer, Object value) {
         if (observableData.pending.compareAndSet(true, false)) {
-            observer.a(value);
+            observer.onChanged(value);
         }
     }
 
     @Override // b.q.r
-    public void i(l_2 lifecycleOwner, s<? super T> observer) {
-        if (h()) {
+    public void observe(LifecycleOwner lifecycleOwner, Observer<? super T> observer) {
+        if (hasActiveObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
         // Wraps the caller's observer so that delivery goes through the pending check.
-        super.i(lifecycleOwner, new s() {
+        super.observe(lifecycleOwner, new Observer() {
         @Override // b.q.s
-        public final void a(Object obj) {
+        public final void onChanged(Object obj) {
             ObservableData.notifyIfPending(ObservableData.this, observer, obj);
         }
     });
     }
 
     @Override // b.q.r
-    public void o(T t) {
+    public void setValue(T t) {
         // Must be set before calling super, or the wrapper would see the flag still false and drop
         // the value.
         this.pending.set(true);
-        super.o(t);
+        super.setValue(t);
     }
 
     public final void postEvent(T t) {
-        o(t);
+        setValue(t);
+    }
+
+    public final void update(T t) {
+        postEvent(t);
+    }
+
+    /**
+     * Observes through the single-delivery wrapper and passes on only non-null values.
+     */
+    public final void observeNonNull(LifecycleOwner owner, Function1<? super T, Unit> block) {
+        observe(owner, value -> {
+            if (value != null) {
+                block.invoke(value);
+            }
+        });
     }
 }

@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import app.core.AppHelper
-import app.base.BaseViewModel
-import app.base.ObservableData
+import app.network.BaseViewModel
+import app.network.ObservableData
 import app.base.apiService
 import app.base.request
 import app.core.ui.PageResult

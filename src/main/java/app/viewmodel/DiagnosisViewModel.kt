@@ -1,11 +1,11 @@
 package app.viewmodel
 
-import app.base.BaseViewModel
-import app.base.ObservableData
+import app.network.BaseViewModel
+import app.network.ObservableData
 import app.base.apiService
 import app.base.request
 import com.bridavo.doctor.bean.ask.ReceiveAskRespBean
-import diagnosis.model.DiagnosisOrderBundle
+import app.core.DiagnosisOrderBundle
 
 class DiagnosisViewModel : BaseViewModel() {
 

@@ -1,7 +1,7 @@
 package app.main.viewmodel
 
-import app.base.BaseViewModel
-import app.base.ObservableData
+import app.network.BaseViewModel
+import app.network.ObservableData
 import app.base.apiService
 import app.base.request
 import app.core.AppHelper

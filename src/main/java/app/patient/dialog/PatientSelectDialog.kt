@@ -8,18 +8,18 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.ui.BusEvent
-import b.o.d.c_2
+import androidx.fragment.app.DialogFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bridavo.doctor.bean.patient.PatientInfoBean
 import com.bridavo.doctor.databinding.DialogUserAlreadyPatientBinding
 import com.bridavo.doctor.ui.fastrecipe.adapter.PatientListAdapter
-import f.b.a.d.b0
+import com.blankj.utilcode.util.ScreenUtils
 import kotlin.math.roundToInt
 
 /**
  * 展示患者列表，点击某个患者后通过事件总线发出该患者并关闭弹窗
  */
-class PatientSelectDialog(private val patientList: List<PatientInfoBean>) : c_2() {
+class PatientSelectDialog(private val patientList: List<PatientInfoBean>) : DialogFragment() {
     private var binding: DialogUserAlreadyPatientBinding? = null
 
     private val adapter: PatientListAdapter by lazy { PatientListAdapter() }
@@ -52,7 +52,7 @@ class PatientSelectDialog(private val patientList: List<PatientInfoBean>) : c_2(
         val item = this@PatientSelectDialog.adapter.getItem(position)
         val event = BusEvent(4)
         event.setData(item)
-        m.a.a.c_2.c().k(event)
+        org.greenrobot.eventbus.EventBus.getDefault().post(event)
         dismiss()
     }
 
@@ -77,9 +77,9 @@ class PatientSelectDialog(private val patientList: List<PatientInfoBean>) : c_2(
             window?.also {
                 val layoutParams = it.attributes
                 layoutParams.gravity = Gravity.CENTER
-                layoutParams.width = b0.d()
+                layoutParams.width = ScreenUtils.getScreenWidth()
                 // 高度为屏幕高度的90%
-                layoutParams.height = (b0.c() * 0.9f).roundToInt()
+                layoutParams.height = (ScreenUtils.getScreenHeight() * 0.9f).roundToInt()
                 // The changes take effect on the window only when the attributes are assigned
                 // back.
                 it.attributes = layoutParams

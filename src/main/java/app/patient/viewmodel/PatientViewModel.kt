@@ -1,9 +1,9 @@
 package app.patient.viewmodel
 
 import app.core.AppHelper
-import app.base.BaseViewModel
-import app.base.ObservableData
-import app.base.api
+import app.network.BaseViewModel
+import app.network.ObservableData
+import app.base.apiService
 import app.base.request
 import com.bridavo.doctor.bean.patient.AddPatientBean
 import com.bridavo.doctor.bean.patient.ListPatientBean
@@ -23,40 +23,40 @@ class PatientViewModel : BaseViewModel() {
   val patientDetailLiveData by lazy { ObservableData<PatientInfo>() }
 
   // 添加患者
-  fun addPatient(params: HashMap<String, Any>) {
-    request({ api.addPatientToDoctor(params) }, { addPatientLiveData.update(it?.data) })
+  fun addPatient(params: HashMap<String, Any?>) {
+    request({ apiService().addPatientToDoctor(params) }, { addPatientLiveData.update(it?.data) })
   }
 
   // 查询我的全部的患者
   fun getAllPatient() {
     request({
-      api.listAllPatients(hashMapOf<String, Any>("doctorId" to AppHelper.getDoctorId()))
+      apiService().listAllPatients(hashMapOf<String, Any>("doctorId" to AppHelper.getDoctorId()))
     }, { allPatientLiveData.update(it?.data) })
   }
 
   // 查询患者详情
   fun getPatientDetail(patientId: String?) {
-    request({ api.getPatientDetail(patientId) }, { patientDetailLiveData.update(it?.data) })
+    request({ apiService().getPatientDetail(patientId) }, { patientDetailLiveData.update(it?.data) })
   }
 
   // 最近就诊
   fun getPatientToLast() {
     // The doctor id is read on every call, so a changed id applies to the next request. 3 is the
     // count sent to the server.
-    request({ api.listRecentPatients(AppHelper.getDoctorId(), 3) },
+    request({ apiService().listRecentPatients(AppHelper.getDoctorId(), 3) },
       { patientToLastLiveData.update(it?.data) })
   }
 
   // 最近添加
   fun getPatientToLastAdd() {
-    request({ api.listRecentlyAddedPatients(AppHelper.getDoctorId(), 3) },
+    request({ apiService().listRecentlyAddedPatients(AppHelper.getDoctorId(), 3) },
       { patientToLastAddLiveData.update(it?.data) })
   }
 
   // 查询患者
   fun searchPatient(searchText: String) {
     request({
-      api.searchPatients(hashMapOf<String, Any>("searchText" to searchText, "doctorId" to AppHelper.getDoctorId()))
+      apiService().searchPatients(hashMapOf<String, Any>("searchText" to searchText, "doctorId" to AppHelper.getDoctorId()))
     }, { searchResultLiveData.update(it?.data) })
   }
 

@@ -1,7 +1,8 @@
 package app.recipe.viewmodel
 
-import app.base.ObservableData
-import app.base.RequestHelper
+import app.network.ObservableData
+import app.base.apiService
+import app.base.request
 import com.bridavo.doctor.bean.recipe.PatientInfo
 import com.bridavo.doctor.bean.recipe.PrescriptionDetailBean
 import com.bridavo.doctor.bean.recipe.PreviewPresNoteBean
@@ -32,8 +33,8 @@ class RecipeDetailViewModel : RecipeInvokeViewModel() {
     }
 
     fun getPatientInfo(patientId: String) {
-        RequestHelper.request(this, {
-            RequestHelper.apiService().getPatientDetail(patientId)
+        request({
+            apiService().getPatientDetail(patientId)
         }) {
             // Passes it?.data unchecked, so a null response or body reaches observers as a null
             // update.
@@ -46,8 +47,8 @@ class RecipeDetailViewModel : RecipeInvokeViewModel() {
     }
 
     fun getPreviewPresNote(map: HashMap<String, Any>) {
-        RequestHelper.request(this, {
-            RequestHelper.apiService().getPrescriptionHeader(map)
+        request({
+            apiService().getPrescriptionHeader(map)
         }) {
             getPreviewPresNoteData().update(it?.data)
         }
@@ -61,8 +62,8 @@ class RecipeDetailViewModel : RecipeInvokeViewModel() {
      * A null prescriptionId is forwarded to the service as is.
      */
     fun getRecipeDetailInfo(prescriptionId: String?) {
-        RequestHelper.request(this, {
-            RequestHelper.apiService().getPrescriptionDetail(prescriptionId)
+        request({
+            apiService().getPrescriptionDetail(prescriptionId)
         }) {
             getRecipeDetailData().update(it?.data)
         }
@@ -80,12 +81,12 @@ class RecipeDetailViewModel : RecipeInvokeViewModel() {
      * The same map goes to whichever endpoint is chosen, and both results land in getSubmitResult.
      */
     fun submitPrescription(map: HashMap<String, Any>, isProprietary: Boolean) {
-        RequestHelper.request(this, {
+        request({
             // The flag selects which of the two submit endpoints is called
             if (isProprietary) {
-                RequestHelper.apiService().submitProprietaryPrescription(map)
+                apiService().submitProprietaryPrescription(map)
             } else {
-                RequestHelper.apiService().submitTcmPrescription(map)
+                apiService().submitTcmPrescription(map)
             }
         }) {
             getSubmitResult().update(it?.data)

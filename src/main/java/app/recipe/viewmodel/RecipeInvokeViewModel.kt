@@ -1,9 +1,10 @@
 package app.recipe.viewmodel
 
 import app.core.AppHelper
-import app.base.BaseViewModel
-import app.base.ObservableData
-import app.base.RequestHelper
+import app.network.BaseViewModel
+import app.network.ObservableData
+import app.base.apiService
+import app.base.request
 import com.bridavo.doctor.bean.recipe.InvokePlatformProgrammeBean
 import com.bridavo.doctor.bean.recipe.InvokerProgrammeBean
 
@@ -28,9 +29,9 @@ open class RecipeInvokeViewModel : BaseViewModel() {
         return invokerProgrammeLiveData
     }
 
-    fun invokePlatformProgrammeForZY(map: HashMap<String, Any>) {
-        RequestHelper.request(this, {
-            RequestHelper.apiService().invokePlatformProgramme(map)
+    fun invokePlatformProgrammeForZY(map: HashMap<String, Any?>) {
+        request({
+            apiService().invokePlatformProgramme(map)
         }) {
             getInvokePlatformProgramme().update(it?.data)
         }
@@ -43,8 +44,8 @@ open class RecipeInvokeViewModel : BaseViewModel() {
         map["organizationCode"] = AppHelper.getUser()?.organizationCode
         map["id"] = id
         map["type"] = type
-        RequestHelper.request(this, {
-            RequestHelper.apiService().invokeProgramme(map)
+        request({
+            apiService().invokeProgramme(map)
         }) {
             getInvokerProgramme().update(it?.data)
         }

@@ -1,9 +1,9 @@
 package app.recipe.viewmodel
 
-import app.core.BaseViewModel
-import app.core.ObservableData
-import app.core.apiService
-import app.core.launchRequest
+import app.network.BaseViewModel
+import app.network.ObservableData
+import app.base.apiService
+import app.base.request
 import app.core.ui.PageResult
 import com.bridavo.doctor.bean.recipe.CheckForZYBean
 import com.bridavo.doctor.bean.recipe.DrugXiDetailBean
@@ -26,8 +26,8 @@ class RecipeXiViewModel : BaseViewModel() {
      * 目的 处方校验
      *
      */
-    fun checkForCY(map: HashMap<String, Any>) {
-        launchRequest({
+    fun checkForCY(map: HashMap<String, Any?>) {
+        request({
             apiService().checkProprietaryPrescription(map)
         }, {
             // When the response is null, null is passed to checkResult, so observers must accept
@@ -42,7 +42,7 @@ class RecipeXiViewModel : BaseViewModel() {
      *
      */
     fun getMedicineDetailForCY(code: String?, type: String?) {
-        launchRequest({
+        request({
             apiService().getProprietaryMedicineDetail(code, type)
         }, {
             drugDetail.update(it?.data)
@@ -55,7 +55,7 @@ class RecipeXiViewModel : BaseViewModel() {
      *
      */
     fun searchMedicineWithInventoryForCY(keyword: String, pharmacyCode: String?) {
-        launchRequest({
+        request({
             apiService().searchProprietaryMedicineWithInventory(keyword, pharmacyCode)
         }, {
             // The whole PageResult is handed on as received; nothing here merges it with earlier

@@ -1,8 +1,8 @@
 package app.recipe.viewmodel
 
-import app.core.ObservableData
-import app.core.apiService
-import app.core.launchRequest
+import app.network.ObservableData
+import app.base.apiService
+import app.base.request
 import app.core.ui.PageResult
 import com.bridavo.doctor.bean.recipe.CheckForZYBean
 import com.bridavo.doctor.bean.recipe.DrugUserZYBean
@@ -26,8 +26,8 @@ open class WriteRecipeViewModel : RecipeInvokeViewModel() {
      * 目的 中医处方校验
      *
      */
-    fun checkForZY(map: HashMap<String, Any>) {
-        launchRequest({
+    fun checkForZY(map: HashMap<String, Any?>) {
+        request({
             apiService().checkTcmPrescription(map)
         }, {
             // A null response or null data reaches checkResult as null, so observers must handle
@@ -45,7 +45,7 @@ open class WriteRecipeViewModel : RecipeInvokeViewModel() {
     fun getMedicineDetailForZY(dosageForm: String?, id: Long, pharmacyCode: String?) {
         // id is required, while dosageForm and pharmacyCode may be null and go to the service
         // unchanged.
-        launchRequest({
+        request({
             apiService().getTcmMedicineDetail(dosageForm, id, pharmacyCode)
         }, {
             drug.update(it?.data)
@@ -59,7 +59,7 @@ open class WriteRecipeViewModel : RecipeInvokeViewModel() {
      *
      */
     fun getUsageForZY(dosageForm: String) {
-        launchRequest({
+        request({
             apiService().getTcmUsage(dosageForm)
         }, {
             drugUser.update(it?.data)
@@ -72,7 +72,7 @@ open class WriteRecipeViewModel : RecipeInvokeViewModel() {
      *
      */
     fun searchMedicineForZY(pharmacyCode: String?, keyword: String) {
-        launchRequest({
+        request({
             apiService().searchTcmMedicine(pharmacyCode, keyword)
         }, {
             searchResult.update(it?.data)

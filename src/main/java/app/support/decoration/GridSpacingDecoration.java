@@ -75,9 +75,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         final RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         if (layoutManager instanceof GridLayoutManager) {
-            columnCount = ((GridLayoutManager) layoutManager).u();
+            columnCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            columnCount = ((StaggeredGridLayoutManager) layoutManager).L();
+            columnCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
 
         return columnCount;
@@ -111,7 +111,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view,
                                RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        final int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).b();
+        final int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         int columnCount = getSpanCount(parent);
         final int itemCount = parent.getAdapter().getItemCount();
         boolean lastRow = isLastRow(parent, position, columnCount, itemCount);

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.bean.main.AppInfo;
 
-import app.client.core.net.ApiCallback;
+import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class UpdateChecker {
         HashMap<String, Object> params = new HashMap<>();
         params.put("appType", 0);
         params.put("platform", 1);
-        ServiceHolder.getPrimary().getAppInfo(params).enqueue(new ApiCallback<AppInfo>(lifecycle) {
+        ServiceHolder.getPrimary().getAppConfig(params).enqueue(new ApiCallback<AppInfo>(lifecycle) {
             @Override
             public void onSuccess(BaseResponse<AppInfo> response) {
                 if (response == null) {

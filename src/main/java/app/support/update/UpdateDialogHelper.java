@@ -8,16 +8,16 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Lifecycle;
 
-import b.j.e.b_2;
-import b.q.j_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.example.sodoctor.R;
 
-import f.b.a.d.d0;
-import f.b.a.d.d_2;
-import f.b.a.d.t;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import app.core.AppHelper;
-import app.client.core.ui.AlertDialogHelper;
+import app.core.dialog.AlertDialogHelper;
 
 import java.io.File;
 
@@ -29,7 +29,7 @@ public class UpdateDialogHelper {
 
     public UpdateDialogHelper(Activity activity, Lifecycle lifecycle) {
         this.activity = activity;
-        lifecycle.a((j_2) (source, event) -> {
+        lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 if (dialog != null) {
                     dialog.dismiss();
@@ -50,7 +50,7 @@ public class UpdateDialogHelper {
     }
 
     public void installApk(File apkFile) {
-        d_2.g(apkFile);
+        AppUtils.installApp(apkFile);
     }
 
     public final void downloadUpdate() {
@@ -89,25 +89,25 @@ public class UpdateDialogHelper {
     }
 
     private void requestStoragePermission(DialogInterface dialog, int which) {
-        t.z("android.permission.WRITE_EXTERNAL_STORAGE").n(new t.f_2() {
+        PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE").callback(new PermissionUtils.SimpleCallback() {
             @Override
-            public void a() {
+            public void onGranted() {
                 dismissDialog();
                 AppHelper.logout();
                 downloadUpdate();
             }
 
             @Override
-            public void b() {
-                AlertDialogHelper.with(activity, true)
-                        .setTitle(String.format("“%s”想访问您的%s", d_2.a(), "SD卡存储"))
-                        .setMessage(d0.c(R.string.permission_write_denied_tips))
+            public void onDenied() {
+                AlertDialogHelper.create(activity, true)
+                        .setTitle(String.format("“%s”想访问您的%s", AppUtils.getAppName(), "SD卡存储"))
+                        .setMessage(StringUtils.getString(R.string.permission_write_denied_tips))
                         .setOnConfirmListener(() -> {
                             updateInProgress = false;
-                            t.x();
+                            PermissionUtils.launchAppDetailsSettings();
                         }).show();
             }
-        }).B();
+        }).request();
     }
 
     public void showUpdateDialog(boolean requireUpdate, String link, String versionMessage) {
@@ -127,7 +127,7 @@ public class UpdateDialogHelper {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
             updateInProgress = true;
             dialogBuilder.setTitle("版本升级")
-                    .setIcon(b_2.d(this.activity, R.mipmap.ic_launcher))
+                    .setIcon(ContextCompat.getDrawable(this.activity, R.mipmap.ic_launcher))
                     .setMessage(message)
                     .setCancelable(false)
                     .setPositiveButton("确定", this::requestStoragePermission);

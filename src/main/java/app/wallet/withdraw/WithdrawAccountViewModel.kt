@@ -1,9 +1,10 @@
 package app.wallet.withdraw
 
 import app.core.AppHelper
-import app.doctor.main.core.BaseViewModel
-import app.doctor.main.core.ObservableData
-import app.doctor.main.core.RequestHelper
+import app.network.BaseViewModel
+import app.network.ObservableData
+import app.base.apiService
+import app.base.request
 import com.bridavo.doctor.bean.wallet.WechatBindBean
 
 class WithdrawAccountViewModel : BaseViewModel() {
@@ -17,8 +18,8 @@ class WithdrawAccountViewModel : BaseViewModel() {
         map["doctorId"] = AppHelper.getDoctorId()
         map["name"] = name
         map["idNo"] = idNo
-        RequestHelper.request(this, {
-            RequestHelper.getApiService().verifyRealName(map)
+        request({
+            apiService().verifyRealName(map)
         }, {
             // A null response posts null, so observers must accept a missing payload.
             verifyResult.value = it?.data
@@ -29,8 +30,8 @@ class WithdrawAccountViewModel : BaseViewModel() {
         val map = HashMap<String, Any>()
         map["doctorId"] = doctorId
         map["code"] = code
-        RequestHelper.request(this, {
-            RequestHelper.getApiService().bindWechat(map)
+        request({
+            apiService().bindWechat(map)
         }, {
             wechatBindResult.value = it?.data
         })
@@ -44,8 +45,8 @@ class WithdrawAccountViewModel : BaseViewModel() {
         map["doctorId"] = doctorId
         map["code"] = code
 
-        RequestHelper.request(this, {
-            RequestHelper.getApiService().unbindWechat(map)
+        request({
+            apiService().unbindWechat(map)
         }, {
             wechatUnbindResult.value = it?.data
         })

@@ -1,14 +1,16 @@
 package app.wallet.withdraw
 
 import app.core.AppHelper
-import app.doctor.main.core.BaseViewModel
-import app.doctor.main.core.ObservableData
-import app.doctor.main.core.RequestHelper
+import app.network.BaseViewModel
+import app.network.ObservableData
+import app.base.apiService
+import app.base.request
+import app.base.walletApi
 import app.net.api.SignUtil
 import com.bridavo.doctor.base.BaseResponse
 import com.bridavo.doctor.bean.wallet.WalletBalanceDetailBean
 import com.bridavo.doctor.http.ApiException
-import f.b.a.d.q
+import com.blankj.utilcode.util.LogUtils
 import java.math.BigDecimal
 
 class WithdrawViewModel : BaseViewModel() {
@@ -26,8 +28,8 @@ class WithdrawViewModel : BaseViewModel() {
         // Signing is done after all fields are set, so it sees the complete request.
         SignUtil.addSignature(map)
 
-        RequestHelper.request(this, {
-            RequestHelper.getWalletApi().listWalletBalanceDetails(map)
+        request({
+            walletApi().listWalletBalanceDetails(map)
         }, {
             // The full response is posted, not just its data, unlike the withdraw call.
             balanceDetailResult.value = it
@@ -44,16 +46,16 @@ class WithdrawViewModel : BaseViewModel() {
         map["price"] = price
         map["password"] = pwd
 
-        RequestHelper.requestWithErrorHandler(this, {
-            RequestHelper.getApiService().withdraw(map)
+        request({
+            apiService().withdraw(map)
         }, {
             it?.let {
                 withdrawResult.value = 200
             }
         }, {
-            return@requestWithErrorHandler when (it) {
+            return@request when (it) {
                 is ApiException -> {
-                    q.a("提现失败", it.msg, it.status)
+                    LogUtils.a("提现失败", it.msg, it.status)
                     withdrawResult.value = it.msg
                     true
                 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.core.ui.TitleBarFragment;
 
-import b.o.d.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * 描述:tab Adapter
  */
 
-public class ConsultPagerAdapter extends n {
+public class ConsultPagerAdapter extends FragmentPagerAdapter {
     public List<String> titles;
     public List<TitleBarFragment> fragments;
 
@@ -29,7 +29,7 @@ public class ConsultPagerAdapter extends n {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -17,7 +17,7 @@ public final class GroupChatLayoutConsumer implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        this.f$0.onAudioPermissionReset((Boolean) obj);
+        this.f$0.onAudioPermissionDialogResult((Boolean) obj);
         return null;
     }
 }

@@ -21,8 +21,8 @@ import com.google.gson.JsonParser;
 import app.common.DensityUtil;
 import app.common.JacksonUtils;
 
-import f.b.a.d.d0;
-import f.b.a.d.m_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +49,7 @@ public class HistoryMessageConverter {
 
         final MessageInfo messageInfo = new MessageInfo();
         boolean isGroup = !TextUtils.isEmpty(leanCloudElement.getGroupID());
-        String sender = d0.g(leanCloudElement.getFromAccount());
+        String sender = StringUtils.null2Length0(leanCloudElement.getFromAccount());
 
         messageInfo.setId(UUID.randomUUID().toString());
         messageInfo.setHistoryMessageBean(leanCloudElement);
@@ -76,7 +76,7 @@ public class HistoryMessageConverter {
         switch (Objects.requireNonNull(type)) {
             case "TIMTextElem": {
                 final String content =
-                        d0.g(msgBody.getMsgContent().getText());
+                        StringUtils.null2Length0(msgBody.getMsgContent().getText());
                 messageInfo.setExtra(content);
                 break;
             }
@@ -85,7 +85,7 @@ public class HistoryMessageConverter {
                 // overwrite 128, 257 or 264.
                 isCustomMessage = true;
                 final String content =
-                        d0.g(msgBody.getMsgContent().getData());
+                        StringUtils.null2Length0(msgBody.getMsgContent().getData());
                 MessageCustomDataBean messageCustomDataBean = JacksonUtils.parse(content, MessageCustomDataBean.class);
                 // 正在输入的状态消息不展示
                 if (isTypingMessage(content)) {
@@ -96,7 +96,7 @@ public class HistoryMessageConverter {
                 messageInfo.setMsgType(128);
                 messageInfo.setExtra("[自定义消息]");
                 try {
-                    final MessageCustom messageCustom = m_2.c(messageCustomDataBean.getData(), MessageCustom.class);
+                    final MessageCustom messageCustom = GsonUtils.fromJson(messageCustomDataBean.getData(), MessageCustom.class);
                     if (messageCustom != null && !TextUtils.isEmpty(messageCustom.businessID) &&
                             messageCustom.businessID.equals("group_create")) {
                         //群创建消息

@@ -17,15 +17,14 @@ import com.example.sodoctor.R;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
-import app.ui.util.ColorUtils;
-import app.ui.util.StatusBarUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import app.core.ui.BusEvent;
 import app.common.DebugLog;
 import app.core.view.WindowUtils;
 
-import bus.core.BusSubscribe;
-import bus.core.EventBusHelper;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseActivity extends AppCompatActivity {
@@ -53,11 +52,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         View childAt = rootView.getChildAt(0);
         DebugLog.log("SONG", "childAt=" + childAt.getClass().getName() + ",id=" + childAt.getId());
         // 调整 contentView 能显示到状态栏之下
-        StatusBarUtils.adjustContentView(childAt);
+        BarUtils.addMarginTopEqualStatusBarHeight(childAt);
         // 设置状态栏的颜色，要在 contentView 调整后再调用
-        StatusBarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.colorGrayBg));
+        BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.colorGrayBg));
         // 设置状态栏为浅色模式，要在 StatusBarColor 调用后再设置
-        StatusBarUtils.setLightStatusBar(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     /**
@@ -156,20 +155,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Registration is tracked only through eventListener, which registerEventBus sets after
         // registering.
         if (eventListener != null) {
-            EventBusHelper.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
 
     public void registerEventBus(EventListener eventListener) {
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         this.eventListener = eventListener;
     }
 
     /**
      * Events reach the main thread in posting order and are dropped while no listener is set.
      */
-    @BusSubscribe(threadMode = ThreadMode.MAIN_ORDERED) // 事件在主线程按序分发
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) // 事件在主线程按序分发
     public void onEvent(BusEvent event) {
         if (eventListener != null) {
             eventListener.onMessage(event);
@@ -188,11 +187,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The popup is built once per activity and reused; later calls only change its message.
         if (loadingPopup == null) {
             loadingPopup = new XPopup.Builder(this)
-                    .k(Boolean.FALSE)
-                    .e();
+                    .hasShadowBg(Boolean.FALSE)
+                    .asLoading();
         }
-        loadingPopup.T(msg);
-        loadingPopup.J();
+        loadingPopup.setTitle(msg);
+        loadingPopup.show();
     }
 
     public void dismissDialog() {
@@ -204,7 +203,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void hideLoading() {
-        loadingPopup.s();
+        loadingPopup.dismiss();
     }
 
     public void setTitleText(String text) {

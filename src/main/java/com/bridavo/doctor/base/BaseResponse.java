@@ -113,7 +113,7 @@ public class BaseResponse<T> extends PageInfo {
         boolean statusCode200 = statusCode == 200;
         boolean code20000 = code == 20000;
         if (!status200 && errorShow) {
-            ToastUtils.w(msg);
+            ToastUtils.showShort(msg);
         }
         // Any one of status 200, statusCode 200 or code 20000 counts as success.
         return status200|statusCode200|code20000;

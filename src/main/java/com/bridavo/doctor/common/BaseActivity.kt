@@ -13,12 +13,12 @@ open class BaseActivity : FragmentActivity() {
      * Built on first use, so activities that never show or hide loading never create the popup.
      */
     val loadingPopup: LoadingPopupView by lazy {
-        XPopup.Builder(this).k(false).e()
+        XPopup.Builder(this).hasShadowBg(false).asLoading()
     }
 
     fun dismissLoading() {
         try {
-            loadingPopup.s()
+            loadingPopup.dismiss()
         } catch (e: Exception) {
         }
     }
@@ -29,9 +29,9 @@ open class BaseActivity : FragmentActivity() {
     fun showLoading(txt: String? = "请稍后...") {
         try {
             if (txt != null) {
-                loadingPopup.T(txt)
+                loadingPopup.setTitle(txt)
             }
-            loadingPopup.J()
+            loadingPopup.show()
         } catch (e: Exception) {
         }
 

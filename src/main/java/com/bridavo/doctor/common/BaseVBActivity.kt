@@ -6,10 +6,10 @@ import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import app.core.ui.BusEvent
 import com.example.sodoctor.R
-import f.b.a.d.e_2
-import f.b.a.d.h_2
-import m.a.a.c_2
-import m.a.a.l_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ColorUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.lang.reflect.ParameterizedType
 
@@ -37,9 +37,13 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
     val binding: VB
         get() = bindingLazy
 
+    /** Other names for [binding]. */
+    val viewBinding: VB get() = binding
+    val mBinding: VB get() = binding
+
     private var ebEventHandler: ((BusEvent) -> Unit)? = null
 
-    @l_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     open fun onEvent(event: BusEvent) {
         ebEventHandler?.invoke(event)
     }
@@ -48,7 +52,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
      * Not guarded against repeat calls; a new handler replaces the earlier one.
      */
     fun registerEventHandler(handleEBEvent: (BusEvent) -> Unit) {
-        c_2.c().o(this)
+        EventBus.getDefault().register(this)
         ebEventHandler = handleEBEvent
     }
 
@@ -57,9 +61,9 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
     open fun initView() {}
 
     fun setStatusBarColor(statusBarColor: Int, dark: Boolean = true) {
-        e_2.a(findViewById<FrameLayout>(android.R.id.content).getChildAt(0))
-        e_2.g(this, statusBarColor)
-        e_2.i(this, dark)
+        BarUtils.addMarginTopEqualStatusBarHeight(findViewById<FrameLayout>(android.R.id.content).getChildAt(0))
+        BarUtils.setStatusBarColor(this, statusBarColor)
+        BarUtils.setStatusBarLightMode(this, dark)
     }
 
     open fun onViewClicked() {}
@@ -68,7 +72,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
         super.onCreate(savedInstanceState)
         // First read of binding, so the reflective inflation happens before any init hook runs.
         setContentView(binding.root)
-        setStatusBarColor(h_2.a(R.color.color_f1f1f1))
+        setStatusBarColor(ColorUtils.getColor(R.color.color_f1f1f1))
         initData(savedInstanceState)
         initView()
         onViewClicked()
@@ -79,7 +83,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
         // Unregisters only when a handler was set, since registerEventHandler is the only place
         // that registers.
         if (null != ebEventHandler) {
-            c_2.c().q(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 }

@@ -5,27 +5,30 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.core.base.viewmodel.BaseViewModel
+import app.network.BaseViewModel
 import app.core.ui.BusEvent
 import com.blankj.utilcode.util.KeyboardUtils
 import com.example.sodoctor.R
-import f.b.a.d.e_2
-import f.b.a.d.h_2
-import m.a.a.c_2
-import m.a.a.l_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ColorUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivity() {
 
-    lateinit var viewBinding: VB
+    lateinit var binding: VB
 
-    lateinit var mViewModel: VM
+    /** Another name for [binding]. */
+    val mBinding: VB get() = binding
+
+    lateinit var viewModel: VM
 
     fun setStatusBarColor(statusBarColor: Int, dark: Boolean = true) {
-        e_2.a(findViewById<FrameLayout>(android.R.id.content).getChildAt(0))
-        e_2.g(this, statusBarColor)
-        e_2.i(this, dark)
+        BarUtils.addMarginTopEqualStatusBarHeight(findViewById<FrameLayout>(android.R.id.content).getChildAt(0))
+        BarUtils.setStatusBarColor(this, statusBarColor)
+        BarUtils.setStatusBarLightMode(this, dark)
     }
 
     abstract fun initData(savedInstanceState: Bundle?)
@@ -35,7 +38,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivi
 
     private var ebEventHandler: ((BusEvent) -> Unit)? = null
 
-    @l_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     open fun onEvent(event: BusEvent) {
         ebEventHandler?.invoke(event)
     }
@@ -44,7 +47,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivi
      * Not guarded against repeat calls; a new handler replaces the earlier one.
      */
     fun registerEventHandler(handleEBEvent: (BusEvent) -> Unit) {
-        c_2.c().o(this)
+        EventBus.getDefault().register(this)
         ebEventHandler = handleEBEvent
     }
 
@@ -67,13 +70,13 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewBinding = inflateBinding(layoutInflater)
-        setContentView(viewBinding.root)
-        KeyboardUtils.c(this)
-        setStatusBarColor(h_2.a(R.color.color_f1f1f1))
+        binding = inflateBinding(layoutInflater)
+        setContentView(binding.root)
+        KeyboardUtils.fixAndroidBug5497(this)
+        setStatusBarColor(ColorUtils.getColor(R.color.color_f1f1f1))
         // Created after setContentView and before initData, so every hook below can use both
-        // viewBinding and mViewModel.
-        mViewModel = createViewModel()
+        // binding and viewModel.
+        viewModel = createViewModel()
 
         initData(savedInstanceState)
         initView()
@@ -87,7 +90,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivi
         // Unregisters only when a handler was set, since registerEventHandler is the only place
         // that registers.
         if (null != ebEventHandler) {
-            c_2.c().q(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.example.sodoctor.R
 import com.bridavo.doctor.databinding.GlobalTitleBinding
-import f.b.a.d.h_2
+import com.blankj.utilcode.util.ColorUtils
 
 class TitleBarView @JvmOverloads constructor(
     context: Context,
@@ -38,7 +38,7 @@ class TitleBarView @JvmOverloads constructor(
         // Passed straight to setVisibility, so it should be VISIBLE (0), INVISIBLE (4) or GONE
         // (8); the default 0 shows the button.
         val visible = array.getInt(2, 0)
-        val backgroundColor = array.getColor(0, h_2.a(R.color.color_f1f1f1))
+        val backgroundColor = array.getColor(0, ColorUtils.getColor(R.color.color_f1f1f1))
         // Recycled right after reading; the array must not be used past here.
         array.recycle()
         viewBinding.tvTitleGlobal.text = title

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c0.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.example.sodoctor.R;
 
@@ -15,7 +15,7 @@ import com.example.sodoctor.R;
  * Holds the views of the include_drug_use_zy_foot_view layout. Every field is non-null once
  * constructed, because bind throws before it would build an incomplete instance.
  */
-public final class IncludeDrugUseZyFootViewBinding implements a {
+public final class IncludeDrugUseZyFootViewBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final EditText etDrugTaboo;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import b.c0.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.example.sodoctor.R;
 
@@ -16,7 +16,7 @@ import com.example.sodoctor.R;
  * Binding for one item_consultation_room_list row. All five child views are required, and the root
  * must be a LinearLayoutCompat.
  */
-public final class ItemConsultationRoomListBinding implements a {
+public final class ItemConsultationRoomListBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
 
     public final ImageView ivHeadIcon;

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.c0.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.example.sodoctor.R;
 
 /**
  * Binding for layout_empty, which has one required child.
  */
-public final class LayoutEmptyBinding implements a {
+public final class LayoutEmptyBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView ivNothing;

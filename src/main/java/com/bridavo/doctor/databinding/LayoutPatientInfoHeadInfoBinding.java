@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c0.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.example.sodoctor.R;
 import com.google.android.flexbox.FlexboxLayout;
@@ -18,7 +18,7 @@ import com.bridavo.doctor.widget.SwitchButton;
  * Binding for layout_patient_info_head_info with sixteen required children. Construction fails if
  * any one of them is absent from the inflated view.
  */
-public final class LayoutPatientInfoHeadInfoBinding implements a {
+public final class LayoutPatientInfoHeadInfoBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final EditText etAdditionalDetail;

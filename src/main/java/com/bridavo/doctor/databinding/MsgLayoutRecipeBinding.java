@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c0.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.example.sodoctor.R;
 
 /**
  * Binding for msg_layout_recipe. tv_desc is its only required child.
  */
-public final class MsgLayoutRecipeBinding implements a {
+public final class MsgLayoutRecipeBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView tvDesc;

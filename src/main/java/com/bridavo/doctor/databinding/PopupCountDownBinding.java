@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.c0.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.example.sodoctor.R;
 
 /**
  * Binding for popup_count_down, rooted at a CardView, with three required TextViews.
  */
-public final class PopupCountDownBinding implements a {
+public final class PopupCountDownBinding implements ViewBinding {
     private final CardView rootView;
 
     public final TextView tvContent;

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c0.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.example.sodoctor.R;
 
 /**
  * Binding for popup_drug_sign, rooted at a CardView. All eight children are required.
  */
-public final class PopupDrugSignBinding implements a {
+public final class PopupDrugSignBinding implements ViewBinding {
     private final CardView rootView;
 
     public final CheckBox cbConfirm;

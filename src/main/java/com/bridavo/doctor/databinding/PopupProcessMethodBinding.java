@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c0.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.example.sodoctor.R;
 
 /**
  * Binding for popup_process_method, rooted at a LinearLayout. All seven children are required.
  */
-public final class PopupProcessMethodBinding implements a {
+public final class PopupProcessMethodBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView ivClose;

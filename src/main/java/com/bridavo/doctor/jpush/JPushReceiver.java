@@ -10,14 +10,14 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.bridavo.doctor.bean.main.AskMessageInfo;
 
-import app.common.LogUtils;
+import app.common.DebugLog;
 import app.core.ui.BusEvent;
 
-import f.h.c.k_2;
-import f.h.c.m_2;
-import f.h.c.n;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public class JPushReceiver extends JPushMessageReceiver {
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
         super.onMessage(context, customMessage);
-        LogUtils.log("SONG_JPUSH", customMessage.toString());
+        DebugLog.log("SONG_JPUSH", customMessage.toString());
 
         // A null or empty payload is dropped before any parsing.
         String rawData = customMessage.message;
@@ -40,19 +40,19 @@ public class JPushReceiver extends JPushMessageReceiver {
             return;
         }
 
-        k_2 node = n.d(rawData);
-        if (node.g()) {
+        JsonElement node = JsonParser.parseString(rawData);
+        if (node.isJsonNull()) {
             return;
         }
 
-        if (node.h()) {
-            m_2 nodeObj = node.c();
-            k_2 codeNode = nodeObj.l("code");
-            String code = codeNode.e();
-            k_2 dataNode = nodeObj.l("data");
+        if (node.isJsonObject()) {
+            JsonObject nodeObj = node.getAsJsonObject();
+            JsonElement codeNode = nodeObj.get("code");
+            String code = codeNode.getAsString();
+            JsonElement dataNode = nodeObj.get("data");
             // When the check on the data node holds, an empty string is passed on instead of its
             // text.
-            String data = dataNode.g() ? "" : dataNode.e();
+            String data = dataNode.isJsonNull() ? "" : dataNode.getAsString();
             dispatchCustomEvent(code, data);
         }
     }
@@ -77,7 +77,7 @@ public class JPushReceiver extends JPushMessageReceiver {
             }
         } else if (CODE_REGISTER_SUCCESS.equals(code)) {
             BusEvent busEvent = new BusEvent(20);
-            c_2.c().k(busEvent);
+            EventBus.getDefault().post(busEvent);
         }
     }
 
@@ -87,7 +87,7 @@ public class JPushReceiver extends JPushMessageReceiver {
     private static void j_2Post(int type, Object data) {
         BusEvent busEvent = new BusEvent(type);
         busEvent.setData(data);
-        c_2.c().k(busEvent);
+        EventBus.getDefault().post(busEvent);
     }
 
     @Override

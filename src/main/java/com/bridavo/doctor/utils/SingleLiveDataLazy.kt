@@ -1,6 +1,6 @@
 package com.bridavo.doctor.utils
 
-import app.core.arch.livedata.ObservableData
+import app.network.ObservableData
 
 /**
  * Each call gives its own lazy delegate, and the ObservableData is built on first access.

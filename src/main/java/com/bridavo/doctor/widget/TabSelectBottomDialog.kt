@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.util.display.ScreenSize
+import com.blankj.utilcode.util.ScreenUtils
 import com.example.sodoctor.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.lxj.xpopup.core.BottomPopupView
@@ -24,12 +24,12 @@ class TabSelectBottomDialog(context: Context) : BottomPopupView(context) {
     var maxSelect: Int = 1
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         val layoutManager = FlexboxLayoutManager(context).apply {
-            V(0)
-            W(1)
-            X(0)
+            flexDirection = 0
+            flexWrap = 1
+            justifyContent = 0
         }
         tvTitle = findViewById(R.id.tv_title)
         findViewById<RecyclerView>(R.id.rv_tabs).let {
@@ -57,10 +57,10 @@ class TabSelectBottomDialog(context: Context) : BottomPopupView(context) {
             }
         }
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
-            s()
+            dismiss()
         }
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
-            s()
+            dismiss()
             // selectList is not cleared here, so later opens start from these picks.
             onSelect?.invoke(selectList.joinToString(","))
         }
@@ -73,17 +73,17 @@ class TabSelectBottomDialog(context: Context) : BottomPopupView(context) {
      * Height stays between half and three quarters of the screen, e.g. 2000 px gives 1000 to 1500.
      */
     override fun getMaxHeight(): Int =
-        (ScreenSize.height() * 0.75).roundToInt()
+        (ScreenUtils.getScreenHeight() * 0.75).roundToInt()
 
     override fun getMinimumHeight(): Int =
-        (ScreenSize.height() * 0.5).roundToInt()
+        (ScreenUtils.getScreenHeight() * 0.5).roundToInt()
 
     fun setOnSelectListener(onSelect: (String) -> Unit) {
         this.onSelect = onSelect
     }
 
     fun setTitle(title: String?) {
-        // A null title keeps the current text. Calls made before tvTitle is looked up in D()
+        // A null title keeps the current text. Calls made before tvTitle is looked up in onCreate()
         // change nothing.
         title?.apply {
             tvTitle?.text = this

@@ -24,15 +24,15 @@ import com.bridavo.doctor.ui.main.fragment.MessageFragment;
 
 import app.core.ui.BusEvent;
 import app.core.ui.PageResult;
-import app.net.ApiCallback;
+import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import app.ui.msg.custom.MessageInfoCallback;
 import app.ui.msg.history.HistoryMessageConverter;
 
-import f.b.a.d.d0;
-import f.b.a.d.h_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class TXConsultationRoomChatActivity extends BaseActivity implements Mess
         TextView reportView = getRightSecondText();
         reportView.setVisibility(View.VISIBLE);
         reportView.setText("举报");
-        reportView.setTextColor(h_2.b("#EA893A"));
+        reportView.setTextColor(ColorUtils.string2Int("#EA893A"));
         reportView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_report, 0, 0);
         reportView.setOnClickListener(this::onReportClick);
     }
@@ -124,10 +124,10 @@ public class TXConsultationRoomChatActivity extends BaseActivity implements Mess
 
         ServiceHolder
             .getPrimary()
-            .fetchHistoryMessages(params)
+            .getImMessageHistory(params)
             .enqueue(new ApiCallback<PageResult<HistoryMessageBean>>(getLifecycle()) {
                 @Override
-                public void onResponse(BaseResponse<PageResult<HistoryMessageBean>> response) {
+                public void onSuccess(BaseResponse<PageResult<HistoryMessageBean>> response) {
                     if (response == null) {
                         if (TXConsultationRoomChatActivity.getPageNo(TXConsultationRoomChatActivity.this) > 1) {
                             TXConsultationRoomChatActivity.decrementPageNo(TXConsultationRoomChatActivity.this);
@@ -156,7 +156,7 @@ public class TXConsultationRoomChatActivity extends BaseActivity implements Mess
 
         groupId = getIntent().getStringExtra("group_id");
         groupName = getIntent().getStringExtra("name");
-        groupName = d0.e(groupName) ? "" : groupName;
+        groupName = StringUtils.isEmpty(groupName) ? "" : groupName;
         setTitleText(groupName);
         // Marks this group as the open conversation while the screen is alive. onDestroy resets it
         // to "".
@@ -190,7 +190,7 @@ public class TXConsultationRoomChatActivity extends BaseActivity implements Mess
                 // 通知会话已读
                 BusEvent event = new BusEvent(31);
                 event.setData(new ConversationTypeBean(TIMConversationType.Group, chatInfo.getId()));
-                c_2.c().k(event);
+                EventBus.getDefault().post(event);
             }
         });
     }

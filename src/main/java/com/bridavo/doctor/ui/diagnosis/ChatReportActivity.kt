@@ -16,7 +16,7 @@ import com.bridavo.doctor.ui.diagnosis.adapter.ChatReportPicAdapter
 import app.core.AppHelper
 import app.common.PictureSelectorHelper
 import base.shared.app.common.UploadHelper
-import base.shared.app.view.ViewClickUtils
+import app.doctor.core.view.ViewClickUtils
 import app.viewmodel.ChatReportViewModel
 
 class ChatReportActivity : BaseVBActivity<ActivityChatReportBinding>() {
@@ -56,7 +56,7 @@ class ChatReportActivity : BaseVBActivity<ActivityChatReportBinding>() {
                 binding.llReportContent.visibility = View.GONE
                 binding.clReportPic.visibility = View.GONE
                 binding.llReportSuccess.visibility = View.VISIBLE
-                binding.titleBarView.title = "举报成功"
+                binding.titleBarView.setTitle("举报成功")
                 binding.tvBtn.text = "返回聊天室"
             }
         }
@@ -114,7 +114,7 @@ class ChatReportActivity : BaseVBActivity<ActivityChatReportBinding>() {
     override fun onViewClicked() {
         super.onViewClicked()
 
-        ViewClickUtils.onClick(binding.tvBtn) {
+        ViewClickUtils.setOnClickListeners(binding.tvBtn) {
             // The button text doubles as the screen state: "提交" means the form is still open, and
             // after a successful report the text changes, so the same button only closes the
             // screen.
@@ -124,8 +124,8 @@ class ChatReportActivity : BaseVBActivity<ActivityChatReportBinding>() {
                 p["doctorId"] = AppHelper.getDoctorId()
                 // Blank content is rejected before loading is shown, so no request is sent.
                 if (binding.etReportContent.text.isNullOrBlank()) {
-                    ToastUtils.v("请输入举报内容")
-                    return@onClick
+                    ToastUtils.showLong("请输入举报内容")
+                    return@setOnClickListeners
                 }
                 p["content"] = binding.etReportContent.text.toString()
                 // The pictures key is left out entirely when nothing was uploaded.
@@ -146,7 +146,7 @@ class ChatReportActivity : BaseVBActivity<ActivityChatReportBinding>() {
      */
     private fun pickPictures() {
         // The adapter data includes the placeholder item, so at most 3 pictures can be picked
-        PictureSelectorHelper.pickImages(
+        PictureSelectorHelper.selectImages(
             4 - picAdapter.data.size,
             false,
             object : PictureSelectorHelper.PictureResultCallback() {

@@ -14,12 +14,12 @@ import com.bridavo.doctor.ui.main.OrderCommentActivity
 import com.bridavo.doctor.ui.msg.TXChatActivity
 import com.bridavo.doctor.ui.recipe.LogisticsInfoActivity
 import com.bridavo.doctor.ui.recipe.RecipeDetailActivity
-import f.b.a.d.f_2
-import shared.app.core.ext.onSingleClick
-import shared.app.core.util.formatYuan
-import shared.app.core.util.getPayMethodName
+import com.blankj.utilcode.util.ClipboardUtils
+import app.doctor.core.view.ViewClickUtils
+import app.common.MoneyFormatUtils
+import app.common.PayMethodNames
 import app.viewmodel.DiagnosisViewModel
-import shared.data.api.model.order.DiagnosisOrderBundle
+import app.core.DiagnosisOrderBundle
 
 class PatientDiagnosisDetailActivity : BaseVBActivity<ActivityPatientDiagnosisDetailBinding>() {
 
@@ -55,17 +55,17 @@ class PatientDiagnosisDetailActivity : BaseVBActivity<ActivityPatientDiagnosisDe
                     // other than IN_PROCESS opens the chat as a new consultation.
                     if (OrderTypeConst.IN_PROCESS.value != orderBundle.orderInfo?.orderStatus) {
                         TXChatActivity.start(
-                            activity = this,
-                            openId = chatUserId,
-                            imGroupId = groupId,
-                            isNewAsk = true
+                            this,
+                            chatUserId,
+                            groupId,
+                            true
                         )
                     } else {
                         TXChatActivity.start(
-                            activity = this,
-                            openId = chatUserId,
-                            imGroupId = groupId,
-                            isNewAsk = false
+                            this,
+                            chatUserId,
+                            groupId,
+                            false
                         )
                     }
                 }
@@ -91,7 +91,7 @@ class PatientDiagnosisDetailActivity : BaseVBActivity<ActivityPatientDiagnosisDe
 
     override fun onViewClicked() {
         super.onViewClicked()
-        onSingleClick(
+        ViewClickUtils.setOnClickListeners(
             binding.tvOrderStatus,
             binding.tvFistOrderButton,
             binding.tvLogisticsInfo,
@@ -112,10 +112,10 @@ class PatientDiagnosisDetailActivity : BaseVBActivity<ActivityPatientDiagnosisDe
                             // Already in progress: the existing chat group is reopened directly,
                             // with no accept call.
                             TXChatActivity.start(
-                                activity = this,
-                                openId = orderInfo.chatUserId,
-                                imGroupId = orderInfo.groupId,
-                                isNewAsk = false
+                                this,
+                                orderInfo.chatUserId,
+                                orderInfo.groupId,
+                                false
                             )
                         }
                     }
@@ -149,13 +149,13 @@ class PatientDiagnosisDetailActivity : BaseVBActivity<ActivityPatientDiagnosisDe
 
                 binding.tvCopyOrder -> {
                     // Copies whatever the order-number label currently shows.
-                    f_2.a(binding.tvOrderNum.text.toString())
-                    ToastUtils.x("已复制")
+                    ClipboardUtils.copyText(binding.tvOrderNum.text.toString())
+                    ToastUtils.showShort("已复制")
                 }
 
                 binding.tvCopyRefundNo -> {
-                    f_2.a(binding.tvRefundNo.text.toString())
-                    ToastUtils.x("已复制")
+                    ClipboardUtils.copyText(binding.tvRefundNo.text.toString())
+                    ToastUtils.showShort("已复制")
                 }
             }
         }
@@ -189,7 +189,7 @@ class PatientDiagnosisDetailActivity : BaseVBActivity<ActivityPatientDiagnosisDe
         }
 
         tvVisitTime.text = orderInfo.visitTime
-        tvPrice.text = "¥${orderInfo.price.formatYuan()}"
+        tvPrice.text = "¥${MoneyFormatUtils.formatYuan(orderInfo.price)}"
 
         orderInfo.recipeId?.let {
             // Recipe and logistics entries need a non-blank recipeId; logistics additionally needs
@@ -243,7 +243,7 @@ class PatientDiagnosisDetailActivity : BaseVBActivity<ActivityPatientDiagnosisDe
                     if (!it.isNullOrBlank()) {
                         llRefundInfo.visibility = View.VISIBLE
                         tvRefundDesc.text = refundInfo.refundDesc
-                        tvRefundPrice.text = "¥${refundInfo.refundPrice.formatYuan()}"
+                        tvRefundPrice.text = "¥${MoneyFormatUtils.formatYuan(refundInfo.refundPrice)}"
                         tvRefundNo.text = refundInfo.refundNo
                         // refundStatus is compared as the string "2"; that value shows the refund
                         // time and any other value shows the apply time.
@@ -263,7 +263,7 @@ class PatientDiagnosisDetailActivity : BaseVBActivity<ActivityPatientDiagnosisDe
                     // The payment block appears only when payMethod is non-blank.
                     if (!it.isNullOrBlank()) {
                         llOrderInfo.visibility = View.VISIBLE
-                        tvPayType.text = paymentInfo.payMethod.getPayMethodName()
+                        tvPayType.text = PayMethodNames.getPayMethodName(paymentInfo.payMethod)
                         tvPayTime.text = paymentInfo.payTime
                         tvOrderNum.text = paymentInfo.orderNum
                     }

@@ -16,12 +16,12 @@ import com.bridavo.doctor.ui.fastrecipe.adapter.PatientListAdapter
 import com.bridavo.doctor.ui.patient.AddPatientActivity
 import com.bridavo.doctor.ui.recipe.RecipeActivity
 import app.core.ui.BusEvent
-import app.doctor.base.ext.ViewClickUtils
+import app.doctor.core.view.ViewClickUtils
 import app.patient.viewmodel.PatientViewModel
 import app.support.decoration.LinearDividerDecoration
-import f.b.a.d.a0
-import f.b.a.d.d0
-import f.b.a.d.m_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.GsonUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -118,11 +118,11 @@ class FastRecipeActivity : BaseVBActivity<ActivityFastRecipeBinding>() {
         viewBinding.rgLastPatient.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rb_last_visit -> { // 最近就诊
-                    viewModel.patientToLast()
+                    viewModel.getPatientToLast()
                 }
 
                 R.id.rb_last_add -> {
-                    viewModel.patientToLastAdd()
+                    viewModel.getPatientToLastAdd()
                 }
             }
         }
@@ -137,7 +137,7 @@ class FastRecipeActivity : BaseVBActivity<ActivityFastRecipeBinding>() {
                 // last-visit list is left as it is.
                 16 -> {
                     viewModel.getAllPatient()
-                    viewModel.patientToLastAdd()
+                    viewModel.getPatientToLastAdd()
                 }
 
                 4 -> {
@@ -146,20 +146,20 @@ class FastRecipeActivity : BaseVBActivity<ActivityFastRecipeBinding>() {
                 }
             }
         }
-        viewModel.patientToLast()
+        viewModel.getPatientToLast()
         viewModel.getAllPatient()
     }
 
     private fun checkPushNotice() {
-        val pushNotice = a0.b().f("push_notice")
-        if (!d0.f(pushNotice)) {
-            val patient = m_2.c(pushNotice, PatientInfoBean::class.java)
+        val pushNotice = SPUtils.getInstance().getString("push_notice")
+        if (!StringUtils.isSpace(pushNotice)) {
+            val patient = GsonUtils.fromJson(pushNotice, PatientInfoBean::class.java)
             if (patient != null) {
                 if ("add_patient_success_open_prescription" == patient.code) {
                     setSelectedPatient(patient)
                     // The stored notice is removed only when its code matches; any other notice
                     // stays stored.
-                    a0.b().m("push_notice")
+                    SPUtils.getInstance().remove("push_notice")
                 }
             }
         }
@@ -181,7 +181,7 @@ class FastRecipeActivity : BaseVBActivity<ActivityFastRecipeBinding>() {
     override fun onViewClicked() {
         super.onViewClicked()
         val binding = viewBinding
-        ViewClickUtils.setClickListener(
+        ViewClickUtils.setOnClickListeners(
             binding.tvClear,
             binding.tvAddPatient,
             binding.tvInvokePatient,
@@ -209,7 +209,7 @@ class FastRecipeActivity : BaseVBActivity<ActivityFastRecipeBinding>() {
 
     private fun openRecipe() {
         if (selectedPatient == null) {
-            ToastUtils.x("请选择患者")
+            ToastUtils.showShort("请选择患者")
             return
         }
         // A selected patient whose patientId is null opens nothing and shows no toast.

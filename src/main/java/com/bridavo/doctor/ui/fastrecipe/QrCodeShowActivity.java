@@ -12,9 +12,9 @@ import com.bridavo.doctor.base.BaseActivity;
 import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.bean.recipe.MiniProgramQRCodeBean;
 
-import f.c.a.b_2;
+import com.bumptech.glide.Glide;
 import app.common.ImageOptions;
-import app.core.common.net.ApiCallback;
+import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 
 /**
@@ -63,16 +63,16 @@ public class QrCodeShowActivity extends BaseActivity {
         // stays up on an empty response.
         showDefaultLoading();
         // The recipe id is sent as its decimal string, e.g. 42 becomes "42".
-        ServiceHolder.getPrimary().getMiniProgramQrCode(String.valueOf(recipeId)).enqueue(new ApiCallback<MiniProgramQRCodeBean>(getLifecycle()) {
+        ServiceHolder.getPrimary().getMiniProgramQRCode(String.valueOf(recipeId)).enqueue(new ApiCallback<MiniProgramQRCodeBean>(getLifecycle()) {
             @Override
-            public void onResult(BaseResponse<MiniProgramQRCodeBean> r) {
+            public void onSuccess(BaseResponse<MiniProgramQRCodeBean> r) {
                 dismissDialog();
                 if (r == null || r.getData() == null) {
                     return;
                 }
                 // The image is loaded with the activity as context, so loading is tied to this
                 // screen.
-                b_2.w(QrCodeShowActivity.this).w(r.getData().getUrl()).a(ImageOptions.placeholder(R.drawable.ic_default)).y0(iv_qr_code);
+                Glide.with(QrCodeShowActivity.this).load(r.getData().getUrl()).apply(ImageOptions.placeholder(R.drawable.ic_default)).into(iv_qr_code);
             }
         });
     }

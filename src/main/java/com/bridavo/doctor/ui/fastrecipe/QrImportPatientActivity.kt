@@ -15,8 +15,8 @@ import com.example.sodoctor.R
 import com.bridavo.doctor.bean.mine.ImportQRCodeBean
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityQrImportPatientBinding
-import f.b.a.d.t
-import f.c.a.b_2
+import com.blankj.utilcode.util.PermissionUtils
+import com.bumptech.glide.Glide
 
 class QrImportPatientActivity : BaseVBActivity<ActivityQrImportPatientBinding>() {
 
@@ -37,7 +37,7 @@ class QrImportPatientActivity : BaseVBActivity<ActivityQrImportPatientBinding>()
                 tvDoctorName.text = it.realName
                 // Organization and department are joined with a hyphen, e.g. "A-B".
                 tvDoctorOrz.text = "${it.organizationName}-${it.deptName}"
-                b_2.v(ivQrCode).w(it.docPhoto).e().y0(ivHeadIcon)
+                Glide.with(ivQrCode).load(it.docPhoto).circleCrop().into(ivHeadIcon)
 
                 tvOrzName.text = it.organizationName
                 tvOrzNameLabel.text = it.organizationName
@@ -66,7 +66,7 @@ class QrImportPatientActivity : BaseVBActivity<ActivityQrImportPatientBinding>()
     private fun showQrCode(bean: ImportQRCodeBean?) {
         dismissLoading()
         bean?.let {
-            b_2.v(binding.ivQrCode).w(it.qrCode).y0(binding.ivQrCode)
+            Glide.with(binding.ivQrCode).load(it.qrCode).into(binding.ivQrCode)
         }
     }
 
@@ -89,11 +89,11 @@ class QrImportPatientActivity : BaseVBActivity<ActivityQrImportPatientBinding>()
             val bitmap = ImageUtils.view2Bitmap(binding.llContent)
             val file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG, true)
             if (file != null) {
-                ToastUtils.x("保存成功!")
+                ToastUtils.showShort("保存成功!")
                 view.isEnabled = true
             }
         } else {
-            PermissionRequester.onPermissionDenied { }
+            PermissionRequester.dialogs.requestWrite { }
         }
     }
 
@@ -102,8 +102,8 @@ class QrImportPatientActivity : BaseVBActivity<ActivityQrImportPatientBinding>()
      * save.
      */
     private fun requestStoragePermission(view: View) {
-        t.z(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .o { isAllGranted, permissionsGranted, permissionsDenied,
+        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .callback { isAllGranted, permissionsGranted, permissionsDenied,
                   permissionsDeniedForever ->
 
                 saveQrCodeImage(
@@ -113,6 +113,6 @@ class QrImportPatientActivity : BaseVBActivity<ActivityQrImportPatientBinding>()
                     permissionsDeniedForever
                 )
             }
-            .B()
+            .request()
     }
 }

@@ -20,9 +20,9 @@ import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.bean.register.RegisterDetailBean;
 import com.bridavo.doctor.widget.RoundImageView;
 
-import f.c.a.b_2;
+import com.bumptech.glide.Glide;
 import app.common.ImageOptions;
-import app.core.common.net.ApiCallback;
+import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 
 /**
@@ -106,9 +106,9 @@ public class GHOrderDetailActivity extends BaseActivity {
      */
     public final void loadDetail() {
         showDefaultLoading();
-        ServiceHolder.getPrimary().getRegisterDetail(sheetId).enqueue(new ApiCallback<RegisterDetailBean>(getLifecycle()) {
+        ServiceHolder.getPrimary().getRegisterOrderDetail(sheetId).enqueue(new ApiCallback<RegisterDetailBean>(getLifecycle()) {
             @Override
-            public void onResult(BaseResponse<RegisterDetailBean> r) {
+            public void onSuccess(BaseResponse<RegisterDetailBean> r) {
                 dismissDialog();
                 if (r == null) return;
                 registerDetail = r.getData();
@@ -125,7 +125,7 @@ public class GHOrderDetailActivity extends BaseActivity {
         if (registerDetail == null) {
             return;
         }
-        b_2.w(this).w(registerDetail.getDoctorPhoto()).a(ImageOptions.placeholder(R.drawable.ic_default_doctor)).y0(riv_head_img);
+        Glide.with(this).load(registerDetail.getDoctorPhoto()).apply(ImageOptions.placeholder(R.drawable.ic_default_doctor)).into(riv_head_img);
         tv_top_status.setText(String.format("挂号状态：%s", registerDetail.getOrderStatusText()));
         tv_doctor.setText(String.format("%s%s", registerDetail.getDoctorName(), registerDetail.getDoctorTitle()));
         tv_orz_dept.setText(String.format("%s-%s", registerDetail.getOrgName(), registerDetail.getDeptName()));
@@ -157,7 +157,7 @@ public class GHOrderDetailActivity extends BaseActivity {
                     // No label is attached to the clip, only the plain text.
                     ClipData clipData = ClipData.newPlainText(null, tv_order_num.getText().toString());
                     cm.setPrimaryClip(clipData);
-                    ToastUtils.w("已复制");
+                    ToastUtils.showShort("已复制");
                 }
                 break;
         }

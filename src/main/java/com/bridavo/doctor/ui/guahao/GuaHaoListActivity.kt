@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
-import app.core.ui.TabPagerAdapter
+import app.ui.fragments.pager.FragmentTabAdapter
 import app.common.DensityUtil
 import com.example.sodoctor.R
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityGuaHaoListBinding
 import com.bridavo.doctor.ui.guahao.fragment.GHOrderListFragment
-import f.b.a.d.h_2
+import com.blankj.utilcode.util.ColorUtils
 
 class GuaHaoListActivity : BaseVBActivity<ActivityGuaHaoListBinding>() {
     companion object {
@@ -26,7 +26,7 @@ class GuaHaoListActivity : BaseVBActivity<ActivityGuaHaoListBinding>() {
     }
 
     private val selectedIndex by lazy {
-        DensityUtil.parseInt(intent.getStringExtra("selected_item"))
+        DensityUtil.toInt(intent.getStringExtra("selected_item"))
     }
 
     /**
@@ -49,7 +49,7 @@ class GuaHaoListActivity : BaseVBActivity<ActivityGuaHaoListBinding>() {
         )
     }
     private val pagerAdapter by lazy {
-        TabPagerAdapter(supportFragmentManager, fragments, titles)
+        FragmentTabAdapter(supportFragmentManager, fragments, titles)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class GuaHaoListActivity : BaseVBActivity<ActivityGuaHaoListBinding>() {
             }
             tabLayout.run {
                 setupWithViewPager(binding.viewPager)
-                tabRippleColor = ColorStateList.valueOf(h_2.a(R.color.white))
+                tabRippleColor = ColorStateList.valueOf(ColorUtils.getColor(R.color.white))
             }
             // Runs after setupWithViewPager so the tab row follows; false jumps without animating.
             viewPager.setCurrentItem(selectedIndex, false)

@@ -18,13 +18,13 @@ import com.bridavo.doctor.ui.main.MainActivity;
 
 import app.core.AppHelper;
 import app.core.ui.BusEvent;
-import app.doctor.core.net.ApiCallback;
+import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import app.common.DurationUtils;
-import f.b.a.d.g0;
-import f.b.a.d.q;
-import f.l.c.g.e_2;
-import m.a.a.c_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.lxj.xpopupext.listener.TimePickerListener;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -74,7 +74,7 @@ public class MyGuaHaoActivity extends BaseActivity {
         // unlabeled and no request is made.
         List<com.haibin.calendarview.Calendar> calendars = cv_view.getCurrentMonthCalendars();
         if (calendars == null) {
-            ToastUtils.w("getCurrentMonthCalendars is Null");
+            ToastUtils.showShort("getCurrentMonthCalendars is Null");
             return;
         }
         for (com.haibin.calendarview.Calendar calendar : calendars) {
@@ -105,7 +105,7 @@ public class MyGuaHaoActivity extends BaseActivity {
     public final void selectDate(int year, int month, int day) {
         // Clears the previous month's days so they do not keep their labels after the switch.
         schemeMap.clear();
-        cv_view.k(year, month, day, false);
+        cv_view.scrollToCalendar(year, month, day, false);
         List<com.haibin.calendarview.Calendar> calendars = cv_view.getCurrentMonthCalendars();
         if (calendars == null) {
             return;
@@ -129,13 +129,13 @@ public class MyGuaHaoActivity extends BaseActivity {
      * @param month 目标月份
      */
     public final void loadMonthRegisters(int year, int month) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("doctorId", AppHelper.getDoctorId());
         // Month is zero-padded to "yyyy-MM", e.g. year 2024 and month 3 give "2024-03".
         params.put("month", String.format("%s-%s", year, month < 10 ? "0" + month : month));
-        ServiceHolder.getPrimary().getMonthRegisterList(params).enqueue(new ApiCallback<List<RegisterTodayBean>>(getLifecycle()) {
+        ServiceHolder.getPrimary().getRegisterCalendarList(params).enqueue(new ApiCallback<List<RegisterTodayBean>>(getLifecycle()) {
             @Override
-            public void onResponse(BaseResponse<List<RegisterTodayBean>> response) {
+            public void onSuccess(BaseResponse<List<RegisterTodayBean>> response) {
                 // A null response leaves the zero labels in place.
                 if (response == null) {
                     return;
@@ -193,7 +193,7 @@ public class MyGuaHaoActivity extends BaseActivity {
     @Override
     public void onRightSecondClick() {
         super.onRightSecondClick();
-        c_2.c().k(new BusEvent(3));
+        EventBus.getDefault().post(new BusEvent(3));
         MainActivity.Companion.start(this);
     }
 
@@ -201,15 +201,15 @@ public class MyGuaHaoActivity extends BaseActivity {
      * 加载今日挂号数
      */
     public final void loadTodayRegister() {
-        String today = g0.d(g0.e("yyyy-MM-dd"));
-        ServiceHolder.getPrimary().getTodayRegister(today).enqueue(new ApiCallback<RegisterTodayBean>(getLifecycle()) {
+        String today = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
+        ServiceHolder.getPrimary().getRegisterToday(today).enqueue(new ApiCallback<RegisterTodayBean>(getLifecycle()) {
             @Override
-            public void onResponse(BaseResponse<RegisterTodayBean> response) {
+            public void onSuccess(BaseResponse<RegisterTodayBean> response) {
                 if (response == null) {
                     return;
                 }
                 RegisterTodayBean bean = response.getData();
-                String dayWeek = g0.k(g0.q(bean.date, "yyyy-MM-dd"), "MM月dd日");
+                String dayWeek = TimeUtils.millis2String(TimeUtils.string2Millis(bean.date, "yyyy-MM-dd"), "MM月dd日");
                 tv_day_week.setText(String.format("%s %s", dayWeek, bean.week));
 
                 tv_today_total.setText(bean.registerNumber);
@@ -221,13 +221,13 @@ public class MyGuaHaoActivity extends BaseActivity {
 
     public final void showTimePicker() {
         TimePickerPopup popupView = new TimePickerPopup(this)
-                .T(calendar)
-                .X(currentYear - 5, currentYear + 5)
-                .U(TimePickerPopup.Mode.YM)
-                .W(new e_2() {
+                .setDefaultDate(calendar)
+                .setYearRange(currentYear - 5, currentYear + 5)
+                .setMode(TimePickerPopup.Mode.YM)
+                .setTimePickerListener(new TimePickerListener() {
                     @Override
-                    public void a(Date date, View v) {
-                        q.a("date.toString()", date.toString());
+                    public void onTimeConfirm(Date date, View v) {
+                        LogUtils.a("date.toString()", date.toString());
                         // Reusing the field makes the picker reopen at the last chosen month.
                         calendar.setTime(date);
                         int yy = calendar.get(Calendar.YEAR);
@@ -242,12 +242,12 @@ public class MyGuaHaoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(Date date) {
+                    public void onTimeChanged(Date date) {
                     }
                 });
 
         new XPopup.Builder(this)
-                .c(popupView)
-                .J();
+                .asCustom(popupView)
+                .show();
     }
 }

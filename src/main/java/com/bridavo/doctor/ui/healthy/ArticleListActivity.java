@@ -20,14 +20,14 @@ import com.bridavo.doctor.ui.main.adapter.ExpertAdapter;
 import com.bridavo.doctor.widget.NormalWebViewActivity;
 
 import app.core.AppHelper;
-import app.doctor.core.net.ApiCallback;
+import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import app.core.ui.PageResult;
 import app.common.DensityUtil;
 import app.common.ListUtils;
 import app.doctor.core.widget.SimpleTextWatcher;
 
-import f.m.a.a.e.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 
@@ -61,8 +61,8 @@ public class ArticleListActivity extends BaseActivity {
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(adapter);
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
-        refresh_layout.L(false);
-        refresh_layout.N(refreshLayout -> onLoadMore(refreshLayout));
+        refresh_layout.setEnableRefresh(false);
+        refresh_layout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         et_search.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -83,7 +83,7 @@ public class ArticleListActivity extends BaseActivity {
         NormalWebViewActivity.start(this, item.getH5Url(), item.getInfoName());
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request. onResult rolls it back if the response is null.
         page++;
         loadArticles();
@@ -96,7 +96,7 @@ public class ArticleListActivity extends BaseActivity {
         // 20 rows per page. Page N holds rows (N-1)*20+1 to N*20, so page 2 holds rows 21–40.
         map.put("pageSize", 20);
         map.put("infoName", keyword);
-        map.put("infoType", DensityUtil.convertType(RealTimeType.ALL.getValue()));
+        map.put("infoType", DensityUtil.toInt(RealTimeType.ALL.getValue()));
         map.put("organizationId", AppHelper.getOrganizationCode());
         map.put("toppingStatus", 0);
         map.put("type", "App");
@@ -104,9 +104,9 @@ public class ArticleListActivity extends BaseActivity {
                 .getInformationList(map)
                 .enqueue(new ApiCallback<PageResult<InformationListBean>>(getLifecycle()) {
                     @Override
-                    public void onResult(BaseResponse<PageResult<InformationListBean>> res) {
-                        refresh_layout.u();
-                        refresh_layout.z();
+                    public void onSuccess(BaseResponse<PageResult<InformationListBean>> res) {
+                        refresh_layout.finishLoadMore();
+                        refresh_layout.finishRefresh();
                         // If a later page fails, the page number is put back so load-more retries
                         // the same page. On page 1 the current list stays unchanged.
                         if (res == null) {
@@ -126,7 +126,7 @@ public class ArticleListActivity extends BaseActivity {
                         // This is an exact equality test against the server total. For example, a
                         // total of 33 is reached after pages 1 and 2 (20+13).
                         if (adapter.getData().size() == pr.getTotal()) {
-                            refresh_layout.y();
+                            refresh_layout.finishLoadMoreWithNoMoreData();
                         }
 
                         // The empty view is set only when no rows are left after this response.

@@ -20,15 +20,15 @@ import com.bridavo.doctor.ui.main.adapter.ExpertAdapter;
 import com.bridavo.doctor.widget.NormalWebViewActivity;
 
 import app.core.AppHelper;
-import app.doctor.core.net.ApiCallback;
+import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import app.core.ui.PageResult;
 import app.common.DensityUtil;
 import app.common.ListUtils;
 import app.doctor.core.widget.SimpleTextWatcher;
 
-import f.m.a.a.e.j_2;
-import f.m.a.a.i.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.HashMap;
 
@@ -60,15 +60,15 @@ public class ExpertListActivity extends BaseActivity {
         rv_list.setAdapter(adapter);
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
         // b advances the page and d resets it to 1. Both go through loadExperts.
-        refresh_layout.P(new e_2() {
+        refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadExperts();
             }
 
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadExperts();
             }
@@ -88,7 +88,7 @@ public class ExpertListActivity extends BaseActivity {
 
         // Called last, after the adapter, the refresh callbacks and the search watcher are all in
         // place.
-        refresh_layout.r();
+        refresh_layout.autoRefresh();
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -106,7 +106,7 @@ public class ExpertListActivity extends BaseActivity {
         map.put("infoName", keyword);
         // Only this infoType value differs from the article search request, apart from keyword
         // trimming.
-        map.put("infoType", DensityUtil.convertType(RealTimeType.STUDY_PLEASE.getValue()));
+        map.put("infoType", DensityUtil.toInt(RealTimeType.STUDY_PLEASE.getValue()));
         map.put("organizationId", AppHelper.getOrganizationCode());
         map.put("toppingStatus", 0);
         map.put("type", "App");
@@ -114,9 +114,9 @@ public class ExpertListActivity extends BaseActivity {
                 .getInformationList(map)
                 .enqueue(new ApiCallback<PageResult<InformationListBean>>(getLifecycle()) {
                     @Override
-                    public void onResult(BaseResponse<PageResult<InformationListBean>> res) {
-                        refresh_layout.u();
-                        refresh_layout.z();
+                    public void onSuccess(BaseResponse<PageResult<InformationListBean>> res) {
+                        refresh_layout.finishLoadMore();
+                        refresh_layout.finishRefresh();
                         // If a later page fails, the page number is put back so load-more retries
                         // the same page. On page 1 the current list stays unchanged.
                         if (res == null) {
@@ -136,7 +136,7 @@ public class ExpertListActivity extends BaseActivity {
                         // This is an exact equality test against the server total. For example, a
                         // total of 45 is reached after pages 1–3 (20+20+5).
                         if (adapter.getData().size() == pr.getTotal()) {
-                            refresh_layout.y();
+                            refresh_layout.finishLoadMoreWithNoMoreData();
                         }
 
                         // The empty view is set only when no rows are left after this response.

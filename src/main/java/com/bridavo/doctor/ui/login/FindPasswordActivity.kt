@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import app.core.view.ViewClickUtils
-import app.core.ui.login.viewmodel.FindPasswordViewModel
+import app.doctor.core.view.ViewClickUtils
+import app.core.ui.account.password.ForgetPasswordViewModel
 import app.common.ComplaintUtils
 import app.common.ToastUtils2
 import com.example.sodoctor.R
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityFindPasswordBinding
 import com.bridavo.doctor.ui.password.SetupPasswordActivity
-import lib.common.android.util.ColorUtils
-import lib.common.android.util.RegexUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.RegexUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class FindPasswordActivity : BaseVBActivity<ActivityFindPasswordBinding>() {
 
-    private val viewModel: FindPasswordViewModel by viewModels()
+    private val viewModel: ForgetPasswordViewModel by viewModels()
     private var timerJob: Job? = null
     private var phone: String = ""
 
@@ -61,8 +61,8 @@ class FindPasswordActivity : BaseVBActivity<ActivityFindPasswordBinding>() {
 
     override fun initView() {
         super.initView()
-        viewModel.codeResult.observe(this) { onGetCodeResult(it) }
-        viewModel.nextResult.observe(this) { onNextResult(it) }
+        viewModel.sendCodeResult.observe(this) { onGetCodeResult(it) }
+        viewModel.verifyResult.observe(this) { onNextResult(it) }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class FindPasswordActivity : BaseVBActivity<ActivityFindPasswordBinding>() {
 
     override fun onViewClicked() {
         super.onViewClicked()
-        ViewClickUtils.setClickListener(
+        ViewClickUtils.setOnClickListeners(
             binding.tvGetCode,
             binding.tvPhoneChange,
             binding.btnNext
@@ -84,9 +84,9 @@ class FindPasswordActivity : BaseVBActivity<ActivityFindPasswordBinding>() {
             when (it) {
                 binding.tvGetCode -> {
                     val phone = binding.etPhone.text.toString()
-                    if (!RegexUtils.isPhoneValid(phone)) {
+                    if (!RegexUtils.isMobileSimple(phone)) {
                         ToastUtils2.show("请输入正确的手机号码")
-                        return@setClickListener
+                        return@setOnClickListeners
                     }
                     showLoading()
                     viewModel.sendCode(phone, 8)
@@ -98,15 +98,15 @@ class FindPasswordActivity : BaseVBActivity<ActivityFindPasswordBinding>() {
                     // Stored in the field, not a local, because onNextResult reads it later to
                     // open the next screen.
                     phone = binding.etPhone.text.toString()
-                    if (!RegexUtils.isPhoneValid(phone)) {
+                    if (!RegexUtils.isMobileSimple(phone)) {
                         ToastUtils2.show("请输入正确的手机号码")
-                        return@setClickListener
+                        return@setOnClickListeners
                     }
 
                     val code = binding.etCode.text.toString()
                     if (code.isBlank()) {
                         ToastUtils2.show("请输入短信验证码")
-                        return@setClickListener
+                        return@setOnClickListeners
                     }
                     showLoading()
                     viewModel.verifyCode(phone, code, 8)

@@ -23,15 +23,15 @@ import com.bridavo.doctor.http.ApiException
 import com.bridavo.doctor.ui.main.MainActivity
 import com.bridavo.doctor.widget.NormalWebViewActivity
 import com.bridavo.doctor.wxapi.WXEntryActivity
-import f.b.a.d.a
-import f.b.a.d.b0
-import f.b.a.d.d0
-import f.b.a.d.e_2
-import f.b.a.d.h_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ColorUtils
 import app.core.AppHelper
-import app.core.common.util.ViewClickUtils
+import app.doctor.core.view.ViewClickUtils
 import app.core.common.ui.account.sms.SmsViewModel
-import app.core.common.dialog.CommonDialog
+import app.doctor.core.dialog.CommonDialog
 import app.common.ImUserInfoStore
 import app.support.update.UpdateChecker
 import app.viewmodel.DoctorInfoViewModel
@@ -65,8 +65,8 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
     private val userViewModel: DoctorInfoViewModel by viewModels()
 
     override fun initData(savedInstanceState: Bundle?) {
-        e_2.g(this, h_2.a(R.color.white))
-        e_2.a(binding.vPlaceholder)
+        BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.white))
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.vPlaceholder)
         binding.ivLogo.setImageResource(R.mipmap.ic_launcher)
         setupAgreementSpan()
         updateLoginView()
@@ -85,7 +85,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
         // The flag is written only when "同意" is tapped, so the dialog shows on every launch until
         // then. AppHelper.onPrivacyAgreed runs only after consent, either here or in the dialog.
         val result =
-            ImUserInfoStore.mmkv.decodeBool("KEY_SHOW_AUTHORIZE_DIALOG", false)
+            ImUserInfoStore.instance.mmkv.decodeBool("KEY_SHOW_AUTHORIZE_DIALOG", false)
         if (!result) {
             showAuthorizeDialog()
         } else {
@@ -111,7 +111,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
             dismissLoading()
             if (it != null) {
                 startCountdown()
-                ToastUtils.x("短信已发送")
+                ToastUtils.showShort("短信已发送")
             }
         }
         policyViewModel.policyLiveData.observe(this) {
@@ -127,11 +127,11 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
         loginViewModel.loginLiveData.observe(this) {
             if (it is LoginInfo) {
                 AppHelper.saveLoginInfo(it)
-                userViewModel.loadDoctorInfo(it.doctorId)
+                userViewModel.getDoctorInfo(it.doctorId.toLong())
             } else {
                 dismissLoading()
                 if (it is ApiException) {
-                    CommonDialog.DialogController.showMessage("", it.msg, "关闭") {
+                    CommonDialog.showTip("", it.msg, "关闭") {
                         closeErrorDialog()
                     }
                 }
@@ -142,8 +142,8 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
         userViewModel.doctorInfoLiveData.observe(this) {
             dismissLoading()
             if (it != null) {
-                AppHelper.saveUserInfo(it)
-                a.k(MainActivity::class.java)
+                AppHelper.saveUser(it)
+                ActivityUtils.startActivity(MainActivity::class.java)
                 finish()
             }
         }
@@ -158,7 +158,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
     override fun onResume() {
         super.onResume()
         // The update check runs again on every resume.
-        UpdateChecker.create(this, this.lifecycle).check()
+        UpdateChecker.newInstance(this, this.lifecycle).checkForUpdate()
     }
 
     override fun onViewClicked() {
@@ -204,14 +204,14 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
                 binding.tvGetPhoneCode -> {
                     val mobile = binding.etMobile.text.toString().trim()
                     if (mobile.isBlank()) {
-                        ToastUtils.x("请输入手机号码")
+                        ToastUtils.showShort("请输入手机号码")
                         return@setOnClickListeners
                     }
                     // Only the first character and the length are checked. "13812345678" passes,
                     // and "1381234567" (10 characters) does not.
                     val valid = mobile.isNotBlank() && mobile.startsWith("1") && mobile.length == 11
                     if (!valid) {
-                        ToastUtils.x("请输入正确的手机号")
+                        ToastUtils.showShort("请输入正确的手机号")
                         return@setOnClickListeners
                     }
                     sendSmsCode(mobile)
@@ -222,7 +222,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
                 }
 
                 binding.tvWxLogin -> {
-                    WXEntryActivity.start(this, AppHelper.wxAppId, false)
+                    WXEntryActivity.sendAuthRequest(this, AppHelper.wxApi, false)
                 }
 
                 binding.btnLogin -> {
@@ -242,22 +242,22 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
             phoneOrAccount = binding.etUsername.text.toString().trim { it <= ' ' }
             if (TextUtils.isEmpty(phoneOrAccount)) {
                 // The field hints double as the "missing input" prompts.
-                ToastUtils.w(binding.etUsername.hint)
+                ToastUtils.showShort(binding.etUsername.hint)
                 return
             }
             if (TextUtils.isEmpty(code)) {
-                ToastUtils.w(binding.etPassword.hint)
+                ToastUtils.showShort(binding.etPassword.hint)
                 return
             }
         } else {
             phoneOrAccount = binding.etMobile.text.toString().trim { it <= ' ' }
             code = binding.etPhoneCode.text.toString().trim { it <= ' ' }
             if (TextUtils.isEmpty(phoneOrAccount)) {
-                ToastUtils.w(binding.etMobile.hint)
+                ToastUtils.showShort(binding.etMobile.hint)
                 return
             }
             if (TextUtils.isEmpty(code)) {
-                ToastUtils.w(binding.etPhoneCode.hint)
+                ToastUtils.showShort(binding.etPhoneCode.hint)
                 return
             }
         }
@@ -265,7 +265,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
         // The agreement check comes after the field checks, so an empty-field prompt is shown
         // first.
         if (!binding.checkbox.isChecked) {
-            ToastUtils.x("请仔细阅读并勾选协议政策")
+            ToastUtils.showShort("请仔细阅读并勾选协议政策")
             return
         }
         info = if (loginType == 2) {
@@ -294,7 +294,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
      */
     private fun loginWith(bean: DoLoginBean) {
         showLoading()
-        loginViewModel.doLogin(DoLoginBean = bean)
+        loginViewModel.doLogin(bean = bean)
     }
 
     private fun updateLoginView() {
@@ -324,22 +324,22 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
     }
 
     private fun setupAgreementSpan() {
-        SpanUtils.l(binding.tvPrivate)
-            .a("本人已阅读并同意")
-            .a("《用户协议》").f(h_2.a(R.color.mainColor), false)
+        SpanUtils.with(binding.tvPrivate)
+            .append("本人已阅读并同意")
+            .append("《用户协议》").setClickSpan(ColorUtils.getColor(R.color.mainColor), false)
             { fetchAgreement("doctor_yonghuxieyi") }
-            .a("和")
-            .a("《${d0.c(R.string.app_short_name)}隐私政策》")
-            .f(h_2.a(R.color.mainColor), false) { fetchAgreement("doctor_yinsizhengce") }
-            .d()
+            .append("和")
+            .append("《${StringUtils.getString(R.string.app_short_name)}隐私政策》")
+            .setClickSpan(ColorUtils.getColor(R.color.mainColor), false) { fetchAgreement("doctor_yinsizhengce") }
+            .create()
     }
 
     @SuppressLint("SetTextI18n")
     private fun showAuthorizeDialog() {
 
         val text = """
-            欢迎使用${d0.c(com.tencent.imsdk.R.string.app_name)}，
-            请仔细阅读《用户协议》与《${d0.c(R.string.app_short_name)}隐私政策》里相关内容，包含有：
+            欢迎使用${StringUtils.getString(com.tencent.imsdk.R.string.app_name)}，
+            请仔细阅读《用户协议》与《${StringUtils.getString(R.string.app_short_name)}隐私政策》里相关内容，包含有：
             我们可能收集的信息
             我们如何收集和使用您的信息
             我们如何使用Cookie和同类技术
@@ -362,13 +362,13 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
             override fun onClick(p0: View) {
                 fetchAgreement("doctor_yinsizhengce")
             }
-        }, text.indexOf("《${d0.c(R.string.app_short_name)}隐私政策》"), text.indexOf("《${d0.c(R.string.app_short_name)}隐私政策》") + 9, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        }, text.indexOf("《${StringUtils.getString(R.string.app_short_name)}隐私政策》"), text.indexOf("《${StringUtils.getString(R.string.app_short_name)}隐私政策》") + 9, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
-        XPopup.Builder(a.e())
-            .j(false)
-            .i(false)
-            .l((b0.c() * 0.8).toInt())
-            .b(
+        XPopup.Builder(ActivityUtils.getTopActivity())
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .maxWidth((ScreenUtils.getScreenHeight() * 0.8).toInt())
+            .asConfirm(
                 "温馨提示",
                 ss,
                 "取消",
@@ -377,16 +377,16 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
                     // Agreeing also ticks the login checkbox, so attemptLogin won't block on the
                     // agreement.
                     binding.checkbox.isChecked = true
-                    ImUserInfoStore.mmkv.encode("KEY_SHOW_AUTHORIZE_DIALOG", true)
+                    ImUserInfoStore.instance.mmkv.encode("KEY_SHOW_AUTHORIZE_DIALOG", true)
                     AppHelper.onPrivacyAgreed()
                 },
                 {
-                    a.b(true)
+                    ActivityUtils.finishAllActivities(true)
                 },
                 false,
                 R.layout.popup_my_confim
             )
-            .J()
+            .show()
     }
 
     private fun startCountdown() {

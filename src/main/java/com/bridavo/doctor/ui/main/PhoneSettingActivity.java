@@ -50,7 +50,7 @@ public class PhoneSettingActivity extends BaseActivity {
     private void updatePriceDuration(String price, String duration) {
         if (!TextUtils.isEmpty(price)) {
             tv_price.setText(price);
-            medBean.setPrice(MoneyFormatUtils.parsePrice(price));
+            medBean.setPrice(MoneyFormatUtils.yuanToFen(price));
         }
         if (!TextUtils.isEmpty(duration)) {
             tv_duration.setText(duration);
@@ -88,10 +88,10 @@ public class PhoneSettingActivity extends BaseActivity {
         medBean = getIntent().getParcelableExtra("med_bean");
         // The label uses intValue(), which drops any fraction, while the dialog gets the full
         // price.
-        tv_price.setText(MoneyFormatUtils.formatPrice(medBean.getPrice().intValue()));
+        tv_price.setText(MoneyFormatUtils.formatYuanFromFen(medBean.getPrice().intValue()));
         tv_duration.setText(String.valueOf(medBean.getDuration()));
         phoneSettingDialog = new PhoneSettingDialog(this);
-        phoneSettingDialog.setData(MoneyFormatUtils.formatPrice(medBean.getPrice()), String.valueOf(medBean.getDuration()));
+        phoneSettingDialog.setData(MoneyFormatUtils.formatYuanFromFen(medBean.getPrice().intValue()), String.valueOf(medBean.getDuration()));
         phoneSettingDialog.setOnResultListener((price, duration) -> updatePriceDuration(price, duration));
     }
 

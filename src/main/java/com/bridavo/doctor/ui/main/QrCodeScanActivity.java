@@ -13,7 +13,7 @@ import com.example.sodoctor.R;
 import com.bridavo.doctor.base.BaseActivity;
 import com.bridavo.doctor.widget.ToWxQrActivity;
 
-import f.b.a.d.t;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import app.common.DebugLog;
 import app.common.PermissionRequester;
@@ -44,7 +44,7 @@ public class QrCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     @Override
     public void onDestroy() {
         super.onDestroy();
-        code_view.j();
+        code_view.onDestroy();
     }
 
     @Override
@@ -52,23 +52,23 @@ public class QrCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
         super.onStart();
         // This runs on every onStart, so returning to the screen asks for permission again. On
         // denial, the dialog's callback finishes this screen.
-        t.z("android.permission.CAMERA")
-                .n(new t.f_2() {
+        PermissionUtils.permission("android.permission.CAMERA")
+                .callback(new PermissionUtils.SimpleCallback() {
                     @Override
-                    public void a() {
-                        code_view.t();
-                        code_view.x();
+                    public void onGranted() {
+                        code_view.startCamera();
+                        code_view.startSpotAndShowRect();
                     }
 
                     @Override
-                    public void b() {
-                        PermissionRequester.dialogs.showDeniedDialog(aBoolean -> {
+                    public void onDenied() {
+                        PermissionRequester.dialogs.requestCamera(aBoolean -> {
                             finish();
                             return null;
                         });
                     }
                 })
-                .B();
+                .request();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class QrCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
                 }
             }
         }
-        f.b.a.d.a.k(ToWxQrActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(ToWxQrActivity.class);
         finish();
     }
 

@@ -22,13 +22,13 @@ import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.bean.main.CertFileInfo;
 import com.bridavo.doctor.bean.mine.UserBean;
 
-import f.b.a.d.w;
-import f.c.a.b_2;
-import m.a.a.c_2;
+import com.blankj.utilcode.util.RegexUtils;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.AppHelper;
 import app.core.ui.BusEvent;
-import app.doctor.core.net.ApiCallback;
+import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import app.common.ImageOptions;
 import app.common.ToastUtils2;
@@ -117,7 +117,7 @@ public class QualificationActivity extends BaseActivity {
             }
             String id_no = et_id_no.getText().toString().trim();
             // A false result here blocks the query and shows a toast.
-            if (!w.a(id_no)) {
+            if (!RegexUtils.isIDCard18(id_no)) {
                 ToastUtils2.show("请输入正确的身份证");
                 return;
             }
@@ -158,7 +158,7 @@ public class QualificationActivity extends BaseActivity {
         map.put("doctorName", name);
         map.put("idCardNo", idCardNo);
 
-        ServiceHolder.getPrimary().queryCertFileInfo(map).enqueue(new ApiCallback<CertFileInfo>(getLifecycle()) {
+        ServiceHolder.getPrimary().getCertificationInfo(map).enqueue(new ApiCallback<CertFileInfo>(getLifecycle()) {
             @Override
             public void onSuccess(BaseResponse<CertFileInfo> response) {
                 QualificationActivity.this.dismissDialog();
@@ -184,7 +184,7 @@ public class QualificationActivity extends BaseActivity {
         map.put("doctorId", AppHelper.getDoctorId());
         map.put("doctorName", name);
         map.put("idCardNo", idCardNo);
-        ServiceHolder.getPrimary().submitCertification(map).enqueue(new ApiCallback<Object>(getLifecycle()) {
+        ServiceHolder.getPrimary().confirmAuthInfo(map).enqueue(new ApiCallback<Object>(getLifecycle()) {
             @Override
             public void onSuccess(BaseResponse<Object> response) {
                 QualificationActivity.this.dismissDialog();
@@ -194,7 +194,7 @@ public class QualificationActivity extends BaseActivity {
                 // On success this opens the success screen, posts BusEvent(6) and updates the
                 // cached user, then closes this screen.
                 BaseActivity.startActivityOf(QualificationActivity.this, CloudRoomOpenSucActivity.class);
-                c_2.c().k(new BusEvent(6));
+                EventBus.getDefault().post(new BusEvent(6));
                 // This assumes a cached user exists. authTag 1 and officeStatus 0 are saved back
                 // before finish().
                 UserBean user = AppHelper.getUser();
@@ -233,46 +233,46 @@ public class QualificationActivity extends BaseActivity {
         List<CertFileInfo.CertFileBean> titleFileList = model.getTitleFileList();
         if (titleFileList != null && !titleFileList.isEmpty()) {
             CertFileInfo.CertFileBean certFileBean1 = titleFileList.get(0);
-            b_2.w(this)
-                    .w(certFileBean1.getFileUrl())
-                    .a(ImageOptions.placeholder(R.drawable.ic_no_img))
-                    .y0(iv_title_file_1);
+            Glide.with(this)
+                    .load(certFileBean1.getFileUrl())
+                    .apply(ImageOptions.placeholder(R.drawable.ic_no_img))
+                    .into(iv_title_file_1);
             if (titleFileList.size() > 1) {
                 CertFileInfo.CertFileBean certFileBean2 = titleFileList.get(1);
-                b_2.w(this)
-                        .w(certFileBean2.getFileUrl())
-                        .a(ImageOptions.placeholder(R.drawable.ic_no_img))
-                        .y0(iv_title_file_2);
+                Glide.with(this)
+                        .load(certFileBean2.getFileUrl())
+                        .apply(ImageOptions.placeholder(R.drawable.ic_no_img))
+                        .into(iv_title_file_2);
             }
         }
         List<CertFileInfo.CertFileBean> pracFileList = model.getPracFileList();
         if (pracFileList != null && !pracFileList.isEmpty()) {
             CertFileInfo.CertFileBean certFileBean1 = pracFileList.get(0);
-            b_2.w(this)
-                    .w(certFileBean1.getFileUrl())
-                    .a(ImageOptions.placeholder(R.drawable.ic_no_img))
-                    .y0(iv_prac_file_1);
+            Glide.with(this)
+                    .load(certFileBean1.getFileUrl())
+                    .apply(ImageOptions.placeholder(R.drawable.ic_no_img))
+                    .into(iv_prac_file_1);
             if (pracFileList.size() > 1) {
                 CertFileInfo.CertFileBean certFileBean2 = pracFileList.get(1);
-                b_2.w(this)
-                        .w(certFileBean2.getFileUrl())
-                        .a(ImageOptions.placeholder(R.drawable.ic_no_img))
-                        .y0(iv_prac_file_2);
+                Glide.with(this)
+                        .load(certFileBean2.getFileUrl())
+                        .apply(ImageOptions.placeholder(R.drawable.ic_no_img))
+                        .into(iv_prac_file_2);
             }
         }
         List<CertFileInfo.CertFileBean> certFileList = model.getCertFileList();
         if (certFileList != null && !certFileList.isEmpty()) {
             CertFileInfo.CertFileBean certFileBean1 = certFileList.get(0);
-            b_2.w(this)
-                    .w(certFileBean1.getFileUrl())
-                    .a(ImageOptions.placeholder(R.drawable.ic_no_img))
-                    .y0(iv_cert_file_1);
+            Glide.with(this)
+                    .load(certFileBean1.getFileUrl())
+                    .apply(ImageOptions.placeholder(R.drawable.ic_no_img))
+                    .into(iv_cert_file_1);
             if (certFileList.size() > 1) {
                 CertFileInfo.CertFileBean certFileBean2 = certFileList.get(1);
-                b_2.w(this)
-                        .w(certFileBean2.getFileUrl())
-                        .a(ImageOptions.placeholder(R.drawable.ic_no_img))
-                        .y0(iv_cert_file_2);
+                Glide.with(this)
+                        .load(certFileBean2.getFileUrl())
+                        .apply(ImageOptions.placeholder(R.drawable.ic_no_img))
+                        .into(iv_cert_file_2);
             }
         }
     }

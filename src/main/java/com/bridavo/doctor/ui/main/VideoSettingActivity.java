@@ -50,7 +50,7 @@ public class VideoSettingActivity extends BaseActivity {
     private void updatePriceDuration(String price, String duration) {
         if (!TextUtils.isEmpty(price)) {
             tv_price.setText(price);
-            medBean.setPrice(MoneyFormatUtils.parsePrice(price));
+            medBean.setPrice(MoneyFormatUtils.yuanToFen(price));
         }
         if (!TextUtils.isEmpty(duration)) {
             tv_duration.setText(duration);
@@ -88,10 +88,10 @@ public class VideoSettingActivity extends BaseActivity {
         medBean = getIntent().getParcelableExtra("med_bean");
         // The label uses intValue(), which drops any fraction, while the dialog gets the full
         // price.
-        tv_price.setText(MoneyFormatUtils.formatPrice(medBean.getPrice().intValue()));
+        tv_price.setText(MoneyFormatUtils.formatYuanFromFen(medBean.getPrice().intValue()));
         tv_duration.setText(String.valueOf(medBean.getDuration()));
         videoSettingDialog = new VideoSettingDialog(this);
-        videoSettingDialog.setData(MoneyFormatUtils.formatPrice(medBean.getPrice()), String.valueOf(medBean.getDuration()));
+        videoSettingDialog.setData(MoneyFormatUtils.formatYuanFromFen(medBean.getPrice().intValue()), String.valueOf(medBean.getDuration()));
         videoSettingDialog.setOnResultListener((price, duration) -> updatePriceDuration(price, duration));
     }
 

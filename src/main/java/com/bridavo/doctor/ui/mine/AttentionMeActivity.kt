@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.ListUtils
 import app.core.ui.PageResult
-import app.dialog.CommonDialog
+import app.doctor.core.dialog.CommonDialog
 import app.main.viewmodel.ActionViewModel
 import app.viewmodel.AttentionMeViewModel
 import com.example.sodoctor.R
@@ -14,8 +14,8 @@ import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityAttentionMeBinding
 import com.bridavo.doctor.http.ApiException
 import com.bridavo.doctor.ui.mine.adapter.AttentionMeAdapter
-import f.m.a.a.e.j
-import f.m.a.a.i.e
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
 
@@ -38,7 +38,7 @@ class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         binding.titleBarView.run {
             setOnLeftBtnClickListener { finish() }
-            rightButton().run {
+            getRightButton().run {
                 visibility = View.VISIBLE
                 setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_home_code, 0, 0, 0)
                 setOnClickListener {
@@ -51,27 +51,27 @@ class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
             layoutManager = LinearLayoutManager(this@AttentionMeActivity)
             adapter = this@AttentionMeActivity.adapter
         }
-        binding.includeList.refreshLayout.P(object : e {
-            override fun b(refresh: j) {
+        binding.includeList.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refresh: RefreshLayout) {
                 // Incremented before the request. onListLoaded rolls it back if the page comes
                 // back null, so the next load-more asks for the same page again.
                 pageNum += 1
                 loadPage()
             }
 
-            override fun d(refresh: j) {
+            override fun onRefresh(refresh: RefreshLayout) {
                 pageNum = 1
                 loadPage()
             }
         })
-        binding.includeList.refreshLayout.r()
+        binding.includeList.refreshLayout.autoRefresh()
     }
 
 
     private fun onListLoaded(pageResult: PageResult<AttentionMeEntity>?) {
         binding.includeList.refreshLayout.run {
-            u()
-            z()
+            finishLoadMore()
+            finishRefresh()
         }
         pageResult?.run {
             // Branches on the page number reported in the result, not on pageNum. A first page
@@ -79,14 +79,14 @@ class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
             if (currentPage == 1) {
                 adapter.setNewData(list)
             } else {
-                adapter.addData(ListUtils.getOrEmpty(list))
+                adapter.addData(ListUtils.safeList(list))
             }
             if (adapter.data.size == 0) {
                 adapter.setEmptyView(R.layout.layout_empty, binding.includeList.rvList)
             }
             // Exact match against total, e.g. 20 items shown with a total of 20.
             if (adapter.data.size == total) {
-                binding.includeList.refreshLayout.y()
+                binding.includeList.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
         // Undoes the load-more increment after a null result. Page 1 is never decremented.
@@ -99,7 +99,7 @@ class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
         // and any non-null value other than ApiException opens the QR card page.
         when (t) {
             is ApiException -> {
-                CommonDialog.DialogController.showTip("", t.msg, "关闭") {
+                CommonDialog.showTip("", t.msg, "关闭") {
                     onDialogClose()
                 }
             }
@@ -120,6 +120,6 @@ class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
     }
 
     private fun loadPage() {
-        listViewModel.loadAttentionPage(pageNum)
+        listViewModel.selectByFollow(pageNum)
     }
 }

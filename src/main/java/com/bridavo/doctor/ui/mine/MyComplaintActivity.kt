@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.example.sodoctor.R
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityMyComplaintBinding
-import f.b.a.d.h
+import com.blankj.utilcode.util.ColorUtils
 
 class MyComplaintActivity : BaseVBActivity<ActivityMyComplaintBinding>() {
 
@@ -18,13 +18,13 @@ class MyComplaintActivity : BaseVBActivity<ActivityMyComplaintBinding>() {
             }
             // The phone number is its own segment between the two sentences, and the click lambda
             // in this chain routes to onContactClick.
-            SpanUtils.l(tvHint)
-                .a("如发现平台存在不合规、不合法、危害公共安全等行为， 请立即拨打全国客服电话")
-                .a("400-000-0000")
-                .h(h.a(R.color.mainColor))
-                .f(h.a(R.color.mainColor), false) { onContactClick(it) }
-                .a("进行投诉举报！")
-                .d()
+            SpanUtils.with(tvHint)
+                .append("如发现平台存在不合规、不合法、危害公共安全等行为， 请立即拨打全国客服电话")
+                .append("400-000-0000")
+                .setForegroundColor(ColorUtils.getColor(R.color.mainColor))
+                .setClickSpan(ColorUtils.getColor(R.color.mainColor), false) { onContactClick(it) }
+                .append("进行投诉举报！")
+                .create()
         }
     }
 

@@ -19,7 +19,7 @@ import com.bridavo.doctor.widget.RoundImageView;
 import com.bridavo.doctor.widget.SinglePickDialog;
 import com.bridavo.doctor.wxapi.WXEntryActivity;
 
-import f.b.a.d.g0;
+import com.blankj.utilcode.util.TimeUtils;
 import app.core.AppHelper;
 import app.core.ui.BusEvent;
 import app.http.ApiCallback;
@@ -30,8 +30,8 @@ import app.common.CacheManager;
 import app.common.DebugLog;
 import app.common.DurationUtils;
 import app.common.ImageOptions;
-import app.view.AlertDialogHelper;
-import app.view.CommonDialog;
+import app.core.dialog.AlertDialogHelper;
+import app.doctor.core.dialog.CommonDialog;
 import app.view.DatePicker;
 import app.view.DateUtils;
 
@@ -146,11 +146,11 @@ public class PersonalInfoActivity extends BaseActivity {
                 AppHelper.saveUser(response.getData());
                 // The user is saved before the bus event and the redraw, because showUserInfo
                 // reads the user back from AppHelper rather than from this response.
-                m.a.a.c_2.c().k(new BusEvent(6));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BusEvent(6));
                 refreshUserInfo(PersonalInfoActivity.this);
             }
         };
-        ServiceHolder.getPrimary().getUserInfo(doctorId).enqueue(callback);
+        ServiceHolder.getPrimary().getDoctorDetail(doctorId).enqueue(callback);
     }
 
     public final void loadQrCode() {
@@ -168,20 +168,20 @@ public class PersonalInfoActivity extends BaseActivity {
             }
 
             @Override
-            public boolean shouldSkipError(Throwable e) {
+            public boolean interceptError(Throwable e) {
                 if (e instanceof ApiException) {
                     ApiException ae = (ApiException) e;
                     if (ae.status == 20101) {
-                        CommonDialog.DialogController.showMessage("", ae.msg, "关闭", () -> {
+                        CommonDialog.showTip("", ae.msg, "关闭", () -> {
                         });
                         return true;
                     }
                 }
-                return super.shouldSkipError(e);
+                return super.interceptError(e);
             }
 
         };
-        ServiceHolder.getPrimary().getClinicQrCode().enqueue(callback);
+        ServiceHolder.getPrimary().getClinicQRCode().enqueue(callback);
     }
 
     /**
@@ -209,17 +209,17 @@ public class PersonalInfoActivity extends BaseActivity {
         if (userInfo == null) {
             return;
         }
-        f.c.a.b_2.w(PersonalInfoActivity.this)
-            .w(userInfo.getAvatar())
-            .a(ImageOptions.placeholder(R.drawable.ic_default_head))
-            .y0(riv_head_img);
-        f.c.a.b_2.w(PersonalInfoActivity.this)
-            .w(userInfo.getDocPhoto())
-            .a(ImageOptions.placeholder(R.drawable.ic_default_doctor))
-            .y0(riv_doctor_photo);
+        com.bumptech.glide.Glide.with(PersonalInfoActivity.this)
+            .load(userInfo.getAvatar())
+            .apply(ImageOptions.placeholder(R.drawable.ic_default_head))
+            .into(riv_head_img);
+        com.bumptech.glide.Glide.with(PersonalInfoActivity.this)
+            .load(userInfo.getDocPhoto())
+            .apply(ImageOptions.placeholder(R.drawable.ic_default_doctor))
+            .into(riv_doctor_photo);
         tv_birthDay.setText(DurationUtils.format(userInfo.getBirthDay()));
 
-        tv_gender.setText(GenderMapper.Companion.getGenderName(userInfo.getSex()));
+        tv_gender.setText(GenderMapper.companion.getGenderName(userInfo.getSex()));
         tv_user_name.setText(userInfo.getRealName());
         String versionName = "2.4.0";
         // The version goes after a "v", so "2.4.0" shows as "v2.4.0".
@@ -252,7 +252,7 @@ public class PersonalInfoActivity extends BaseActivity {
         // The picker is built once and reused, so its range is fixed at first open: the maximum is
         // the time of that first call.
         if (birthDayPicker == null) {
-            long minDate = g0.q("1900-01-01", "yyyy-MM-dd");
+            long minDate = TimeUtils.string2Millis("1900-01-01", "yyyy-MM-dd");
             long maxDate = System.currentTimeMillis();
             birthDayPicker = new DatePicker(this, new DatePicker.OnDateSelectedListener() {
                 @Override
@@ -336,7 +336,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 fetchUserInfo(PersonalInfoActivity.this, doctorId);
             }
         };
-        ServiceHolder.getPrimary().updateUserInfo(params).enqueue(callback);
+        ServiceHolder.getPrimary().updateDoctorBase(params).enqueue(callback);
     }
 
 
@@ -372,7 +372,7 @@ public class PersonalInfoActivity extends BaseActivity {
                         + "个人信息都将清除，为了您的健康信息完整保存，慎重注销。")
                     .setConfirmText("继续注销")
                     .setCancelText("暂不注销")
-                    .setOnConfirmViewListener(tv -> ToastUtils.w("注销"))
+                    .setOnConfirmListener(() -> ToastUtils.showShort("注销"))
                     .show(false);
                 break;
             case R.id.ll_clear_cache:
@@ -383,7 +383,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     }).show(false);
                 break;
             case R.id.ll_we_chat:
-                WXEntryActivity.startAuth(this, AppHelper.wxApi, false);
+                WXEntryActivity.sendAuthRequest(this, AppHelper.wxApi, false);
                 break;
             default:
                 break;

@@ -25,13 +25,13 @@ import com.bridavo.doctor.bean.mine.UserBean;
 import com.bridavo.doctor.http.ApiException;
 import com.bridavo.doctor.widget.RoundImageView;
 
-import f.b.a.d.t;
+import com.blankj.utilcode.util.PermissionUtils;
 import app.core.AppHelper;
 import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import app.common.ImageOptions;
 import app.common.PermissionRequester;
-import app.view.CommonDialog;
+import app.doctor.core.dialog.CommonDialog;
 import app.media.ImageUtils;
 
 /**
@@ -86,18 +86,18 @@ public class QrCodeCardActivity extends BaseActivity {
                     OrzSelectBean orgBean = response.getData();
                     // With null data the avatar and code views keep whatever they showed before.
                     if (orgBean != null) {
-                        f.c.a.b_2.w(QrCodeCardActivity.this).w(orgBean.getOrgPhoto())
-                            .a(ImageOptions.placeholder(R.drawable.ic_default_doctor))
-                            .y0(rivHeadImg);
-                        f.c.a.b_2.w(QrCodeCardActivity.this)
-                            .w(orgBean.getQrCode())
-                            .a(ImageOptions.centerCrop())
-                            .y0(iv_qr_code);
+                        com.bumptech.glide.Glide.with(QrCodeCardActivity.this).load(orgBean.getOrgPhoto())
+                            .apply(ImageOptions.placeholder(R.drawable.ic_default_doctor))
+                            .into(rivHeadImg);
+                        com.bumptech.glide.Glide.with(QrCodeCardActivity.this)
+                            .load(orgBean.getQrCode())
+                            .apply(ImageOptions.centerCrop())
+                            .into(iv_qr_code);
                     }
                 }
 
             };
-            ServiceHolder.getPrimary().getOrgSelect().enqueue(callback);
+            ServiceHolder.getPrimary().getPromoteQRCode().enqueue(callback);
         } else {
             ApiCallback<ClinicQRCodeBean> callback = new ApiCallback<ClinicQRCodeBean>(getLifecycle()) {
                 @Override
@@ -106,33 +106,32 @@ public class QrCodeCardActivity extends BaseActivity {
                         return;
                     }
                     ClinicQRCodeBean qrBean = response.getData();
-                    f.c.a.b_2.w(QrCodeCardActivity.this)
-                        .w(qrBean.getQrCode())
-                        .a(ImageOptions.centerCrop())
-                        .y0(iv_qr_code);
+                    com.bumptech.glide.Glide.with(QrCodeCardActivity.this)
+                        .load(qrBean.getQrCode())
+                        .apply(ImageOptions.centerCrop())
+                        .into(iv_qr_code);
                 }
 
                 @Override
-                public boolean shouldSkipError(Throwable e) {
+                public boolean interceptError(Throwable e) {
                     // Status 20101 shows the server message, and the dialog's button closes this
                     // screen. Returning true skips the default error handling, and other errors go
                     // to the base class.
                     if (e instanceof ApiException) {
                         ApiException ae = (ApiException) e;
                         if (ae.status == 20101) {
-                            CommonDialog.DialogController
-                                .showCancelableMessage("", ae.msg, "关闭", false, () -> closeActivity());
+                            CommonDialog.showTip("", ae.msg, "关闭", false, () -> closeActivity());
                             return true;
                         }
                     }
-                    return super.shouldSkipError(e);
+                    return super.interceptError(e);
                 }
 
                 private void closeActivity() {
                     finish();
                 }
             };
-            ServiceHolder.getPrimary().getClinicQrCode().enqueue(callback);
+            ServiceHolder.getPrimary().getClinicQRCode().enqueue(callback);
         }
     }
 
@@ -142,10 +141,10 @@ public class QrCodeCardActivity extends BaseActivity {
             tv_name.setText(userInfo.getRealName());
             tv_hospital.setText(userInfo.getOrganizationName());
             tvTitleName.setText(userInfo.getTitleName());
-            f.c.a.b_2.w(QrCodeCardActivity.this)
-                .w(userInfo.getDocPhoto())
-                .a(ImageOptions.centerCrop())
-                .y0(rivHeadImg);
+            com.bumptech.glide.Glide.with(QrCodeCardActivity.this)
+                .load(userInfo.getDocPhoto())
+                .apply(ImageOptions.centerCrop())
+                .into(rivHeadImg);
             // In org mode the doctor photo requested just above is replaced with the default
             // image. The org photo only comes later, from loadQrCode.
             if (isOrg) {
@@ -154,10 +153,10 @@ public class QrCodeCardActivity extends BaseActivity {
                 // The hospital type name is followed by 医院; a name "X" shows as "X医院".
                 tv_org_level
                     .setText(String.format("%1$s医院", HospitalType.getName(userInfo.getOrganizationLevel())));
-                f.c.a.b_2.w(QrCodeCardActivity.this)
-                    .u(R.drawable.ic_default_doctor)
-                    .a(ImageOptions.centerCrop())
-                    .y0(rivHeadImg);
+                com.bumptech.glide.Glide.with(QrCodeCardActivity.this)
+                    .load(R.drawable.ic_default_doctor)
+                    .apply(ImageOptions.centerCrop())
+                    .into(rivHeadImg);
             } else {
                 tv_org_level.setVisibility(View.GONE);
                 ll_doctor_name.setVisibility(View.VISIBLE);
@@ -186,10 +185,10 @@ public class QrCodeCardActivity extends BaseActivity {
     public void onViewClicked() {
         // Storage permissions are requested at click time. a() runs when they are granted and b()
         // when they are refused.
-        t.z("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-            .n(new t.f_2() {
+        PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+            .callback(new PermissionUtils.SimpleCallback() {
                 @Override
-                public void a() {
+                public void onGranted() {
                     // The bitmap takes the container's current size. A width or height of zero, as
                     // before layout, makes createBitmap throw IllegalArgumentException.
                     Bitmap bitmap = Bitmap.createBitmap(layoutContainer.getWidth(), layoutContainer.getHeight(),
@@ -202,13 +201,13 @@ public class QrCodeCardActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onDenied() {
                     /**
                      * 权限被拒绝
                      */
-                    PermissionRequester.dialogs.showPermissionDenied(null);
+                    PermissionRequester.dialogs.requestWrite(null);
                 }
-            }).B();
+            }).request();
 
     }
 }

@@ -47,16 +47,16 @@ import com.bridavo.doctor.widget.HMsgSwitcher;
 
 import app.core.AppHelper;
 import app.core.ui.BusEvent;
-import app.doctor.core.net.ApiCallback;
+import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import app.ui.msg.custom.CommentCallback;
 import app.ui.msg.custom.CustomMessageBuilder;
 import app.common.DebugLog;
 import app.common.DensityUtil;
 import app.common.DurationUtils;
-import f.b.a.d.h_2;
-import f.b.a.d.o;
-import m.a.a.c_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.JsonUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -224,18 +224,18 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
 
     /** 检查是否可开处方，不可开则提示 */
     private void checkPrescription(AskOrderListBean order) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("orderNo", order.getOrderNo());
         // Opens the prescription page only when the server says a prescription can still be made.
         // Otherwise the doctor is told one has already been written.
-        ServiceHolder.getPrimary().isNotPrescription(params).enqueue(new ApiCallback<IsNotPrescriptionBean>(getLifecycle()) {
+        ServiceHolder.getPrimary().checkNotPrescription(params).enqueue(new ApiCallback<IsNotPrescriptionBean>(getLifecycle()) {
             @Override
-            public void onResult(BaseResponse<IsNotPrescriptionBean> response) {
+            public void onSuccess(BaseResponse<IsNotPrescriptionBean> response) {
                 if (response == null) return;
                  if (response.getData().getCanMakePrescription()) {
                      RecipeActivity.Companion.start(TXChatActivity.this, "RecipeTypeNormal", order.getPatientId() + "", order.getOrderNo(), order.getUserId() + "");
                 } else {
-                     ToastUtils.w("您已开方，不再支持开方");
+                     ToastUtils.showShort("您已开方，不再支持开方");
                 }
 
             }
@@ -289,13 +289,13 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
     public void loadRemainingTime(long orderNo) {
         // Runs only after the backend has acknowledged the CALL status. A value of zero or less
         // shows a toast and no call is started.
-        ServiceHolder.getPrimary().getRemainingTime(orderNo).enqueue(new ApiCallback<String>(getLifecycle()) {
+        ServiceHolder.getPrimary().getVideoDuration(orderNo).enqueue(new ApiCallback<String>(getLifecycle()) {
             @Override
-            public void onResult(BaseResponse<String> response) {
+            public void onSuccess(BaseResponse<String> response) {
                 if (response == null) return;
                 int time = DensityUtil.toInt(response.getData());
                 if(time <= 0){
-                    ToastUtils.w("剩余时长不够");
+                    ToastUtils.showShort("剩余时长不够");
                     return;
                 }
                 chat_layout.startVideoCall(time);
@@ -368,7 +368,7 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
             public void onSuccess() {
                 BusEvent busEvent = new BusEvent(31);
                 busEvent.setData(new ConversationTypeBean(TIMConversationType.Group, chatInfo.getId()));
-                c_2.c().k(busEvent);
+                EventBus.getDefault().post(busEvent);
             }
 
             @Override
@@ -383,7 +383,7 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
         TextView report = getRightSecondText();
         report.setVisibility(View.VISIBLE);
         report.setText("举报");
-        report.setTextColor(h_2.b("#EA893A"));
+        report.setTextColor(ColorUtils.string2Int("#EA893A"));
         report.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_report, 0, 0);
         report.setOnClickListener(v -> openReport(orderNo, v));
     }
@@ -399,7 +399,7 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
         // them.
         ServiceHolder.getPrimary().getAskOrderDetail(orderNo).enqueue(new ApiCallback<AskOrderListBean>(getLifecycle()) {
             @Override
-            public void onResult(BaseResponse<AskOrderListBean> response) {
+            public void onSuccess(BaseResponse<AskOrderListBean> response) {
                 if (response == null) return;
                 order = response.getData();
                 //是否要发送问诊单消息
@@ -463,12 +463,12 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
      */
     public void notifyVideoStatus(long orderNo, VideoNotifyStatus status) {
         DebugLog.log("SONG", "sheetId=" + orderNo + ",status=" + status.getCode());
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
         params.put("status", status.getCode());
-        ServiceHolder.getPrimary().notifyVideoStatus(params).enqueue(new ApiCallback<Object>(getLifecycle()) {
+        ServiceHolder.getPrimary().notifyVideoApp(params).enqueue(new ApiCallback<Object>(getLifecycle()) {
             @Override
-            public void onResult(BaseResponse<Object> response) {
+            public void onSuccess(BaseResponse<Object> response) {
                 if (response == null) return;
                 if (status == VideoNotifyStatus.CALL) {
                     loadRemainingTime(orderNo);
@@ -489,14 +489,14 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
                 if (order != null) {
                     DiagnosisHistoryActivity.start(this, order.getPatientId().intValue());
                 } else {
-                    ToastUtils.w("问诊已结束");
+                    ToastUtils.showShort("问诊已结束");
                 }
                 break;
             case R.id.tv_diagnosis_doc:
                 if (order != null) {
                     PatientInfoActivity.start(this, order.getPatientId().intValue());
                 } else {
-                    ToastUtils.w("问诊已结束");
+                    ToastUtils.showShort("问诊已结束");
                 }
                 break;
         }
@@ -534,7 +534,7 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
         // No call starts here. The video call opens only after two server round trips: the CALL
         // notification, then the remaining-time check.
         if (order == null) {
-            ToastUtils.w("订单信息不存在");
+            ToastUtils.showShort("订单信息不存在");
             return;
         }
 
@@ -585,7 +585,7 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
             V2TIMCustomElem customElem = v2TIMMessage.getCustomElem();
             // new String(byte[]) decodes with the platform default charset.
             String typeText = new String(customElem.getData());
-            String cmd = o.c(typeText, "cmd");
+            String cmd = JsonUtils.getString(typeText, "cmd");
             if ("end_diagnosis".equals(cmd)) {
                 // The countdown runnable is not cancelled here; it keeps updating the now hidden
                 // tv_end_time. BusEvent 32 is posted afterwards.
@@ -593,7 +593,7 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
                 ll_end_layout.setVisibility(View.VISIBLE);
                 tv_end_time.setVisibility(View.GONE);
                 ll_top_layout.setVisibility(View.GONE);
-                c_2.c().k(new BusEvent(32));
+                EventBus.getDefault().post(new BusEvent(32));
             } else if ("start_diagnosis".equals(cmd)) {
                 // Reloading the order restores the in-progress UI if the server now reports it.
                 loadOrder();

@@ -30,12 +30,12 @@ import com.bridavo.doctor.ui.recipe.RecipeActivity;
 
 import app.core.AppHelper;
 import app.core.ui.BusEvent;
-import app.common.core.net.ApiCallback;
+import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import app.ui.msg.custom.CommentCallback;
 import app.common.LifecycleCountDownTimer;
 import app.common.TimeFormatUtils;
-import f.b.a.d.h_2;
+import com.blankj.utilcode.util.ColorUtils;
 
 /**
  * Group chat screen driven by the "SFStatus" extra. Status 0 sends a greeting on open. Status 2
@@ -136,7 +136,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
                 // tell listeners that this conversation has been read
                 BusEvent event = new BusEvent(31);
                 event.setData(new ConversationTypeBean(TIMConversationType.Group, chatInfo.getId()));
-                m.a.a.c_2.c().k(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             }
         });
     }
@@ -145,7 +145,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
         TextView tvRight = getRightSecondText();
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText("举报");
-        tvRight.setTextColor(h_2.b("#EA893A"));
+        tvRight.setTextColor(ColorUtils.string2Int("#EA893A"));
         tvRight.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_report, 0, 0);
         tvRight.setOnClickListener(this::onReportClick);
     }
@@ -235,7 +235,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
     }
 
     private void loadFollowUpInfo() {
-        ServiceHolder.getPrimary().getFollowList(chatInfo.getId()).enqueue(new ApiCallback<FollowListBean>(getLifecycle()) {
+        ServiceHolder.getPrimary().getFollowUpByGroupId(chatInfo.getId()).enqueue(new ApiCallback<FollowListBean>(getLifecycle()) {
             @Override
             public void onSuccess(BaseResponse<FollowListBean> response) {
                 // A null response leaves the header, title and timer untouched.

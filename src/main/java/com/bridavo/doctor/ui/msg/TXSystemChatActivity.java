@@ -23,7 +23,7 @@ import com.bridavo.doctor.ui.msg.custom.SystemChatLayout;
 
 import app.core.ui.BusEvent;
 import app.core.ui.PageResult;
-import app.common.core.net.ApiCallback;
+import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import app.ui.msg.custom.MessageInfoCallback;
 import app.ui.msg.history.HistoryMessageConverter;
@@ -81,7 +81,7 @@ public class TXSystemChatActivity extends BaseActivity implements MessageInfoCal
                 // tell listeners that this conversation has been read
                 BusEvent event = new BusEvent(31);
                 event.setData(new ConversationTypeBean(TIMConversationType.C2C, chatInfo.getId()));
-                m.a.a.c_2.c().k(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             }
         });
     }
@@ -116,12 +116,12 @@ public class TXSystemChatActivity extends BaseActivity implements MessageInfoCal
         } else {
             pageNo++;
         }
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("userID", "administrator");
         params.put("pageNo", pageNo);
         // Ten messages per page, so page 3 covers items 21 to 30.
         params.put("pageSize", 10);
-        ServiceHolder.getPrimary().fetchHistoryMessages(params).enqueue(new ApiCallback<PageResult<HistoryMessageBean>>(getLifecycle()) {
+        ServiceHolder.getPrimary().getImSysMsgList(params).enqueue(new ApiCallback<PageResult<HistoryMessageBean>>(getLifecycle()) {
             @Override
             public void onSuccess(BaseResponse<PageResult<HistoryMessageBean>> response) {
                 if (response == null) {

@@ -17,9 +17,9 @@ import com.bridavo.doctor.bean.msg.RemindMsgBean;
 import com.bridavo.doctor.ui.msg.adapter.RemindMsgAdapter;
 
 import app.core.AppHelper;
-import app.common.core.net.ApiCallback;
+import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
-import f.m.a.a.e.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,15 +51,15 @@ public class WenZhenMessageActivity extends BaseActivity {
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(adapter);
         adapter.setEmptyView(R.layout.layout_empty, rv_list);
-        refresh_layout.P(new f.m.a.a.i.e_2() {
+        refresh_layout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
                 fetchRemindMessages();
             }
 
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNo++;
                 fetchRemindMessages();
             }
@@ -87,17 +87,17 @@ public class WenZhenMessageActivity extends BaseActivity {
     }
 
     private void fetchRemindMessages() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("alias", AppHelper.getDoctorId());
         params.put("businessType", MessageType.REMIND.getCode());
         params.put("pageNo", pageNo);
         params.put("pageSize", 20);
-        ServiceHolder.getPrimary().getRemindMessages(params).enqueue(new ApiCallback<List<MessageContent>>(getLifecycle()) {
+        ServiceHolder.getPrimary().getJpushMessageHistory(params).enqueue(new ApiCallback<List<MessageContent>>(getLifecycle()) {
             @Override
             public void onSuccess(BaseResponse<List<MessageContent>> response) {
                 // These run before the null check, so they happen on every response.
-                refresh_layout.z();
-                refresh_layout.u();
+                refresh_layout.finishRefresh();
+                refresh_layout.finishLoadMore();
                 if (response == null) {
                     return;
                 }
@@ -111,7 +111,7 @@ public class WenZhenMessageActivity extends BaseActivity {
                 }
                 // y is called only when the loaded count exactly equals the server total.
                 if (adapter.getData().size() == response.getTotal()) {
-                    refresh_layout.y();
+                    refresh_layout.finishLoadMoreWithNoMoreData();
                 }
             }
         });

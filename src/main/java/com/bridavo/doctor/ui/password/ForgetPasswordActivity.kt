@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.core.AppHelper
-import app.core.common.ViewClickUtils
+import app.doctor.core.view.ViewClickUtils
 import app.core.ui.account.password.ForgetPasswordViewModel
 import app.common.ToastUtils2
 import com.bridavo.doctor.common.BaseVBActivity
@@ -88,8 +88,8 @@ class ForgetPasswordActivity : BaseVBActivity<ActivityForgetPasswordBinding>() {
 
     override fun onViewClicked() {
         super.onViewClicked()
-        ViewClickUtils.click(
-            arrayOf(
+        ViewClickUtils.setOnClickListeners(
+            *arrayOf(
                 binding.tvGetCode,
                 binding.tvNext
             )
@@ -106,7 +106,7 @@ class ForgetPasswordActivity : BaseVBActivity<ActivityForgetPasswordBinding>() {
                     val verifyCode = binding.etVerifyCode.text.toString()
                     if (verifyCode.isBlank()) {
                         ToastUtils2.show("请输入验证码")
-                        return@click
+                        return@setOnClickListeners
                     }
                     typeCode?.let {
                         showLoading()

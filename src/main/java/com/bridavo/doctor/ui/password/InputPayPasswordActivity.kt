@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.common.BaseViewModel
+import app.network.BaseViewModel
 import app.core.ui.BusEvent
 import com.blankj.utilcode.util.ColorUtils
 import com.example.sodoctor.R

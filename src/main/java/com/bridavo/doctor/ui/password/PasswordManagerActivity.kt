@@ -9,8 +9,8 @@ import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityPasswordManagerBinding
 import com.bridavo.doctor.ui.wallet.SetupWithdrawalPasswordActivity
 import com.bridavo.doctor.ui.wallet.WithdrawBindWxActivity
-import app.common.util.ActivityUtils
-import app.core.util.ViewClickUtils
+import com.blankj.utilcode.util.ActivityUtils
+import app.doctor.core.view.ViewClickUtils
 import app.mine.viewmodel.MineViewModel
 
 /**
@@ -70,7 +70,7 @@ class PasswordManagerActivity : BaseVBActivity<ActivityPasswordManagerBinding>()
     }
 
     override fun onViewClicked() {
-        ViewClickUtils.setOnClick(
+        ViewClickUtils.setOnClickListeners(
             mBinding.tvSetLoginPw,
             mBinding.tvSetWalletPw,
             mBinding.tvSetWithdrawPw

@@ -13,8 +13,8 @@ import app.core.AppHelper
 import app.core.ui.BusEvent
 import app.patient.dialog.PatientSelectDialog
 import app.patient.viewmodel.PatientViewModel
-import app.core.util.ViewClickUtils
-import app.event.EventBusHelper
+import app.doctor.core.view.ViewClickUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 添加患者
@@ -44,7 +44,7 @@ class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientView
     }
 
     override fun initView() {
-        viewModel.getAddPatientLiveData().observe(this, this::onAddPatientResult)
+        viewModel.addPatientLiveData.observe(this, this::onAddPatientResult)
     }
 
     private fun showPatientList(patientList: List<PatientInfoBean>?) {
@@ -69,7 +69,7 @@ class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientView
 
     override fun onViewClicked() {
         super.onViewClicked()
-        ViewClickUtils.setOnClick(mBinding.tvAddress, mBinding.tvSave) { v ->
+        ViewClickUtils.setOnClickListeners(mBinding.tvAddress, mBinding.tvSave) { v ->
             when (v) {
                 mBinding.tvAddress -> {
                     showAddressDialog()
@@ -88,17 +88,17 @@ class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientView
             // toast and aborts. Trimming makes whitespace-only input count as blank.
             val patientName = etPatientName.text.toString().trim()
             if (patientName.isBlank()) {
-                ToastUtils.x("请输入患者姓名")
+                ToastUtils.showShort("请输入患者姓名")
                 return
             }
             val idNumber = etIdNumber.text.toString().trim()
             if (idNumber.isBlank()) {
-                ToastUtils.x("请输入身份证号")
+                ToastUtils.showShort("请输入身份证号")
                 return
             }
             val phone = etPhone.text.toString().trim()
             if (phone.isBlank()) {
-                ToastUtils.x("请输入手机号")
+                ToastUtils.showShort("请输入手机号")
                 return
             }
 
@@ -129,12 +129,12 @@ class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientView
             // A non-empty hasPatients means no success event is posted. The returned patients are
             // offered in a selection dialog instead.
             if (patients.isNullOrEmpty()) {
-                ToastUtils.x("添加患者成功")
+                ToastUtils.showShort("添加患者成功")
                 // Event 16 is posted first, then event 4 carrying newPatient as data.
-                EventBusHelper.getDefault().post(BusEvent(16))
+                EventBus.getDefault().post(BusEvent(16))
                 val event = BusEvent(4)
                 event.data = it.newPatient
-                EventBusHelper.getDefault().post(event)
+                EventBus.getDefault().post(event)
             } else {
                 showPatientList(patients)
             }

@@ -28,10 +28,10 @@ import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import app.common.ListUtils;
 import app.common.UnderlineChecker;
-import app.shared.core.widget.SimpleTextWatcher;
-import f.b.a.d.d0;
-import f.m.a.a.e.j_2;
-import f.m.a.a.i.e_2;
+import app.doctor.core.widget.SimpleTextWatcher;
+import com.blankj.utilcode.util.StringUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -74,15 +74,15 @@ public class MyPatientActivity extends BaseActivity {
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter,view,position));
-        refresh_layout.P(new e_2() {
+        refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNo++;
                 loadPatients();
             }
 
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
                 loadPatients();
             }
@@ -135,18 +135,18 @@ public class MyPatientActivity extends BaseActivity {
         params.put("doctorId", AppHelper.getDoctorId());
         params.put("pageNo", pageNo);
         params.put("pageSize", 20);
-        if (!d0.e(searchKeyword)) {
+        if (!StringUtils.isEmpty(searchKeyword)) {
             params.put("patientName", searchKeyword);
         }
         if (tag >= 0) {
             params.put("tag", tag);
         }
-        ServiceHolder.getPrimary().getMyPatients(params).enqueue(new ApiCallback<List<MyPatientBean>>(getLifecycle()) {
+        ServiceHolder.getPrimary().listMyPatients(params).enqueue(new ApiCallback<List<MyPatientBean>>(getLifecycle()) {
             @Override
             public void onSuccess(BaseResponse<List<MyPatientBean>> response) {
                 dismissDialog();
-                refresh_layout.u();
-                refresh_layout.z();
+                refresh_layout.finishLoadMore();
+                refresh_layout.finishRefresh();
                 if (response == null) return;
                 List<MyPatientBean> data = response.getData();
                 // A later page's data passes through ListUtils.nonNull before addData. Page 1 data
@@ -154,12 +154,12 @@ public class MyPatientActivity extends BaseActivity {
                 if (pageNo == 1) {
                     adapter.setNewData(data);
                 } else {
-                    adapter.addData(ListUtils.nonNull(data));
+                    adapter.addData(ListUtils.safeList(data));
                 }
                 // y() runs only when the loaded count equals the server total, e.g. 40 loaded of
                 // 40 after two pages of 20.
                 if (adapter.getData().size() == response.getTotal()) {
-                    refresh_layout.y();
+                    refresh_layout.finishLoadMoreWithNoMoreData();
                 }
                 if (adapter.getData().size() == 0) {
                     adapter.setEmptyView(R.layout.layout_empty, rv_list);
@@ -171,11 +171,11 @@ public class MyPatientActivity extends BaseActivity {
             }
 
             @Override
-            public boolean shouldSkipError(Throwable e) {
+            public boolean interceptError(Throwable e) {
                 // A failed load of a later page rolls pageNo back, so the next pull asks for the
                 // same page again. Page 1 is never decremented.
                 if (pageNo > 1) pageNo--;
-                return super.shouldSkipError(e);
+                return super.interceptError(e);
             }
         });
     }

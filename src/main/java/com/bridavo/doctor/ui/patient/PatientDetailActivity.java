@@ -30,9 +30,8 @@ import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import app.common.DensityUtil;
 import app.common.EmptyStringUtils;
-import app.shared.core.util.ScreenUtils;
-import app.shared.core.widget.AlertDialogHelper;
-import f.b.a.d.d0;
+import app.core.dialog.AlertDialogHelper;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -122,8 +121,8 @@ public class PatientDetailActivity extends BaseActivity {
     public final void addTagView(FlexboxLayout container, String tagName) {
         TextView textView = new TextView(this);
         textView.setBackgroundResource(R.drawable.shape_e9e9e9_2);
-        int hPadding = ScreenUtils.dp2px(this, 6f);
-        int vPadding = ScreenUtils.dp2px(this, 3f);
+        int hPadding = DensityUtil.toPx(6f);
+        int vPadding = DensityUtil.toPx(3f);
         textView.setPadding(hPadding, vPadding, hPadding, vPadding);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(getResources().getColor(R.color.color666666));
@@ -131,7 +130,7 @@ public class PatientDetailActivity extends BaseActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = vPadding;
-        lp.b(0);
+        lp.setAlignSelf(0);
         textView.setLayoutParams(lp);
         textView.setText(tagName);
         container.addView(textView);
@@ -139,7 +138,7 @@ public class PatientDetailActivity extends BaseActivity {
 
     public final void loadPatientInfo() {
         showDefaultLoading();
-        ServiceHolder.getPrimary().getPatientInfo(DensityUtil.toRequestBody(patientId))
+        ServiceHolder.getPrimary().getPatientDetail(String.valueOf(patientId))
                 .enqueue(new ApiCallback<PatientInfo>(getLifecycle()) {
                     @Override
                     public void onSuccess(BaseResponse<PatientInfo> response) {
@@ -212,7 +211,7 @@ public class PatientDetailActivity extends BaseActivity {
         // Needs loaded patient data, because the follow-up check uses its patient id.
         if (patientInfo==null)return;
         showDefaultLoading();
-        ServiceHolder.getPrimary().checkNewFollowUp(AppHelper.getDoctorId(), patientInfo.getPatientId())
+        ServiceHolder.getPrimary().isNewFollowUp(AppHelper.getDoctorId(), patientInfo.getPatientId())
                 .enqueue(new ApiCallback<IsNewFollowUpBean>(getLifecycle()) {
 
                     // For a new follow-up, a group is created first and the chat opens with 0 and
@@ -254,7 +253,7 @@ public class PatientDetailActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("doctorId", AppHelper.getDoctorId());
         params.put("patientId", patientInfo.getPatientId());
-        ServiceHolder.getPrimary().createFollowUpGroup(params).enqueue(new ApiCallback<String>(getLifecycle()) {
+        ServiceHolder.getPrimary().startFollowUp(params).enqueue(new ApiCallback<String>(getLifecycle()) {
             @Override
             public void onSuccess(BaseResponse<String> response) {
                 dismissDialog();
@@ -273,8 +272,8 @@ public class PatientDetailActivity extends BaseActivity {
         etIdCard.setText(patientInfo.getIdCardNo());
         etPhone.setText(patientInfo.getPatientPhone());
         // An empty disease name or remark is shown as "无".
-        etDiagnosisDetail.setText(d0.e(patientInfo.getDiseaseName()) ? "无" : patientInfo.getDiseaseName());
-        etAdditionalDetail.setText(!d0.e(patientInfo.getRemark()) ? patientInfo.getRemark() : "无");
+        etDiagnosisDetail.setText(StringUtils.isEmpty(patientInfo.getDiseaseName()) ? "无" : patientInfo.getDiseaseName());
+        etAdditionalDetail.setText(!StringUtils.isEmpty(patientInfo.getRemark()) ? patientInfo.getRemark() : "无");
         // A null province or city becomes an empty string, so the text never contains "null".
         tvCity.setText(String.format("%s%s", EmptyStringUtils.emptyIfNull(patientInfo.getProvince()),
                 EmptyStringUtils.emptyIfNull(patientInfo.getCity())));
@@ -288,7 +287,7 @@ public class PatientDetailActivity extends BaseActivity {
         tv_phone.setText(patientInfo.getPatientPhone());
         tv_city.setText(String.format("省份/城市：%s%s", EmptyStringUtils.emptyIfNull(patientInfo.getProvince()),
                 EmptyStringUtils.emptyIfNull(patientInfo.getCity())));
-        tv_diagnosis_detail.setText(String.format("诊断：%s", d0.e(patientInfo.getDiseaseName()) ? "无" : patientInfo.getDiseaseName()));
+        tv_diagnosis_detail.setText(String.format("诊断：%s", StringUtils.isEmpty(patientInfo.getDiseaseName()) ? "无" : patientInfo.getDiseaseName()));
         tv_birthMonth.setText(String.format("出生年月：%s", patientInfo.getBirthday()));
         // The remark sits in nested objects, any of which may be null, and any exception is only
         // logged. The finally block sets the placeholder whenever the text ended up empty.

@@ -99,7 +99,7 @@ public class PatientDiagnosisRecordActivity extends BaseActivity
             {
                 // Only the label changes on a pick. For example, picking "挂号" shows "类型：挂号".
                 tv_visit_type.setText( String.format( "类型：%1$s",bean.getName() ) );
-                ToastUtils.w( bean.getName() );
+                ToastUtils.showShort( bean.getName() );
             } );
         }
         popupWindow.show( anchor,false );

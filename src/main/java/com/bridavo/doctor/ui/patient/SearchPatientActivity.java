@@ -17,14 +17,14 @@ import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.bean.patient.MyPatientBean;
 import com.bridavo.doctor.ui.patient.adapter.MyPatientAdapter;
 
-import app.base.common.util.ResourceUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.core.AppHelper;
-import app.doctor.core.net.ApiCallback;
+import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import app.common.UnderlineChecker;
 import app.doctor.core.widget.SimpleTextWatcher;
-import app.refresh.layout.core.api.RefreshLayoutFinish;
-import app.refresh.layout.core.listener.RefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -72,10 +72,10 @@ public class SearchPatientActivity extends BaseActivity
             PatientDetailActivity.launch( this,adapter.getData().get( position ).getPatientId() );
         } );
 
-        refresh_layout.P( new RefreshListener()
+        refresh_layout.setOnRefreshLoadMoreListener( new OnRefreshLoadMoreListener()
         {
             @Override
-            public void onLoadMore( RefreshLayoutFinish refreshLayout )
+            public void onLoadMore( RefreshLayout refreshLayout )
             {
                 // The page is advanced before the request. onError steps it back, so the next
                 // load-more asks for the same page again.
@@ -84,7 +84,7 @@ public class SearchPatientActivity extends BaseActivity
             }
 
             @Override
-            public void onRefresh( RefreshLayoutFinish refreshLayout )
+            public void onRefresh( RefreshLayout refreshLayout )
             {
                 pageNo = 1;
                 loadPatients();
@@ -135,15 +135,15 @@ public class SearchPatientActivity extends BaseActivity
         map.put( "pageNo",pageNo );
         map.put( "pageSize",20 );
         // A blank keyword sends no patientName, so the whole list is requested.
-        if ( !ResourceUtils.isEmpty( keyword ) )
+        if ( !StringUtils.isEmpty( keyword ) )
         {
             map.put( "patientName",keyword );
         }
-        ServiceHolder.getPrimary().getMyPatientList( map ).enqueue(
+        ServiceHolder.getPrimary().listMyPatients( map ).enqueue(
                 new ApiCallback<List<MyPatientBean>>( getLifecycle() )
                 {
                     @Override
-                    public boolean onError( Throwable error )
+                    public boolean interceptError( Throwable error )
                     {
                         // pageNo never drops below 1, so a failed first page is retried as page 1.
                         if ( pageNo > 1 )
@@ -151,15 +151,15 @@ public class SearchPatientActivity extends BaseActivity
                             pageNo--;
                         }
 
-                        return super.onError( error );
+                        return super.interceptError( error );
                     }
 
                     @Override
                     public void onSuccess( BaseResponse<List<MyPatientBean>> response )
                     {
                         dismissDialog();
-                        refresh_layout.u();
-                        refresh_layout.z();
+                        refresh_layout.finishLoadMore();
+                        refresh_layout.finishRefresh();
 
                         // The loading and refresh state are finished above even when the response
                         // is null.
@@ -182,7 +182,7 @@ public class SearchPatientActivity extends BaseActivity
                         // 判断是否可以切换显示为没有更多数据
                         if ( response.getTotal() == adapter.getData().size() )
                         {
-                            refresh_layout.y();
+                            refresh_layout.finishLoadMoreWithNoMoreData();
                         }
 
                         // The empty view is set only when no rows remain after this response.

@@ -15,7 +15,7 @@ import com.bridavo.doctor.databinding.ActivityLogisticsInfoBinding
 import com.bridavo.doctor.ui.recipe.adapter.ExpressInfoAdapter
 
 import app.doctor.core.ui.recipe.viewmodel.LogisticsInfoViewModel
-import f.b.a.d.h_2
+import com.blankj.utilcode.util.ColorUtils
 
 /**
  * Shows delivery or self-pickup details for one prescription sheet, looked up by the "sheetNo"
@@ -46,16 +46,16 @@ class LogisticsInfoActivity : BaseVBActivity<ActivityLogisticsInfoBinding>() {
             // delivery.
             if (bean.logisticsType != 1) {
                 // 1是自提
-                SpanUtils.l(binding.tvReceiverInfo)
-                    .a("收货人信息：")
-                    .a("${bean.shippingName} ${bean.shippingMobile}")
-                    .h(h_2.a(R.color.color333333))
-                    .d()
-                SpanUtils.l(binding.tvReceiverAddress)
-                    .a("收 货 地 址：")
-                    .a("${bean.shippingAddress}")
-                    .h(h_2.a(R.color.color333333))
-                    .d()
+                SpanUtils.with(binding.tvReceiverInfo)
+                    .append("收货人信息：")
+                    .append("${bean.shippingName} ${bean.shippingMobile}")
+                    .setForegroundColor(ColorUtils.getColor(R.color.color333333))
+                    .create()
+                SpanUtils.with(binding.tvReceiverAddress)
+                    .append("收 货 地 址：")
+                    .append("${bean.shippingAddress}")
+                    .setForegroundColor(ColorUtils.getColor(R.color.color333333))
+                    .create()
                 binding.tvLogisticsType.text = "提货方式：配送"
                 val expressInfo = bean.logistics
                 // A null logistics object and a blank express name both count as no tracking, so
@@ -67,11 +67,11 @@ class LogisticsInfoActivity : BaseVBActivity<ActivityLogisticsInfoBinding>() {
                     binding.llLogisticsInfo.visibility = View.VISIBLE
                     expressInfo?.let {
                         binding.tvExpressName.text = expressInfo.expName
-                        SpanUtils.l(binding.tvExpressNumber)
-                            .a("快递单号：")
-                            .a("${expressInfo.number}")
-                            .h(h_2.a(R.color.color333333))
-                            .d()
+                        SpanUtils.with(binding.tvExpressNumber)
+                            .append("快递单号：")
+                            .append("${expressInfo.number}")
+                            .setForegroundColor(ColorUtils.getColor(R.color.color333333))
+                            .create()
                         // The list is attached only once tracking exists; without it the list view
                         // keeps no adapter.
                         binding.rvExpressInfo.layoutManager = LinearLayoutManager(this)
@@ -81,18 +81,18 @@ class LogisticsInfoActivity : BaseVBActivity<ActivityLogisticsInfoBinding>() {
                 }
             } else {
                 // 自取
-                SpanUtils.l(binding.tvReceiverAddress)
-                    .a("自提点联系人信息：")
-                    .a("${bean.shippingName} ${bean.shippingMobile}")
-                    .h(h_2.a(R.color.color333333))
-                    .d()
+                SpanUtils.with(binding.tvReceiverAddress)
+                    .append("自提点联系人信息：")
+                    .append("${bean.shippingName} ${bean.shippingMobile}")
+                    .setForegroundColor(ColorUtils.getColor(R.color.color333333))
+                    .create()
                 // In pickup mode the two views swap roles: tvReceiverAddress holds the contact and
                 // tvReceiverInfo holds the address.
-                SpanUtils.l(binding.tvReceiverInfo)
-                    .a("自提点地址：")
-                    .a("${bean.shippingAddress}")
-                    .h(h_2.a(R.color.color333333))
-                    .d()
+                SpanUtils.with(binding.tvReceiverInfo)
+                    .append("自提点地址：")
+                    .append("${bean.shippingAddress}")
+                    .setForegroundColor(ColorUtils.getColor(R.color.color333333))
+                    .create()
                 binding.tvLogisticsType.text = "提货方式：自提"
                 // The pickup panel is shown even when pickup is null; its texts then keep their
                 // layout values.
@@ -104,11 +104,11 @@ class LogisticsInfoActivity : BaseVBActivity<ActivityLogisticsInfoBinding>() {
                     // line unset.
                     if (pickupInfo.isPickup == 1) {
                         // 已提货的时候需要显示提货人信息
-                        SpanUtils.l(binding.tvPickerInfo)
-                            .a("提货人信息：")
-                            .a("${pickupInfo.pickupName} ${pickupInfo.pickupMobile}")
-                            .h(h_2.a(R.color.color333333))
-                            .d()
+                        SpanUtils.with(binding.tvPickerInfo)
+                            .append("提货人信息：")
+                            .append("${pickupInfo.pickupName} ${pickupInfo.pickupMobile}")
+                            .setForegroundColor(ColorUtils.getColor(R.color.color333333))
+                            .create()
                     }
                 }
             }

@@ -17,10 +17,10 @@ import com.bridavo.doctor.ui.recipe.historyrecipe.HistoryRecipeListFragment
 import com.bridavo.doctor.ui.recipe.historyrecipe.HistoryRecipeWithPatientFragment
 import com.bridavo.doctor.ui.recipe.platform.PlatformRecipeListFragment
 
-import app.doctor.core.base.BaseViewModel
-import app.core.ui.TabPagerAdapter
+import app.network.BaseViewModel
+import app.ui.fragments.pager.FragmentTabAdapter
 import app.recipe.cache.RecipeDraft
-import f.b.a.d.h_2
+import com.blankj.utilcode.util.ColorUtils
 
 // 用于处方调用时 isInvoke 是1
 class MyRecipeListActivity : BaseVmActivity<ActivityMyRecipeListBinding, BaseViewModel>() {
@@ -48,7 +48,7 @@ class MyRecipeListActivity : BaseVmActivity<ActivityMyRecipeListBinding, BaseVie
         listOf(commonFragment, middleFragment, platformRecipe)
     }
 
-    private val pagerAdapter by lazy { TabPagerAdapter(supportFragmentManager, fragments, titles) }
+    private val pagerAdapter by lazy { FragmentTabAdapter(supportFragmentManager, fragments, titles) }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityMyRecipeListBinding {
         return ActivityMyRecipeListBinding.inflate(inflater)
@@ -63,7 +63,7 @@ class MyRecipeListActivity : BaseVmActivity<ActivityMyRecipeListBinding, BaseVie
             // page.
             binding.titleBarView.getRightButton().apply {
                 text = "新增常用方"
-                setTextColor(h_2.a(R.color.mainColor))
+                setTextColor(ColorUtils.getColor(R.color.mainColor))
                 visibility = View.VISIBLE
                 setOnClickListener(::onAddCommonRecipeClick)
             }
@@ -90,7 +90,7 @@ class MyRecipeListActivity : BaseVmActivity<ActivityMyRecipeListBinding, BaseVie
         // rebuild them.
         binding.viewPager.offscreenPageLimit = fragments.size
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.tabLayout.tabRippleColor = ColorStateList.valueOf(h_2.a(R.color.white))
+        binding.tabLayout.tabRippleColor = ColorStateList.valueOf(ColorUtils.getColor(R.color.white))
 
         registerEventHandler {
             when (it.code) {

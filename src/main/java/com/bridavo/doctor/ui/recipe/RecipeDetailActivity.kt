@@ -11,12 +11,12 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.bumptech.glide.Glide
 import app.core.AppHelper
-import com.doctor.core.ext.ViewClickUtils
+import app.doctor.core.view.ViewClickUtils
 import app.recipe.cache.RecipeCache
 import app.recipe.viewmodel.RecipeDetailViewModel
 import app.common.DurationUtils
 import com.doctor.core.util.StringFormatUtils
-import com.doctor.core.widget.dialog.CommonDialog
+import app.doctor.core.dialog.CommonDialog
 import com.example.sodoctor.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.lxj.xpopup.XPopup
@@ -76,15 +76,15 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
 
     override fun initView() {
         viewModel.apply {
-            invokePlatformProgramme.observe(this@RecipeDetailActivity, {
+            getInvokePlatformProgramme().observe(this@RecipeDetailActivity, {
                 handleInvokePlatform(it)
             })
 
-            invokerProgramme.observe(this@RecipeDetailActivity, {
+            getInvokerProgramme().observe(this@RecipeDetailActivity, {
                 handleInvokerProgramme(it)
             })
 
-            recipeDetailInfo.observe(this@RecipeDetailActivity, {
+            getRecipeDetailData().observe(this@RecipeDetailActivity, {
                 handlePrescriptionDetail(it)
             })
         }
@@ -92,7 +92,7 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
 
     override fun onViewClicked() {
         super.onViewClicked()
-        ViewClickUtils.onClick(binding.flInvoke) {
+        ViewClickUtils.setOnClickListeners(binding.flInvoke) {
             // "classical" goes through the platform request keyed by recipeIdInner. "common" loads
             // with the programme id in "direct" mode. Anything else, including the initial empty
             // value, loads with the recipe's own id in "history" mode.
@@ -100,10 +100,10 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
                 requestPlatformProgramme()
             } else if (programmeType == "common") {
                 showLoading()
-                viewModel.loadInvokerProgramme(recipeIdInner, "direct")
+                viewModel.invokerProgrammeForZY(recipeIdInner, "direct")
             } else {
                 showLoading()
-                viewModel.loadInvokerProgramme(recipeId, "history")
+                viewModel.invokerProgrammeForZY(recipeId, "history")
             }
         }
     }
@@ -121,7 +121,7 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
         }
 
         showLoading()
-        viewModel.loadRecipeDetailInfo(recipeId)
+        viewModel.getRecipeDetailInfo(recipeId)
     }
 
     private fun handlePrescriptionDetail(bean: PrescriptionDetailBean?) {
@@ -203,9 +203,9 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
 
                             val zhongAdapter = RecipeZhongAdapter()
                             val flexboxLayoutManager = FlexboxLayoutManager(this@RecipeDetailActivity)
-                            flexboxLayoutManager.W(1)
-                            flexboxLayoutManager.V(0)
-                            flexboxLayoutManager.X(0)
+                            flexboxLayoutManager.flexWrap = 1
+                            flexboxLayoutManager.flexDirection = 0
+                            flexboxLayoutManager.justifyContent = 0
                             rvDrugsList.layoutManager = flexboxLayoutManager
                             rvDrugsList.isNestedScrollingEnabled = false
                             rvDrugsList.adapter = zhongAdapter
@@ -303,10 +303,10 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
                 // below.
                 tvTotalPrice.apply {
                     SpanUtils.with(this)
-                        .a("处方金额：")
-                        .a("¥ ${bean.prescriptionPrice}")
-                        .e()
-                        .d()
+                        .append("处方金额：")
+                        .append("¥ ${bean.prescriptionPrice}")
+                        .setBold()
+                        .create()
                 }
 
                 // For "YP" the totals are split. tvTotalPrice shows productPrice, tvProcessPrice
@@ -316,27 +316,27 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
                 if ("YP" == bean.presBase?.dosageForm) {
                     tvTotalPrice.apply {
                         SpanUtils.with(this)
-                            .a("商品金额：")
-                            .a("¥ ${bean.productPrice}")
-                            .e()
-                            .d()
+                            .append("商品金额：")
+                            .append("¥ ${bean.productPrice}")
+                            .setBold()
+                            .create()
                     }
 
                     llProcessPrice.visibility = View.VISIBLE
                     tvProcessPrice.apply {
                         SpanUtils.with(this)
-                            .a("加工费：")
-                            .a("¥ ${bean.processing}")
-                            .e()
-                            .d()
+                            .append("加工费：")
+                            .append("¥ ${bean.processing}")
+                            .setBold()
+                            .create()
                     }
 
                     tvRecipePrice.apply {
                         SpanUtils.with(this)
-                            .a("处方金额：")
-                            .a("¥ ${bean.prescriptionPrice}")
-                            .e()
-                            .d()
+                            .append("处方金额：")
+                            .append("¥ ${bean.prescriptionPrice}")
+                            .setBold()
+                            .create()
                     }
                 }
             }
@@ -352,7 +352,7 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
                 "incompatibleAndExcess" -> {
                     bean.incompatibleAndExcess?.let { data ->
                         XPopup.Builder(this)
-                            .j(false)
+                            .dismissOnTouchOutside(false)
                             .asCustom(DrugsSignPopup(this, data.incompatible, data.excess, "取消", {
                                 bean.success?.drugList?.forEach {
                                     // Reset first so a flag from an earlier pass does not persist.
@@ -367,7 +367,7 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
                                 }
                                 openDrugUser(bean.success)
                             }))
-                            .J()
+                            .show()
                     }
                 }
                 "underStock" -> {
@@ -375,13 +375,13 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
                         data.tip?.let { tip ->
                             if (bean.forceToPlatform != null && bean.forceToPlatform == 1) {
                                 XPopup.Builder(this)
-                                    .i(false)
-                                    .j(false)
+                                    .dismissOnBackPressed(false)
+                                    .dismissOnTouchOutside(false)
                                     .asCustom(CountDownPopup(this, tip) {
                                         requestPlatformProgramme(1)
-                                    }).J()
+                                    }).show()
                             } else {
-                                CommonDialog.show("温馨提示", tip, "返回") {
+                                CommonDialog.showTip("温馨提示", tip, "返回") {
 
                                 }
                             }
@@ -400,12 +400,12 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
      */
     private fun requestPlatformProgramme(forceToPlatform: Int? = 0) {
         showLoading()
-        val map: MutableMap<String, Any?> = HashMap()
+        val map = HashMap<String, Any?>()
         // organizationCode is null when AppHelper has no user; the key is still put into the map.
         map["organizationCode"] = AppHelper.getUser()?.organizationCode
         map["forceToPlatform"] = forceToPlatform
         map["id"] = recipeIdInner
-        viewModel.loadInvokePlatformProgramme(map)
+        viewModel.invokePlatformProgrammeForZY(map)
     }
 
     private fun handleInvokerProgramme(bean: InvokerProgrammeBean?) {
@@ -448,7 +448,7 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
             // This mirrors the "..." placeholder added to the detail list for secret
             // prescriptions. It mutates success.drugList before it is cached.
             if (secret) {
-                success.drugList?.add(DrugZYBean(drugNameCn = "..."))
+                success.drugList?.add(DrugZYBean(commonName = "..."))
             }
 
             // processMethod is cached together with the drug list. If drugList is null, neither is

@@ -10,13 +10,13 @@ import com.bridavo.doctor.databinding.ActivityRecipeSuccessBinding
 import com.bridavo.doctor.ui.fastrecipe.QrCodeShowActivity
 import com.bridavo.doctor.ui.main.MainActivity
 
-import app.doctor.core.base.BaseViewModel
-import app.doctor.core.base.clickTrigger
+import app.network.BaseViewModel
+import app.doctor.core.view.ViewClickUtils
 import app.core.ui.BusEvent
 import app.recipe.cache.RecipeDraft
-import app.doctor.core.util.toSafeString
-import f.b.a.d.a
-import m.a.a.c_2
+import app.common.DensityUtil
+import com.blankj.utilcode.util.ActivityUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Result screen for the recipe named by the "recipe_id" extra, offering detail, payment code and
@@ -31,12 +31,12 @@ class RecipeSuccessActivity : BaseVmActivity<ActivityRecipeSuccessBinding, BaseV
 
     override fun onViewClicked() {
         super.onViewClicked()
-        clickTrigger(
+        ViewClickUtils.setOnClickListeners(
             binding.tvPatientPay, binding.tvCheckRecipe, binding.tvBackHome,
         ) {
             when (it) {
                 binding.tvBackHome -> {
-                    a.d(MainActivity::class.java, false, true)
+                    ActivityUtils.finishToActivity(MainActivity::class.java, false, true)
                 }
                 binding.tvCheckRecipe -> {
                     val i = Intent(this, RecipeDetailActivity::class.java)
@@ -45,7 +45,7 @@ class RecipeSuccessActivity : BaseVmActivity<ActivityRecipeSuccessBinding, BaseV
                 }
                 binding.tvPatientPay -> {
                     // Payment code type 1 for this recipe.
-                    QrCodeShowActivity.start(this, 1, recipeId.toSafeString())
+                    QrCodeShowActivity.start(this, 1, DensityUtil.parseLong(recipeId))
                 }
             }
         }
@@ -54,8 +54,8 @@ class RecipeSuccessActivity : BaseVmActivity<ActivityRecipeSuccessBinding, BaseV
     override fun initData(bundle: Bundle?) {
         binding.titleBarView.setOnLeftBtnClickListener { finish() }
         // The pay button appears only when isAskSheetNoEmpty() returns true.
-        binding.tvPatientPay.isVisible = RecipeDraft.isAskSheetNoEmpty()
-        c_2.c().k(BusEvent(15))
+        binding.tvPatientPay.isVisible = RecipeDraft.accessor.isAskSheetNoEmpty()
+        EventBus.getDefault().post(BusEvent(15))
     }
 
     companion object {

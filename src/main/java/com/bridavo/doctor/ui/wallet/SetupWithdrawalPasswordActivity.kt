@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
-import com.app.doctor.ext.ViewClickUtils
+import app.doctor.core.view.ViewClickUtils
 import com.app.doctor.ui.mine.viewmodel.MineViewModel
 import app.wallet.withdraw.WithdrawAccountViewModel
 import app.common.DoctorSpStore
@@ -41,7 +41,7 @@ class SetupWithdrawalPasswordActivity :
     }
 
     override fun onViewClicked() {
-        ViewClickUtils.singleClick(binding.tvConfirm) {
+        ViewClickUtils.setOnClickListeners(binding.tvConfirm) {
             // 请求设置提现支付密码
             showLoading()
             viewModel2.setPayPassword(firstPassword, "pay")

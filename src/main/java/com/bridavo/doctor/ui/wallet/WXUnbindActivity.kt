@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import app.core.AppHelper
-import com.app.doctor.ext.ViewClickUtils
+import app.doctor.core.view.ViewClickUtils
 import com.app.doctor.ui.mine.viewmodel.VerifyCodeViewModel
 import app.wallet.withdraw.WithdrawAccountViewModel
 import app.common.DoctorSpStore
 import app.common.ToastUtils2
-import com.app.doctor.widget.MessageTipHelper
+import app.core.dialog.AlertDialogHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.bridavo.doctor.common.BaseVmActivity
 import com.bridavo.doctor.databinding.ActivityWxUnbindBinding
@@ -31,12 +31,12 @@ class WXUnbindActivity :
     }
 
     override fun initView() {
-        viewModel.unbindWxResult().observe(this) {
+        viewModel.wechatUnbindResult.observe(this) {
             dismissLoading()
             it?.let {
                 // On success, clear the local withdraw-password flag, pop back to MyWalletActivity
                 // while keeping it, then open the bind screen on top.
-                MessageTipHelper.getInstance().setMessage("解除微信零钱绑定成功").setOnConfirmListener {
+                AlertDialogHelper.create(this, true).setMessage("解除微信零钱绑定成功").setOnConfirmListener {
                     //删除本地存储的数据
                     DoctorSpStore.getSpDoctor().put("have_withdraw_pwd", false)
                     ActivityUtils.finishToActivity(MyWalletActivity::class.java,false)
@@ -81,7 +81,7 @@ class WXUnbindActivity :
     }
 
     override fun onViewClicked() {
-        ViewClickUtils.singleClick(binding.tvUnbind, binding.tvGetCode) {
+        ViewClickUtils.setOnClickListeners(binding.tvUnbind, binding.tvGetCode) {
             when (it) {
                 binding.tvGetCode -> {
                     showLoading()
@@ -93,10 +93,10 @@ class WXUnbindActivity :
                     // A blank code is rejected before showing loading, so no request is made.
                     if (code.isBlank()) {
                         ToastUtils2.show("请输入验证码")
-                        return@singleClick
+                        return@setOnClickListeners
                     }
                     showLoading()
-                    viewModel.unbindWx(AppHelper.getDoctorId(), code)
+                    viewModel.weChatUnbind(AppHelper.getDoctorId(), code)
                 }
             }
         }

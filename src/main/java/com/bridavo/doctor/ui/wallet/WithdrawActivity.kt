@@ -7,16 +7,16 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import app.common.DoctorSpStore
-import app.doctor.core.toast.ToastHelper
+import app.common.ToastUtils2
 import app.wallet.withdraw.WithdrawViewModel
-import app.doctor.core.utils.ViewClickUtils
+import app.doctor.core.view.ViewClickUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.example.sodoctor.R
 import com.bridavo.doctor.bean.password.InputPasswordResultBean
 import com.bridavo.doctor.common.BaseVmActivity
 import com.bridavo.doctor.databinding.ActivityWithdrawBinding
 import com.bridavo.doctor.ui.password.InputPayPasswordActivity
-import f.b.a.d.h_2
+import com.blankj.utilcode.util.ColorUtils
 import java.math.BigDecimal
 
 class WithdrawActivity : BaseVmActivity<ActivityWithdrawBinding, WithdrawViewModel>() {
@@ -26,7 +26,7 @@ class WithdrawActivity : BaseVmActivity<ActivityWithdrawBinding, WithdrawViewMod
     }
 
     override fun onViewClicked() {
-        ViewClickUtils.throttleClicks(binding.tvUnbind, binding.tvWithdrawAllAmount, binding.tvWithdraw) {
+        ViewClickUtils.setOnClickListeners(binding.tvUnbind, binding.tvWithdrawAllAmount, binding.tvWithdraw) {
             when (it) {
                 binding.tvUnbind -> {
                     startActivity(Intent(this, WXUnbindActivity::class.java))
@@ -37,32 +37,32 @@ class WithdrawActivity : BaseVmActivity<ActivityWithdrawBinding, WithdrawViewMod
                 binding.tvWithdraw -> {
                     // Without a stored withdrawal-password flag the user is sent to set one up,
                     // and none of the amount checks below run.
-                    val haveWithdrawPwd = DoctorSpStore.instance.getBoolean("have_withdraw_pwd", false)
+                    val haveWithdrawPwd = DoctorSpStore.getSpDoctor().getBoolean("have_withdraw_pwd", false)
                     if (!haveWithdrawPwd) {
                         startActivity(Intent(this, SetupWithdrawalPasswordActivity::class.java))
-                        return@throttleClicks
+                        return@setOnClickListeners
                     }
                     val amount = binding.etWithdrawAmount.text.toString()
                     if (amount.isBlank()) {
-                        ToastHelper.instance.text("请输入提现金额").show()
-                        return@throttleClicks
+                        ToastUtils2.show("请输入提现金额")
+                        return@setOnClickListeners
                     }
 
                     // Text that does not parse as a number becomes zero, so it fails the minimum
                     // check instead of throwing. Accepted range is 0.3 to 5000 inclusive.
                     val amountDouble = amount.toBigDecimalOrNull() ?: BigDecimal(0)
                     if (amountDouble < BigDecimal(0.3)) {
-                        ToastHelper.instance.text("提现到微信零钱，最低金额为0.3元，已低于最小额度，请重新输入").show()
-                        return@throttleClicks
+                        ToastUtils2.show("提现到微信零钱，最低金额为0.3元，已低于最小额度，请重新输入")
+                        return@setOnClickListeners
                     }
                     if (amountDouble > BigDecimal(5000)) {
-                        ToastHelper.instance.text("提现到微信零钱，最高金额为5000元，已超最大额度，请重新输入").show()
-                        return@throttleClicks
+                        ToastUtils2.show("提现到微信零钱，最高金额为5000元，已超最大额度，请重新输入")
+                        return@setOnClickListeners
                     }
 
                     // This only opens password entry. The withdrawal is sent later, when the
                     // password result event with PAY_TYPE arrives.
-                    InputPayPasswordActivity.start(this, PAY_TYPE)
+                    InputPayPasswordActivity.navigator.start(this, PAY_TYPE)
                 }
             }
         }
@@ -73,12 +73,12 @@ class WithdrawActivity : BaseVmActivity<ActivityWithdrawBinding, WithdrawViewMod
         binding.titleBarView.setOnLeftBtnClickListener {
             finish()
         }
-        val wxName = DoctorSpStore.instance.getString("WeChat_NickName")
+        val wxName = DoctorSpStore.getSpDoctor().getString("WeChat_NickName")
         binding.tvAccountName.text = "提现到微信 ： %s".format(wxName)
 
         val spanUtils = SpanUtils.with(binding.tvWithdrawAllAmount)
-        spanUtils.a("余额：¥%s，".format(currentCash)).a("全部提现")
-            .h(h_2.a(R.color.color_1864E1)).d()
+        spanUtils.append("余额：¥%s，".format(currentCash)).append("全部提现")
+            .setForegroundColor(ColorUtils.getColor(R.color.color_1864E1)).create()
 
         binding.etWithdrawAmount.addTextChangedListener(AmountTextWatcher(binding))
 
@@ -103,18 +103,16 @@ class WithdrawActivity : BaseVmActivity<ActivityWithdrawBinding, WithdrawViewMod
     }
 
     override fun initView() {
-        viewModel.withdrawResult.i(this) {
+        viewModel.withdrawResult.observe(this) {
             dismissLoading()
             it?.let {
                 // 200 means success, and the screen closes after the toast. -1 shows nothing. Any
                 // other value is shown as toast text.
                 if (it == 200) {
-                    ToastHelper.instance.text("提现成功，请注意查收到账情况")
-                        .after {
-                            finish()
-                        }.show()
+                    ToastUtils2.show("提现成功，请注意查收到账情况")
+                    finish()
                 } else if (it != -1) {
-                    ToastHelper.instance.text(it.toString()).show()
+                    ToastUtils2.show(it.toString())
                 }
             }
         }
@@ -125,7 +123,7 @@ class WithdrawActivity : BaseVmActivity<ActivityWithdrawBinding, WithdrawViewMod
      * the screen is reopened.
      */
     private val currentCash by lazy {
-        DoctorSpStore.instance.getString("withdraw_current_cash")
+        DoctorSpStore.getSpDoctor().getString("withdraw_current_cash")
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import app.core.AppHelper
 import app.common.DoctorSpStore
 import app.wallet.withdraw.WithdrawAccountViewModel
-import app.doctor.core.utils.ViewClickUtils
+import app.doctor.core.view.ViewClickUtils
 import com.bridavo.doctor.bean.wallet.WechatBindBean
 import com.bridavo.doctor.common.BaseVmActivity
 import com.bridavo.doctor.databinding.ActivityWithdrawBindWxBinding
@@ -20,7 +20,7 @@ class WithdrawBindWxActivity : BaseVmActivity<ActivityWithdrawBindWxBinding, Wit
 
     override fun onViewClicked() {
         super.onViewClicked()
-        ViewClickUtils.throttleClicks(binding.tvGoBind) {
+        ViewClickUtils.setOnClickListeners(binding.tvGoBind) {
             // The authorization result comes back as event code 12, handled in initData.
             WXEntryActivity.sendAuthRequest(it.context, AppHelper.wxApi, false)
         }
@@ -44,13 +44,13 @@ class WithdrawBindWxActivity : BaseVmActivity<ActivityWithdrawBindWxBinding, Wit
     }
 
     override fun initView() {
-        viewModel.wechatBindResult.i(this) { bean: WechatBindBean? ->
+        viewModel.wechatBindResult.observe(this) { bean: WechatBindBean? ->
             dismissLoading()
             // A null result only dismisses loading and keeps this screen. On success, the nickname
             // is stored for WithdrawActivity's account label. The user then goes straight to
             // password setup, because withdrawing requires a password.
             bean?.let {
-                DoctorSpStore.instance.putString("WeChat_NickName", it.nickName)
+                DoctorSpStore.getSpDoctor().put("WeChat_NickName", it.nickName)
 
                 startActivity(Intent(this, SetupWithdrawalPasswordActivity::class.java))
                 finish()

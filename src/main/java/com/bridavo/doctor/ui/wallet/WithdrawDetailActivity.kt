@@ -9,8 +9,8 @@ import com.bridavo.doctor.common.BaseVmActivity
 import com.bridavo.doctor.databinding.ActivityWithdrawDetailBinding
 import com.bridavo.doctor.ui.wallet.adapter.WithDrawDetailAdapter
 import com.bridavo.doctor.widget.BlankPage
-import f.m.a.a.e.j_2
-import f.m.a.a.i.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 class WithdrawDetailActivity : BaseVmActivity<ActivityWithdrawDetailBinding, WithdrawViewModel>() {
 
@@ -25,9 +25,9 @@ class WithdrawDetailActivity : BaseVmActivity<ActivityWithdrawDetailBinding, Wit
     }
 
     override fun initView() {
-        viewModel.balanceDetailResult.i(this) {
-            binding.includeRefreshList.refreshLayout.u()
-            binding.includeRefreshList.refreshLayout.z()
+        viewModel.balanceDetailResult.observe(this) {
+            binding.includeRefreshList.refreshLayout.finishLoadMore()
+            binding.includeRefreshList.refreshLayout.finishRefresh()
             it?.let {
                 it.data?.let { detailBean ->
                     val list = mutableListOf<WalletBalanceDetailBean.WalletBalanceItem>()
@@ -49,7 +49,7 @@ class WithdrawDetailActivity : BaseVmActivity<ActivityWithdrawDetailBinding, Wit
                     // When the loaded item count equals the server total, there are no more pages.
                     // For example, 20 loaded with a total of 20.
                     if (total == detailBean.total) {
-                        binding.includeRefreshList.refreshLayout.y()
+                        binding.includeRefreshList.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     // The empty page shows only when nothing at all is loaded, not when a later
                     // page comes back empty.
@@ -73,22 +73,22 @@ class WithdrawDetailActivity : BaseVmActivity<ActivityWithdrawDetailBinding, Wit
             layoutManager = LinearLayoutManager(context)
             adapter = this@WithdrawDetailActivity.adapter
         }
-        binding.includeRefreshList.refreshLayout.P(object : e_2 {
-            override fun b(refreshLayout: j_2) {
+        binding.includeRefreshList.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // b moves to the next page and d resets to page 1. pageIndex must be updated
                 // before fetching, because the response handler reads it.
                 pageIndex++
                 fetchDetails()
             }
 
-            override fun d(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageIndex = 1
                 fetchDetails()
             }
         })
 
         binding.tvTotalWithdrawalAmount.text = "¥%s元".format(totalWithdrawCash)
-        binding.includeRefreshList.refreshLayout.r()
+        binding.includeRefreshList.refreshLayout.autoRefresh()
     }
 
     /**

@@ -13,15 +13,15 @@ class CountDownPopup(context: Context, val content: String?, val onFinish: () ->
     override fun getImplLayoutId(): Int =
         R.layout.popup_count_down
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<TextView>(R.id.tv_content).text = content.toString()
         // Runs for 3 s with 1 s ticks. Integer division shows whole seconds left, e.g. 2999 ms
         // shows 2.
         val countDownTimer = object : CountDownTimer(3000, 1000) {
             override fun onFinish() {
-                s()
-                // The caller's callback runs only after s().
+                dismiss()
+                // The caller's callback runs only after dismiss().
                 onFinish.invoke()
             }
 

@@ -32,8 +32,8 @@ class DrugsSignPopup(
     override fun getImplLayoutId(): Int =
         R.layout.popup_drug_sign
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         // A null cancelText leaves the cancel label empty.
         tvCancel.text = cancelText
         if (!incompatibleDrugs.isNullOrEmpty()) {
@@ -59,10 +59,10 @@ class DrugsSignPopup(
     }
 
     /**
-     * Either callback may be null and is then skipped. s() runs regardless.
+     * Either callback may be null and is then skipped. dismiss() runs regardless.
      */
     private fun onCancelClick(view: View) {
-        s()
+        dismiss()
         onCancel?.invoke()
     }
 
@@ -70,10 +70,10 @@ class DrugsSignPopup(
         // Confirm goes ahead only once the checkbox is ticked. Otherwise a toast is shown and the
         // popup stays open.
         if (cbConfirm.isChecked) {
-            s()
+            dismiss()
             onConfirm?.invoke()
         } else {
-            ToastUtils.x("请先勾选确认")
+            ToastUtils.showShort("请先勾选确认")
         }
     }
 }

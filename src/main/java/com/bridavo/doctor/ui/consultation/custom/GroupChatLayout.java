@@ -26,13 +26,13 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreActio
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
-import f.b.a.d.t;
+import com.blankj.utilcode.util.PermissionUtils;
 import app.ui.groupchat.listener.GroupChatLayoutConsumer;
 import app.ui.msg.custom.MessageInfoCallback;
 import app.common.PermissionRequester;
 import app.common.PictureSelectorHelper;
 
-import h.i_2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,12 +95,12 @@ public class GroupChatLayout extends ChatLayout {
      * The permission result is ignored. The flag is cleared either way, so the next record touch
      * may ask again.
      */
-    private i_2 clearAudioPermissionFlag(Boolean isGranted) {
+    private Unit clearAudioPermissionFlag(Boolean isGranted) {
         audioPermissionRequested = false;
         return null;
     }
 
-    public i_2 onAudioPermissionDialogResult(Boolean isGranted) {
+    public Unit onAudioPermissionDialogResult(Boolean isGranted) {
         clearAudioPermissionFlag(isGranted);
         return null;
     }
@@ -112,13 +112,13 @@ public class GroupChatLayout extends ChatLayout {
         if (allGranted) {
             openCameraCapture();
         } else {
-            PermissionRequester.dialogs.showCameraPermissionDialog(null);
+            PermissionRequester.dialogs.requestCameraWrite(null);
         }
     }
 
     private void onAudioPermissionResult(boolean allGranted, List<String> grantedList, List<String> deniedList, List<String> neverAskAgainList) {
         if (!allGranted) {
-            PermissionRequester.dialogs.showAudioPermissionDialog(new GroupChatLayoutConsumer(this));
+            PermissionRequester.dialogs.requestAudio(new GroupChatLayoutConsumer(this));
         } else {
             audioPermissionRequested = false;
         }
@@ -135,10 +135,10 @@ public class GroupChatLayout extends ChatLayout {
             // A plain denial shows nothing. A dialog appears only for never-ask-again, and CAMERA
             // is checked before RECORD_AUDIO.
             if (neverAskAgainList.contains(Manifest.permission.CAMERA)) {
-                PermissionRequester.dialogs.showCameraDeniedDialog(null);
+                PermissionRequester.dialogs.requestCamera(null);
 
             } else if (neverAskAgainList.contains(Manifest.permission.RECORD_AUDIO)) {
-                PermissionRequester.dialogs.showAudioPermissionDialog(null);
+                PermissionRequester.dialogs.requestAudio(null);
             }
         }
     }
@@ -203,13 +203,13 @@ public class GroupChatLayout extends ChatLayout {
      * granted and none is pending.
      */
     private boolean requestAudioPermission() {
-        boolean audioGranted = t.u(Manifest.permission.RECORD_AUDIO);
+        boolean audioGranted = PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO);
         // 只在未授权时请求一次
         if (!audioPermissionRequested && !audioGranted) {
             audioPermissionRequested = true;
-            t.z(Manifest.permission.RECORD_AUDIO)
-                .o(this::onAudioPermissionResult)
-                .B();
+            PermissionUtils.permission(Manifest.permission.RECORD_AUDIO)
+                .callback(this::onAudioPermissionResult)
+                .request();
         }
         return audioGranted;
     }
@@ -224,26 +224,26 @@ public class GroupChatLayout extends ChatLayout {
 
     private void onAudioClick(View view) {
         // An audio call starts only after RECORD_AUDIO is granted.
-        t.z(Manifest.permission.RECORD_AUDIO)
-            .n(new t.f_2() {
+        PermissionUtils.permission(Manifest.permission.RECORD_AUDIO)
+            .callback(new PermissionUtils.SimpleCallback() {
                 @Override
-                public void a() {
+                public void onGranted() {
                     GroupChatLayout.onAudioPermissionGranted(GroupChatLayout.this);
                 }
 
                 @Override
-                public void b() {
-                    PermissionRequester.dialogs.showAudioPermissionDialog(null);
+                public void onDenied() {
+                    PermissionRequester.dialogs.requestAudio(null);
                 }
             })
-            .B();
+            .request();
     }
 
     private void onVideoClick(View view) {
         // A video call needs both CAMERA and RECORD_AUDIO.
-        t.z(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-            .o(this::onVideoPermissionResult)
-            .B();
+        PermissionUtils.permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            .callback(this::onVideoPermissionResult)
+            .request();
     }
 
     /**
@@ -261,27 +261,27 @@ public class GroupChatLayout extends ChatLayout {
     }
 
     public void openImagePicker() {
-        t.z(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .n(new t.f_2() {
+        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .callback(new PermissionUtils.SimpleCallback() {
                 @Override
-                public void a() {
+                public void onGranted() {
                     GroupChatLayout.onStoragePermissionGranted(GroupChatLayout.this);
                 }
 
                 @Override
-                public void b() {
-                    PermissionRequester.dialogs.showStorageDeniedDialog(null);
+                public void onDenied() {
+                    PermissionRequester.dialogs.requestWrite(null);
                 }
             })
-            .B();
+            .request();
     }
 
     public final void pickAndSendImages() {
         // Picks up to 9 images. Each path is sent as its own image message, in the order returned.
-        PictureSelectorHelper.pickImages(9, false, new PictureSelectorHelper.PictureResultCallback() {
+        PictureSelectorHelper.selectImages(9, false, new PictureSelectorHelper.PictureResultCallback() {
             @Override
-            public void onPathsResult(List<String> result) {
-                super.onPathsResult(result);
+            public void onResult2(List<String> result) {
+                super.onResult2(result);
                 for (String path : result) {
                     MessageInfo messageInfo = MessageInfoUtil.buildImageMessage(Uri.fromFile(new File(path)), true);
                     sendMessage(messageInfo, false);
@@ -292,9 +292,9 @@ public class GroupChatLayout extends ChatLayout {
     }
 
     public void openCamera() {
-        t.z(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .o(this::handleCameraPermissionResult)
-            .B();
+        PermissionUtils.permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .callback(this::handleCameraPermissionResult)
+            .request();
     }
 
     public void openCameraCapture() {
@@ -362,7 +362,7 @@ public class GroupChatLayout extends ChatLayout {
     public final void startAudioCall() {
         UserModel self = ProfileManager.getInstance().getUserModel();
         if (self == null || self.userId == null) {
-            ToastUtils.w("IM未登录");
+            ToastUtils.showShort("IM未登录");
             return;
         }
         // 单聊直接呼叫对方，否则选择群成员
@@ -386,7 +386,7 @@ public class GroupChatLayout extends ChatLayout {
     public void startVideoCall(int minute) {
         UserModel self = ProfileManager.getInstance().getUserModel();
         if (self == null || self.userId == null) {
-            ToastUtils.w("IM未登录");
+            ToastUtils.showShort("IM未登录");
             return;
         }
         // 单聊直接呼叫对方，否则选择群成员

@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.sodoctor.R;
 
-import f.c.a.b_2;
+import com.bumptech.glide.Glide;
 import app.common.ImageOptions;
 
-import h.j.v;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +34,7 @@ public final class ChatReportPicAdapter extends BaseQuickAdapter<String, BaseVie
         } else {
             helper.setGone(R.id.iv_pic_delete, true);
             ImageView imageView = helper.getView(R.id.iv_pic);
-            b_2.v(imageView).w(item).a(ImageOptions.roundedCorners(imageView.getContext(), 10.0F)).y0(imageView);
+            Glide.with(imageView).load(item).apply(ImageOptions.roundedCorners(imageView.getContext(), 10.0F)).into(imageView);
         }
         // After any delete the sentinel is appended again if it is missing, so a full list of
         // photos regains its add tile once one photo is removed.
@@ -70,6 +70,6 @@ public final class ChatReportPicAdapter extends BaseQuickAdapter<String, BaseVie
                 pics.add(pic);
             }
         }
-        return v.R(pics);
+        return CollectionsKt.toMutableList(pics);
     }
 }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.sodoctor.R;
 import com.bridavo.doctor.bean.patient.PatientInfoBean;
 
-import f.b.a.d.d0;
+import com.blankj.utilcode.util.StringUtils;
 import app.common.TimeFormatUtils;
 
 import java.util.Locale;
@@ -24,7 +24,7 @@ public class PatientListAdapter extends BaseQuickAdapter<PatientInfoBean, BaseVi
         TextView tvLabel = helper.getView(R.id.tv_label);
         // Both branches set visibility because recycled rows may still carry the previous
         // patient's state.
-        if (d0.e(item.getLabel())) {
+        if (StringUtils.isEmpty(item.getLabel())) {
             tvLabel.setVisibility(View.GONE);
         } else {
             tvLabel.setVisibility(View.VISIBLE);

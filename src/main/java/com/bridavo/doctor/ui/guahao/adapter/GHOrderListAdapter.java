@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.sodoctor.R;
 import com.bridavo.doctor.bean.register.RegisterOrderListBean;
 
-import f.b.a.d.g0;
+import com.blankj.utilcode.util.TimeUtils;
 
 /**
  * List rows for registration orders. The action button appears only when the order can be acted
@@ -51,6 +51,6 @@ public class GHOrderListAdapter extends BaseQuickAdapter<RegisterOrderListBean, 
      * Expects time in "yyyy-MM-dd" form.
      */
     public final boolean isToday(String time) {
-        return g0.i(g0.q(time, "yyyy-MM-dd"));
+        return TimeUtils.isToday(TimeUtils.string2Millis(time, "yyyy-MM-dd"));
     }
 }

@@ -24,7 +24,7 @@ import com.bridavo.doctor.ui.guahao.GuaHaoListActivity;
 import com.bridavo.doctor.ui.guahao.adapter.GHOrderListAdapter;
 import com.bridavo.doctor.widget.BlankPage;
 
-import app.doctor.core.net.ApiCallback;
+import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import app.core.ui.BusEvent;
 import app.core.ui.TitleBarFragment;
@@ -32,10 +32,10 @@ import app.common.DensityUtil;
 import app.common.UnderlineChecker;
 import app.doctor.core.widget.SimpleTextWatcher;
 
-import f.m.a.a.e.j_2;
-import f.m.a.a.i.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -96,9 +96,9 @@ public class GHOrderListFragment extends TitleBarFragment {
         // Attached before any request, because every loadOrders result calls show or hide on
         // blankPage.
         blankPage = BlankPage.attach(ll_root_view);
-        refresh_layout.P(new e_2() {
+        refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request. onResult rolls it back if the response
                 // is null.
                 page++;
@@ -106,7 +106,7 @@ public class GHOrderListFragment extends TitleBarFragment {
             }
 
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadOrders();
             }
@@ -150,7 +150,7 @@ public class GHOrderListFragment extends TitleBarFragment {
                 case "processing":
                     //跳转一键发药
                     PatientInfoBean bean = new PatientInfoBean();
-                    bean.setPatientId(DensityUtil.convertId(item.getPatientId()));
+                    bean.setPatientId(DensityUtil.parseLong(item.getPatientId()));
                     bean.setPatientName(item.getPatientName());
                     bean.setPatientPhone(item.getPatientPhone());
                     bean.setAgeText(item.getPatientAge());
@@ -167,10 +167,10 @@ public class GHOrderListFragment extends TitleBarFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The first resume only calls refresh_layout.r(). Later resumes leave the current list as
+        // The first resume only calls refresh_layout.autoRefresh(). Later resumes leave the current list as
         // it is.
         if (!loaded) {
-            refresh_layout.r();
+            refresh_layout.autoRefresh();
             loaded = true;
         }
     }
@@ -185,10 +185,10 @@ public class GHOrderListFragment extends TitleBarFragment {
                 .getRegisterOrderList(map)
                 .enqueue(new ApiCallback<List<RegisterOrderListBean>>(getLifecycle()) {
                     @Override
-                    public void onResult(BaseResponse<List<RegisterOrderListBean>> res) {
+                    public void onSuccess(BaseResponse<List<RegisterOrderListBean>> res) {
                         dismissLoading();
-                        refresh_layout.z();
-                        refresh_layout.u();
+                        refresh_layout.finishRefresh();
+                        refresh_layout.finishLoadMore();
                         if (res != null) {
                             List<RegisterOrderListBean> list = res.getData();
                             // Page 1 replaces the list and later pages append to it.
@@ -200,7 +200,7 @@ public class GHOrderListFragment extends TitleBarFragment {
                             // This is an exact equality test against the server total. For
                             // example, a total of 45 is reached after pages 1–3 (20+20+5).
                             if (adapter.getData().size() == res.getTotal()) {
-                                refresh_layout.y();
+                                refresh_layout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             // If a later page fails, the page number is put back so the next
@@ -230,10 +230,10 @@ public class GHOrderListFragment extends TitleBarFragment {
     public final void startReceiving(String orderId) {
         showLoading();
         ServiceHolder.getPrimary()
-                .receiveRegisterOrder(orderId)
+                .markRegisterOrderTreated(orderId)
                 .enqueue(new ApiCallback<Object>(getLifecycle()) {
                     @Override
-                    public void onResult(BaseResponse<Object> res) {
+                    public void onSuccess(BaseResponse<Object> res) {
                         dismissLoading();
                         // On a null response only the loading indicator is dismissed. The tab
                         // stays and no event is posted.
@@ -243,7 +243,7 @@ public class GHOrderListFragment extends TitleBarFragment {
                         //接诊成功，切换标签页并通知列表刷新
                         switchTab(1);
                         // Code 26 is the event onRefreshEvent reacts to.
-                        c_2.c().k(new BusEvent(26));
+                        EventBus.getDefault().post(new BusEvent(26));
                     }
                 });
     }
@@ -257,7 +257,7 @@ public class GHOrderListFragment extends TitleBarFragment {
         new XPopup.Builder(getContext())
                 .asConfirm("确认",
                         "确认要开始接诊吗？开始接诊前请确认患者已到现场",
-                        () -> startTreatment(orderId)).J();
+                        () -> startTreatment(orderId)).show();
     }
 
     /**

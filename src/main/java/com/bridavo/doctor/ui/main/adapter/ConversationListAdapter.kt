@@ -11,13 +11,11 @@ import com.tencent.qcloud.tim.uikit.component.UnreadCountTextView
 import com.tencent.qcloud.tim.uikit.component.face.FaceManager
 import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil
 import com.bridavo.doctor.bean.msg.ConversationListBean
-import app.common.orZero
-import app.common.str
 import app.ui.msg.history.MessageElemTypeMapper
-import f.b.a.d.d0
-import f.b.a.d.g0
-import f.b.a.d.h_2
-import f.b.a.d.r
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ObjectUtils
 
 /**
  * 描述: 会话列表
@@ -83,7 +81,7 @@ class ConversationListAdapter : BaseQuickAdapter<ConversationListBean, BaseViewH
 
         helper.setTextColor(
             R.id.tv_status,
-            h_2.a(R.color.color999999)
+            ColorUtils.getColor(R.color.color999999)
         )
         when (item.groupType) {
             1 -> {
@@ -98,7 +96,7 @@ class ConversationListAdapter : BaseQuickAdapter<ConversationListBean, BaseViewH
                 helper.setImageResource(R.id.riv_icon, R.drawable.icon_ask)
                 helper.setText(
                     R.id.tv_name,
-                    d0.b(
+                    StringUtils.format(
                         "%s %s %s岁",
                         item.patientName,
                         item.patientSex,
@@ -112,7 +110,7 @@ class ConversationListAdapter : BaseQuickAdapter<ConversationListBean, BaseViewH
                     1 -> {
                         helper.setTextColor(
                             R.id.tv_status,
-                            h_2.a(R.color.mainColor)
+                            ColorUtils.getColor(R.color.mainColor)
                         )
                     }
                     else -> {
@@ -123,19 +121,19 @@ class ConversationListAdapter : BaseQuickAdapter<ConversationListBean, BaseViewH
         }
         val tvCount = helper.getView<UnreadCountTextView>(R.id.conversation_unread)
         // A null unread count counts as zero and hides the badge.
-        val unReadCount = item.unRead.orZero()
+        val unReadCount = item.unRead ?: 0
         if (unReadCount > 0) {
             tvCount.visibility = View.VISIBLE
             // The badge is capped. 150 shows "99+" and 99 shows "99".
-            tvCount.text = if (unReadCount > 99) "99+" else unReadCount.str()
+            tvCount.text = if (unReadCount > 99) "99+" else unReadCount.toString()
         } else {
             tvCount.visibility = View.GONE
         }
         helper.setText(
             R.id.tv_time,
             DateTimeUtil.getTimeFormatText(
-                g0.o(
-                    g0.k(r.a(item.msgTime, 0L) * 1000, "yyyy-MM-dd HH:mm:ss"),
+                TimeUtils.string2Date(
+                    TimeUtils.millis2String(ObjectUtils.getOrDefault(item.msgTime, 0L) * 1000, "yyyy-MM-dd HH:mm:ss"),
                     "yyyy-MM-dd HH:mm:ss"
                 )
             )
@@ -175,7 +173,7 @@ class ConversationListAdapter : BaseQuickAdapter<ConversationListBean, BaseViewH
             return false
         }
         for (i in 0 until data.size) {
-            if (data[i].unRead.orZero() > 0) {
+            if ((data[i].unRead ?: 0) > 0) {
                 return true
             }
         }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.example.sodoctor.R
 import com.bridavo.doctor.bean.information.InformationListBean
 import app.common.ImageOptions
-import f.c.a.b_2
+import com.bumptech.glide.Glide
 
 /**
  * 名老专科
@@ -19,7 +19,7 @@ class ExpertAdapter : BaseQuickAdapter<InformationListBean, BaseViewHolder>(R.la
     private var maxItemCount = -1
 
     override fun convert(helper: BaseViewHolder, item: InformationListBean) {
-        b_2.u(mContext).w(item.coverPicUrl).a(ImageOptions.defaultOptions()).y0(helper.getView<ImageView>(R.id.iv_icon))
+        Glide.with(mContext).load(item.coverPicUrl).apply(ImageOptions.defaultOptions()).into(helper.getView<ImageView>(R.id.iv_icon))
 
         helper.setText(R.id.tv_zhuanjia_detail, item.infoName)
         // orEmpty() keeps null level or nickname from printing as "null".

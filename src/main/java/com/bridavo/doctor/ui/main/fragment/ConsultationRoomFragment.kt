@@ -13,15 +13,13 @@ import com.bridavo.doctor.bean.clinic.ClinicListBean
 import com.bridavo.doctor.databinding.FragmentConsultationRoomBinding
 import com.bridavo.doctor.ui.consultation.TXConsultationRoomChatActivity
 import com.bridavo.doctor.ui.main.adapter.ConsultationRoomListAdapter
-import app.base.BaseBindingFragment
-import app.base.setOnClickListeners
-import app.base.showLoading
+import app.core.base.BaseBindingFragment
+import app.doctor.core.view.ViewClickUtils
 import app.support.decoration.LinearDividerDecoration
-import app.common.orEmptyList
 import app.core.ui.PageResult
 import app.dialog.InputDialog
 import app.main.viewmodel.ConsultationRoomViewModel
-import f.b.a.d.e_2
+import com.blankj.utilcode.util.BarUtils
 
 /**
  *
@@ -50,22 +48,22 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
         // it.
         if (!initialLoaded) {
             initialLoaded = true
-            binding.includeList.refreshLayout.r()
+            binding.includeList.refreshLayout.autoRefresh()
         }
     }
 
     private var initialLoaded: Boolean = false
 
     override fun initObserver() {
-        viewModel.createGroupLiveData.i(this) {
+        viewModel.createGroupLiveData.observe(this) {
             onGroupIdResult(it)
         }
 
-        viewModel.joinGroupLiveData.i(this) {
+        viewModel.joinGroupLiveData.observe(this) {
             onJoinGroupResult(it)
         }
 
-        viewModel.cloudGroupListLiveData.i(this) {
+        viewModel.cloudGroupListLiveData.observe(this) {
             onRoomListLoaded(it)
         }
     }
@@ -73,15 +71,15 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
     private fun onGroupIdResult(groupId: String?) {
         // The loading indicator is dismissed before the null check, so it also closes when no
         // group id comes back.
-        hideLoading()
+        dismissLoading()
         if (null != groupId ) {
             TXConsultationRoomChatActivity.start(activity, groupId, searchKeyword)
-            binding.includeList.refreshLayout.r()
+            binding.includeList.refreshLayout.autoRefresh()
         }
     }
 
     private fun onJoinGroupResult(bean: JoinCloudGroupBean?) {
-        hideLoading()
+        dismissLoading()
         if (null != bean ) {
             TXConsultationRoomChatActivity.start(activity, bean.groupId, bean.groupName)
         }
@@ -89,8 +87,8 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
 
     private fun onRoomListLoaded(result: PageResult<ClinicListBean>?) {
         val refreshLayout = binding.includeList.refreshLayout
-        refreshLayout.u()
-        refreshLayout.z()
+        refreshLayout.finishLoadMore()
+        refreshLayout.finishRefresh()
         // A failed later page steps pageIndex back, so the next load-more asks for the same page
         // again. Page 1 never drops below 1.
         if (result == null
@@ -104,12 +102,12 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
                 listAdapter.setNewData(result.list)
             } else {
                 // A null list is appended as empty.
-                listAdapter.addData(result.list.orEmptyList())
+                listAdapter.addData(result.list.orEmpty())
             }
             // This is reached only when the loaded row count equals the server total exactly, e.g.
             // 20 of 20.
             if (listAdapter.data.size == result.total) {
-                binding.includeList.refreshLayout.y()
+                binding.includeList.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             if (listAdapter.data.isEmpty()) {
                 // The empty view is set only after a successful result that left no rows.
@@ -125,7 +123,7 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.apply {
-            e_2.a(titleBarView)
+            BarUtils.addMarginTopEqualStatusBarHeight(titleBarView)
         }
 
         binding.includeList.rvList.apply {
@@ -135,13 +133,13 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
         }
 
         binding.includeList.refreshLayout.apply {
-            P(object : f.m.a.a.i.e_2 {
-                override fun d(refreshLayout: f.m.a.a.e.j_2) {
+            setOnRefreshLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                     pageIndex = 1
                     requestList()
                 }
 
-                override fun b(refreshLayout: f.m.a.a.e.j_2) {
+                override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                     // The page is advanced before the request. onRoomListLoaded undoes this if the
                     // result is null.
                     pageIndex++
@@ -176,8 +174,8 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
 
 
         binding.apply {
-            setOnClickListeners(
-                arrayOf(tvJoinRoom, tvCreateRoom)
+            ViewClickUtils.setOnClickListeners(
+                *arrayOf(tvJoinRoom, tvCreateRoom)
             ) { clickView ->
                 if (clickView == tvJoinRoom) {
                     InputDialog.create(activity, true)

@@ -8,13 +8,12 @@ import androidx.fragment.app.viewModels
 import app.core.AppConfig
 import app.core.AppHelper
 import app.core.base.BaseBindingFragment
-import app.core.base.DoctorCodeDialogUtils
-import app.core.base.ViewClickUtils
+import app.doctor.core.view.ViewClickUtils
 import app.common.ImageOptions
 import app.common.LocationManager
 import app.core.dialog.ActionDialogHelper
 import app.core.dialog.AlertDialogHelper
-import app.core.dialog.DialogController
+import app.doctor.core.dialog.CommonDialog
 import app.core.ui.BusEvent
 import app.ui.consult.tabs.ConsultPagerAdapter
 import app.main.viewmodel.ActionViewModel
@@ -41,8 +40,8 @@ import com.bridavo.doctor.ui.recipe.MyRecipeListActivity
 import com.bridavo.doctor.ui.suifang.SuiFangPatientListActivity
 import com.bridavo.doctor.utils.GlideImageLoader
 import com.bridavo.doctor.widget.NormalWebViewActivity
-import f.b.a.d.e_2
-import f.b.a.d.h_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ColorUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -75,21 +74,21 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 titles,
             )
 
-        getBinding().apply {
+        binding.apply {
             viewPager.adapter = adapter
             // A limit equal to the page count keeps both article lists alive, so switching tabs
             // never rebuilds them.
             viewPager.offscreenPageLimit = fragments.size
             // 关联 TabLayout 和 ViewPager
             tabLayout.setupWithViewPager(viewPager)
-            tabLayout.setTabRippleColor(ColorStateList.valueOf(h_2.a(R.color.white)))
+            tabLayout.setTabRippleColor(ColorStateList.valueOf(ColorUtils.getColor(R.color.white)))
         }
     }
 
     private fun bindUserInfo() {
         // With no user, nothing here runs and the views keep their layout visibility.
         AppHelper.getUser()?.let {
-            getBinding().apply {
+            binding.apply {
                 // Any authTag other than 1 shows only the open-cloud-room entry and hides the menu
                 // and user card.
                 if (it.authTag != 1) {
@@ -118,8 +117,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         }
     }
 
-    override fun observeViewModels() {
-        super.observeViewModels()
+    override fun initObserver() {
+        super.initObserver()
         bannerViewModel.bannerListLiveData.observe(this) { res ->
             res?.let {
                 // Stored first, so the click handler can still resolve positions even if setImages
@@ -128,8 +127,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 // Exceptions from the banner widget are printed and swallowed, so a bad image list
                 // never stops the observer.
                 try {
-                    getBinding().banner.setImages(it)
-                    getBinding().banner.start()
+                    binding.banner.setImages(it)
+                    binding.banner.start()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -137,7 +136,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         }
         askViewModel.homeStateLiveData.observe(this) { res ->
             res?.let {
-                getBinding().includeMenu.apply {
+                binding.includeMenu.apply {
                     tvAskReplayCount.text = "${it.toReply}"
                     tvAskWaitCount.text = "${it.toAsk}"
                 }
@@ -148,7 +147,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             dismissLoading()
             it?.let { e ->
                 if (e is ApiException) {
-                    DialogController.showMessage("", e.msg, "关闭") {}
+                    CommonDialog.showTip("", e.msg, "关闭") {}
                 } else {
                     QrCodeCardActivity.start(activity, false)
                 }
@@ -157,14 +156,14 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     }
 
     override fun initView(bundle: Bundle?) {
-        getBinding().apply {
+        binding.apply {
             if (AppConfig.isEnabled()) {
                 ivTopBg.visibility = View.GONE
             }
 
-            e_2.a(titleBarView)
+            BarUtils.addMarginTopEqualStatusBarHeight(titleBarView)
 
-            titleBarView.rightButton().apply {
+            titleBarView.getRightButton().apply {
                 visibility = View.VISIBLE
                 setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_qr_code, 0, 0, 0)
                 setOnClickListener {
@@ -210,7 +209,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             // Triggers the listener above, so the first load goes through the same path as a
             // manual refresh; it must follow setOnRefreshListener.
             refreshLayout.autoRefresh()
-            onBusEvent {
+            observeBusEvent {
                 when (it.code) {
                     6 -> {
                         bindUserInfo()
@@ -226,10 +225,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         }
     }
 
-    override fun initClickListeners() {
-        super.initClickListeners()
-        getBinding().run {
-            ViewClickUtils.setOnClick(
+    override fun initListener() {
+        super.initListener()
+        binding.run {
+            ViewClickUtils.setOnClickListeners(
                 includeOpenCloudRoom.flOpenCloudRoom,
                 tvPatientSearch,
                 ivDocCode,
@@ -246,7 +245,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         activity?.let { it.startActivity(Intent(it, SearchPatientActivity::class.java)) }
                     }
                     it == ivDocCode -> {
-                        DoctorCodeDialogUtils.showLoading(this@HomeFragment)
+                        this@HomeFragment.showLoading()
                         qrCodeViewModel.loadQrCode()
                     }
                     it == llMyPatient -> {
@@ -265,7 +264,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             }
 
             includeMenu.run {
-                ViewClickUtils.setOnClick(
+                ViewClickUtils.setOnClickListeners(
                     llMyRoom,
                     llRoomDecorate,
                     rlOpenRecipe,
@@ -296,7 +295,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         rlAskWait -> {
                             // Only an officeStatus of 0 gives the switch prompt; a missing user
                             // compares unequal and opens the list.
-                            if (AppHelper.getUser()?.getOfficeStatus() == 0) {
+                            if (AppHelper.getUser()?.officeStatus == 0) {
                                 // 待接诊
                                 checkDiagnosisSwitch()
                             } else {
@@ -311,7 +310,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         }
                         rlAskReply -> {
                             // 待回复
-                            if (AppHelper.getUser()?.getOfficeStatus() == 0) {
+                            if (AppHelper.getUser()?.officeStatus == 0) {
                                 checkDiagnosisSwitch()
                             } else {
                                 DiagnosisOrderListActivity.start(activity, 2)
@@ -343,7 +342,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         ActionDialogHelper.create(activity).onConfirm {
             // Two confirmations are needed: the action dialog opens this alert, and confirming the
             // alert opens business settings.
-            AlertDialogHelper.create(activity, true).setMessage("认证我的线上诊室需要进行业务设置。").setOnConfirm {
+            AlertDialogHelper.create(activity, true).setMessage("认证我的线上诊室需要进行业务设置。").setOnConfirmListener {
                 activity?.let {
                     it.startActivity(
                         Intent(
@@ -362,17 +361,17 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     private fun requestLocation() {
         // The listener is registered before the permission request, and each refresh calls this
         // again.
-        LocationManager.Companion.getInstance().addListener {
+        LocationManager.getInstance().addListener {
             // A coordinate of exactly 0.0 on either axis counts as no fix, so the city label stays
             // hidden.
             if (it.longitude != 0.0 && it.latitude != 0.0) {
-                getBinding().tvLocation.apply {
+                binding.tvLocation.apply {
                     visibility = View.VISIBLE
                     text = it.city
                 }
             }
         }
-        LocationManager.Companion.getInstance().requestPermission()
+        LocationManager.getInstance().requestPermission()
     }
 
     override fun onResume() {

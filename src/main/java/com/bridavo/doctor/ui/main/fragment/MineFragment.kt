@@ -43,19 +43,18 @@ import app.common.ComplaintUtils
 import app.common.ImageOptions
 import app.core.AppConfig
 import app.core.AppHelper
-import app.shared.core.net.ApiCallback
+import app.http.ApiCallback
 import app.net.api.ServiceHolder
 import app.support.decoration.LinearDividerDecoration
-import app.shared.core.base.BaseBindingFragment
-import app.shared.core.base.ViewClickUtils
-import app.shared.core.base.showLoading
-import app.shared.core.data.MineMenuData
+import app.core.base.BaseBindingFragment
+import app.doctor.core.view.ViewClickUtils
+import app.mine.MineMenuData
 import app.shared.core.ui.main.model.MineViewModel
 import app.shared.core.vm.WalletViewModel
-import app.shared.core.dialog.CommonDialog
-import f.b.a.d.e_2
-import f.b.a.d.h_2
-import f.c.a.b_2
+import app.doctor.core.dialog.CommonDialog
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.bumptech.glide.Glide
 
 /**
  * 我的
@@ -141,9 +140,9 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     }
 
     override fun initView(bundle: Bundle?) {
-        e_2.a(binding.titleBarView)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBarView)
         binding.titleBarView.apply {
-            val rightTextView = getRightTextView()
+            val rightTextView = getRightButton()
             rightTextView.text = "密码管理"
             rightTextView.visibility = View.VISIBLE
             rightTextView.setOnClickListener {
@@ -157,11 +156,11 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         if (AppConfig.isEnabled()) {
             val shader = LinearGradient(
                 0f, 0f, 0f, binding.tvMyWallet.paint.textSize,
-                h_2.b("#FCF2CE"), h_2.b("#FFE4B6"),
+                ColorUtils.string2Int("#FCF2CE"), ColorUtils.string2Int("#FFE4B6"),
                 Shader.TileMode.CLAMP
             )
             binding.tvMyWallet.paint.shader = shader
-            binding.tvMyWalletCount.setTextColor(h_2.b("#FDEFC9"))
+            binding.tvMyWalletCount.setTextColor(ColorUtils.string2Int("#FDEFC9"))
         }
 
         // 客服热线
@@ -172,7 +171,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
         // Code 6 is posted by UserInfoCallback after the refreshed user is saved. Code 24 carries
         // a password entry, and only entries of type "wallet" are verified here.
-        subscribeEvents { busEvent ->
+        observeBusEvent { busEvent ->
             when (busEvent.code) {
                 6 -> {
                     // 个人信息已更新
@@ -254,15 +253,15 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         super.initObserver()
 
         // Each result handler dismisses the loading shown before its request.
-        mineViewModelLazy.passwordSettingData().i(this) { password ->
+        mineViewModelLazy.passwordSettingData().observe(this) { password ->
             onCheckPasswordSettingResult(password)
         }
 
-        mineViewModelLazy.walletVerifyData().i(this) { info ->
+        mineViewModelLazy.walletVerifyData().observe(this) { info ->
             onWalletResult(info)
         }
 
-        walletViewModelLazy.privacyPolicyData().i(this) { info ->
+        walletViewModelLazy.privacyPolicyData().observe(this) { info ->
             onPrivacyPolicyResult(info)
         }
     }
@@ -288,7 +287,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
             // password, and every other error just ends the loading silently.
             if (walletInfo is ApiException) {
                 if (walletInfo.status == 20101) {
-                    CommonDialog.showTipDialog(title = "提醒", message = walletInfo.msg, onConfirm = {
+                    CommonDialog.showTip(title = "提醒", content = walletInfo.msg, onConfirm = {
                         openWalletPayPassword()
                     })
                 }
@@ -300,7 +299,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
     private fun openWalletPayPassword() {
         activity?.let {
-            InputPayPasswordActivity.start(it, "wallet")
+            InputPayPasswordActivity.navigator.start(it, "wallet")
         }
     }
 
@@ -314,10 +313,10 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
             val activity = activity ?: return
             if (wallet) {
                 // 已设置钱包密码
-                InputPayPasswordActivity.start(activity, "wallet")
+                InputPayPasswordActivity.navigator.start(activity, "wallet")
             } else {
                 // 未设置钱包密码
-                CommonDialog.showConfirmDialog(title = "提醒", message = "您暂未设置钱包密码，请确认设置。", onConfirm = {
+                CommonDialog.show(title = "提醒", content = "您暂未设置钱包密码，请确认设置。", onConfirm = {
                     // 设置钱包密码
                     openSetupWalletPassword(activity)
                 })
@@ -333,7 +332,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         // recyclerView1 and binding.rvMineMenu are the same view.
         val recyclerView1 = binding.rvMineMenu
         binding.rvMineMenu.apply {
-            val menus = MineMenuData.topMenus()
+            val menus = MineMenuData.mainMenuItems
 
             val adapter: BaseQuickAdapter<MineMenuItemBean, BaseViewHolder> =
                 MineMenuAdapter(menus)
@@ -342,7 +341,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 LinearDividerDecoration(
                     1,
                     0.5f,
-                    h_2.a(R.color.color_ee)
+                    ColorUtils.getColor(R.color.color_ee)
                 )
             )
 
@@ -354,7 +353,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         }
 
         binding.rvMineMenuBottom.apply {
-            val menus = MineMenuData.bottomMenus()
+            val menus = MineMenuData.settingMenuItems
 
             val adapter: BaseQuickAdapter<MineMenuItemBean, BaseViewHolder> =
                 MineMenuAdapter(menus)
@@ -363,7 +362,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 LinearDividerDecoration(
                     1,
                     0.5f,
-                    h_2.a(R.color.color_ee)
+                    ColorUtils.getColor(R.color.color_ee)
                 )
             )
 
@@ -380,25 +379,25 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
      * The callback is bound to this fragment's lifecycle.
      */
     private fun requestUserInfo(doctorId: Long) {
-        ServiceHolder.getPrimary().getDoctorInfo(doctorId)
+        ServiceHolder.getPrimary().getDoctorDetail(doctorId)
             .enqueue(UserInfoCallback(lifecycle))
     }
 
     private fun requestQrCode() {
         showLoading()
-        ServiceHolder.getPrimary().getOrgSelect()
+        ServiceHolder.getPrimary().getPromoteQRCode()
             .enqueue(object : ApiCallback<OrzSelectBean>(lifecycle) {
 
                 // Status 20101 shows a close-only dialog with the server message. All other
                 // failures go to the base handling.
-                override fun onFailure(e: Throwable): Boolean {
+                override fun interceptError(e: Throwable): Boolean {
                     if (e is ApiException) {
                         if (e.status == 20101) {
-                            CommonDialog.showCloseDialog("", e.msg, "关闭") { }
+                            CommonDialog.showTip("", e.msg, "关闭") { }
                             return true
                         }
                     }
-                    return super.onFailure(e)
+                    return super.interceptError(e)
                 }
 
                 override fun onSuccess(t: BaseResponse<OrzSelectBean>?) {
@@ -427,10 +426,10 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         // With no saved user, the header keeps whatever it showed before.
         val user = AppHelper.getUser() ?: return
         val ui = binding
-        b_2.v(ui.ivHeadIcon)
-            .w(user.docPhoto)
-            .a(ImageOptions.placeholder(R.drawable.ic_default_doctor))
-            .y0(ui.ivHeadIcon)
+        Glide.with(ui.ivHeadIcon)
+            .load(user.docPhoto)
+            .apply(ImageOptions.placeholder(R.drawable.ic_default_doctor))
+            .into(ui.ivHeadIcon)
         // TextUtils.isEmpty treats null and "" alike, so the nickname is used whenever the real
         // name is null or empty.
         ui.txtName.text =

@@ -3,10 +3,10 @@ package com.bridavo.doctor.ui.main.fragment
 import androidx.lifecycle.Lifecycle
 import app.core.AppHelper
 import app.core.ui.BusEvent
-import app.shared.core.net.ApiCallback
+import app.http.ApiCallback
 import com.bridavo.doctor.base.BaseResponse
 import com.bridavo.doctor.bean.mine.UserBean
-import m.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Ties the doctor-info request to the given lifecycle.
@@ -19,7 +19,7 @@ class UserInfoCallback(lifecycle: Lifecycle?) :
         // without data posts nothing.
         response?.data?.let {
             AppHelper.saveUser(it)
-            c_2.c().k(BusEvent(6))
+            EventBus.getDefault().post(BusEvent(6))
         }
     }
 }

@@ -11,13 +11,12 @@ import com.bridavo.doctor.common.BaseVmActivity
 import com.bridavo.doctor.databinding.ActivityAddAdressBinding
 import com.bridavo.doctor.widget.AddressBottomDialog
 import app.core.viewmodel.mine.address.AddressViewModel
-import app.core.ext.setSingleClickListener
-import app.core.ext.setTextValue
+import app.doctor.core.view.ViewClickUtils
 import app.core.dialog.AlertDialogHelper
 import app.core.ui.BusEvent
-import f.b.a.d.h_2
-import f.b.a.d.w
-import m.a.a.c_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.RegexUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 添加、编辑地址页面
@@ -51,7 +50,7 @@ class AddAddressActivity : BaseVmActivity<ActivityAddAdressBinding, AddressViewM
     private fun onAddResult(result: Any?) {
         dismissLoading()
         result?.let {
-            c_2.c().k(BusEvent(25))
+            EventBus.getDefault().post(BusEvent(25))
             finish()
         }
     }
@@ -59,7 +58,7 @@ class AddAddressActivity : BaseVmActivity<ActivityAddAdressBinding, AddressViewM
     private fun onDeleteResult(result: Any?) {
         dismissLoading()
         result?.let {
-            c_2.c().k(BusEvent(25))
+            EventBus.getDefault().post(BusEvent(25))
             finish()
         }
     }
@@ -67,14 +66,14 @@ class AddAddressActivity : BaseVmActivity<ActivityAddAdressBinding, AddressViewM
     private fun onUpdateResult(result: Any?) {
         dismissLoading()
         result?.let {
-            c_2.c().k(BusEvent(25))
+            EventBus.getDefault().post(BusEvent(25))
             finish()
         }
     }
 
     override fun onViewClicked() {
         super.onViewClicked()
-        setSingleClickListener(binding.tvSelectArea, binding.tvSave) {
+        ViewClickUtils.setOnClickListeners(binding.tvSelectArea, binding.tvSave) {
             when (it) {
                 binding.tvSelectArea -> {
                     onTvSelectAreaClick()
@@ -105,32 +104,32 @@ class AddAddressActivity : BaseVmActivity<ActivityAddAdressBinding, AddressViewM
         binding.apply {
             val name = etName.text
             if (name.isNullOrBlank()) {
-                ToastUtils.x("请输入收货人名字")
+                ToastUtils.showShort("请输入收货人名字")
                 return
 
             }
             val phone = etPhone.text
             if (phone.isNullOrBlank()) {
-                ToastUtils.x("请输入手机号码")
+                ToastUtils.showShort("请输入手机号码")
                 return
 
             }
 
             // The format check only runs once the field is known to be non-blank.
-            if (!w.c(phone)) {
-                ToastUtils.x("请输入正确的手机号码")
+            if (!RegexUtils.isMobileExact(phone)) {
+                ToastUtils.showShort("请输入正确的手机号码")
                 return
             }
             // This checks the displayed text, not selectAreasList.
             val selectArea = tvSelectArea.text
             if (selectArea.isNullOrBlank()) {
-                ToastUtils.x("请选择地区")
+                ToastUtils.showShort("请选择地区")
                 return
             }
 
             val detailAddress = etDetailAddress.text
             if (detailAddress.isNullOrBlank()) {
-                ToastUtils.x("请输入详细地址")
+                ToastUtils.showShort("请输入详细地址")
                 return
             }
             val map = hashMapOf<String, Any>()
@@ -176,16 +175,16 @@ class AddAddressActivity : BaseVmActivity<ActivityAddAdressBinding, AddressViewM
                 titleBarView.getRightButton().apply {
                     visibility = View.VISIBLE
                     text = "删除"
-                    setTextColor(h_2.a(R.color.mainColor))
+                    setTextColor(ColorUtils.getColor(R.color.mainColor))
                     setOnClickListener { _ ->
                         //删除地址
                         showDeleteConfirm(it)
                     }
                 }
-                etName.setTextValue(it.name)
-                etPhone.setTextValue(it.phone)
+                ViewClickUtils.setText(etName, it.name)
+                ViewClickUtils.setText(etPhone, it.phone)
                 tvSelectArea.text = "${it.province?.plus(" ")}${it.city} ${it.area}"
-                etDetailAddress.setTextValue(it.address)
+                ViewClickUtils.setText(etDetailAddress, it.address)
                 switchBtn.isChecked = it.isDefault == 1
                 // Prefilled in the same province, city, area order, so saving without reopening
                 // the picker resends the existing codes.
@@ -208,7 +207,7 @@ class AddAddressActivity : BaseVmActivity<ActivityAddAdressBinding, AddressViewM
      */
     private fun showDeleteConfirm(bean:AddressListBean) {
         AlertDialogHelper.create(this, true)
-            .setContent("确实要删除该地址吗？")
+            .setMessage("确实要删除该地址吗？")
             .setConfirmText("删除")
             .setOnConfirmListener {
                 deleteAddress(bean)

@@ -14,11 +14,11 @@ import com.bridavo.doctor.databinding.ActivityMyAddressListBinding
 import com.bridavo.doctor.ui.mine.adapter.MyAddressAdapter
 import com.bridavo.doctor.widget.BlankPage
 import app.core.viewmodel.mine.address.AddressViewModel
-import app.core.ext.setSingleClickListener
+import app.doctor.core.view.ViewClickUtils
 import app.core.dialog.AlertDialogHelper
 import app.core.ui.BusEvent
-import f.m.a.a.e.j_2
-import f.m.a.a.i.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 class MyAddressListActivity : BaseVmActivity<ActivityMyAddressListBinding, AddressViewModel>() {
     /**
@@ -47,7 +47,7 @@ class MyAddressListActivity : BaseVmActivity<ActivityMyAddressListBinding, Addre
 
     override fun onViewClicked() {
         super.onViewClicked()
-        setSingleClickListener(binding.llAddAddress) {
+        ViewClickUtils.setOnClickListeners(binding.llAddAddress) {
             startActivity(Intent(this, AddAddressActivity::class.java))
         }
     }
@@ -59,13 +59,13 @@ class MyAddressListActivity : BaseVmActivity<ActivityMyAddressListBinding, Addre
                 rvList.layoutManager = LinearLayoutManager(rvList.context)
                 rvList.adapter = addressAdapter
                 // b advances to the next page, and d restarts from page 1.
-                refreshLayout.P(object : e_2 {
-                    override fun b(refreshLayout: j_2) {
+                refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                    override fun onLoadMore(refreshLayout: RefreshLayout) {
                         pageIndex++
                         viewModel.loadList(pageIndex)
                     }
 
-                    override fun d(refreshLayout: j_2) {
+                    override fun onRefresh(refreshLayout: RefreshLayout) {
                         pageIndex = 1
                         viewModel.loadList(pageIndex)
                     }
@@ -82,14 +82,14 @@ class MyAddressListActivity : BaseVmActivity<ActivityMyAddressListBinding, Addre
 
         }
         // Code 25 is posted by AddAddressActivity after a successful add, update or delete.
-        registerEventHandler<BusEvent> {
+        registerEventHandler {
             if (it.code == 25) {
                 //刷新地址
                 pageIndex = 1
                 viewModel.loadList(pageIndex)
             }
         }
-        binding.includeList.refreshLayout.r()
+        binding.includeList.refreshLayout.autoRefresh()
 
     }
 
@@ -133,7 +133,7 @@ class MyAddressListActivity : BaseVmActivity<ActivityMyAddressListBinding, Addre
             }
             R.id.tv_delete->{
                 AlertDialogHelper.create(this, true)
-                    .setContent("确实要删除该地址吗？")
+                    .setMessage("确实要删除该地址吗？")
                     .setConfirmText("删除")
                     .setOnConfirmListener {deleteAddress(bean) }.show()
             }
@@ -160,8 +160,8 @@ class MyAddressListActivity : BaseVmActivity<ActivityMyAddressListBinding, Addre
 
     private fun onListLoaded(listBaseResponse: BaseResponse<*>?) {
         binding.includeList.run {
-            refreshLayout.z()
-            refreshLayout.u()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             listBaseResponse?.let {
                 // pageIndex at the time the response arrives decides whether the data replaces or
                 // appends. If loading more overlaps a reset to 1, the page that arrives last wins.
@@ -174,7 +174,7 @@ class MyAddressListActivity : BaseVmActivity<ActivityMyAddressListBinding, Addre
                 // Reached once every reported item is loaded, for example total 12 with 12 rows in
                 // the adapter.
                 if (listBaseResponse.total == addressAdapter.data.size) {
-                    refreshLayout.y()
+                    refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
 

@@ -50,7 +50,7 @@ import app.common.JacksonUtils;
 import app.common.MoneyFormatUtils;
 import app.common.PictureSelectorHelper;
 
-import f.b.a.d.m_2;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,7 +223,7 @@ public class CustomMessageDraw implements IOnCustomMessageDrawListener {
                         // Needs an Activity context. Any other context throws, the outer catch
                         // drops the whole card, and an empty "data" skips this cast.
                         Activity activity = (Activity) context;
-                        view.setOnClickListener(l -> RecipeDetailActivity.launcher.start(activity, String.valueOf(item1.getSheetId())));
+                        view.setOnClickListener(l -> RecipeDetailActivity.Companion.start(activity, String.valueOf(item1.getSheetId())));
                     }
                     break;
             }
@@ -268,7 +268,7 @@ public class CustomMessageDraw implements IOnCustomMessageDrawListener {
         if (!TextUtils.isEmpty(data)) {
             // Any exception here or below propagates to onDraw, which then draws nothing for this
             // message.
-            AskOrderListBean item = m_2.c(data, AskOrderListBean.class);
+            AskOrderListBean item = GsonUtils.fromJson(data, AskOrderListBean.class);
             TextView tvPatient = view.findViewById(R.id.tv_patient);
             TextView tvOrz = view.findViewById(R.id.tv_orz);
             TextView tvAskType = view.findViewById(R.id.tv_ask_type);

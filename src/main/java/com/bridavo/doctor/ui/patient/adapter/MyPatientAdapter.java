@@ -12,8 +12,8 @@ import com.example.sodoctor.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.bridavo.doctor.bean.patient.MyPatientBean;
 
-import app.util.ColorUtils;
-import app.util.DimensionUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import app.common.DensityUtil;
 import app.common.PhoneFormatUtils;
 import app.common.TimeFormatUtils;
 
@@ -48,14 +48,14 @@ public class MyPatientAdapter extends BaseQuickAdapter<MyPatientBean, BaseViewHo
     public final void addTagView(FlexboxLayout container, String tag) {
         TextView tagView = new TextView(mContext);
         tagView.setBackgroundResource(R.drawable.shape_e9e9e9_2);
-        int h = DimensionUtils.dpToPx(6F);
-        int v = DimensionUtils.dpToPx(3F);
+        int h = DensityUtil.toPx(6F);
+        int v = DensityUtil.toPx(3F);
         tagView.setPadding(h, v, h, v);
         tagView.setGravity(Gravity.CENTER);
         tagView.setTextColor(ColorUtils.getColor(R.color.color666666));
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = v;
-        params.b(0);
+        params.setAlignSelf(0);
         tagView.setLayoutParams(params);
         tagView.setText(tag);
         container.addView(tagView);

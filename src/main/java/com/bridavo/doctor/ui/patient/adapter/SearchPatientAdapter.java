@@ -12,7 +12,7 @@ import com.example.sodoctor.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.bridavo.doctor.bean.patient.MyPatientBean;
 
-import app.common.DimensionUtils;
+import app.common.DensityUtil;
 
 import java.util.List;
 
@@ -45,15 +45,15 @@ public class SearchPatientAdapter extends BaseQuickAdapter<MyPatientBean, BaseVi
     public final void addTagView(FlexboxLayout container, String tag) {
         TextView tagView = new TextView(mContext);
         tagView.setBackgroundResource(R.drawable.bg_tag_blue);
-        int h = DimensionUtils.dpToPx(mContext, 6F);
-        int v = DimensionUtils.dpToPx(mContext, 3F);
+        int h = DensityUtil.toPx(6F);
+        int v = DensityUtil.toPx(3F);
         tagView.setPadding(h, v, h, v);
         tagView.setGravity(Gravity.CENTER);
         tagView.setTextSize(2, 8F);
         tagView.setTextColor(mContext.getResources().getColor(R.color.white));
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = v;
-        params.b(0);
+        params.setAlignSelf(0);
         tagView.setLayoutParams(params);
         tagView.setText(tag);
         container.addView(tagView);

@@ -13,7 +13,7 @@ import com.example.sodoctor.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.bridavo.doctor.bean.patient.MyPatientBean;
 
-import app.common.DimensionUtils;
+import app.common.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,14 +60,14 @@ public class SelectPatientAdapter extends BaseQuickAdapter<MyPatientBean, BaseVi
     public final void addTagView(FlexboxLayout container, String tag) {
         TextView tagView = new TextView(mContext);
         tagView.setBackgroundResource(R.drawable.shape_e9e9e9_2);
-        int h = DimensionUtils.dpToPx(mContext, 6F);
-        int v = DimensionUtils.dpToPx(mContext, 3F);
+        int h = DensityUtil.toPx(6F);
+        int v = DensityUtil.toPx(3F);
         tagView.setPadding(h, v, h, v);
         tagView.setGravity(Gravity.CENTER);
         tagView.setTextColor(mContext.getResources().getColor(R.color.color666666));
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = v;
-        params.b(0);
+        params.setAlignSelf(0);
         tagView.setLayoutParams(params);
         tagView.setText(tag);
         container.addView(tagView);

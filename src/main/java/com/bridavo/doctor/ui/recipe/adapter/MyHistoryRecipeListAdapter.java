@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.sodoctor.R;
 import com.bridavo.doctor.bean.recipe.history.HistoryRecipeBean;
 
-import f.b.a.d.h_2;
+import com.blankj.utilcode.util.ColorUtils;
 
 import kotlin.collections.CollectionsKt;
 
@@ -45,12 +45,12 @@ public final class MyHistoryRecipeListAdapter extends BaseQuickAdapter<HistoryRe
         TextView tvRecipeNo = helper.getView(R.id.tv_recipe_no);
         String sheetNo = item.getSheetNo();
         if (sheetNo != null) {
-            SpanUtils.l(tvRecipeNo).a("处方编号：").a(sheetNo).h(h_2.a(R.color.color333333)).d();
+            SpanUtils.with(tvRecipeNo).append("处方编号：").append(sheetNo).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
         }
         TextView tv_recipe_time = helper.getView(R.id.tv_recipe_time);
         String presTime = item.getPresTime();
         if (presTime != null) {
-            SpanUtils.l(tv_recipe_time).a("处方日期：").a(presTime).h(h_2.a(R.color.color333333)).d();
+            SpanUtils.with(tv_recipe_time).append("处方日期：").append(presTime).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
         }
         // Mode 1 gives "历史记录", mode 2 gives "查看详情", and any other mode gives "调用".
         helper.setText(R.id.tv_check_detail, mode == 1 ? "历史记录" :
@@ -95,7 +95,7 @@ public final class MyHistoryRecipeListAdapter extends BaseQuickAdapter<HistoryRe
                 }
             }
             // This runs on every bind, so a null drug list still resets the text to "RP：" alone.
-            SpanUtils.l(helper.getView(R.id.tv_drug_info)).a("RP：").a(sb).h(h_2.a(R.color.color333333)).d();
+            SpanUtils.with(helper.getView(R.id.tv_drug_info)).append("RP：").append(sb).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
         }
     }
 }

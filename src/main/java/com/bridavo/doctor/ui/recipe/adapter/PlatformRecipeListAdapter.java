@@ -7,7 +7,7 @@ import com.example.sodoctor.R;
 import com.bridavo.doctor.bean.recipe.DrugZYBean;
 import com.bridavo.doctor.bean.recipe.platform.PlatformDetailBean;
 
-import f.b.a.d.h_2;
+import com.blankj.utilcode.util.ColorUtils;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -27,26 +27,26 @@ public final class PlatformRecipeListAdapter extends BaseQuickAdapter<PlatformDe
     public void convert(BaseViewHolder helper, PlatformDetailBean item) {
         helper.setText(R.id.tv_name, item.getProgramName());
         helper.setText(R.id.tv_dosageForm_name, item.getDosageName());
-        SpanUtils spanUtils = SpanUtils.l(helper.getView(R.id.tv_applicable_disease)).a("适应症状：");
+        SpanUtils spanUtils = SpanUtils.with(helper.getView(R.id.tv_applicable_disease)).append("适应症状：");
         String applicableDisease = item.getApplicableDisease();
         // A null field becomes "" so the label still renders with an empty value. The same applies
         // to the two fields below.
         if (applicableDisease == null) {
             applicableDisease = "";
         }
-        spanUtils.a(applicableDisease).h(h_2.a(R.color.color333333)).d();
-        SpanUtils spanUtils1 = SpanUtils.l(helper.getView(R.id.tv_indications_disease)).a("功能主治：");
+        spanUtils.append(applicableDisease).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
+        SpanUtils spanUtils1 = SpanUtils.with(helper.getView(R.id.tv_indications_disease)).append("功能主治：");
         String indicationsDisease = item.getIndicationsDisease();
         if (indicationsDisease == null) {
             indicationsDisease = "";
         }
-        spanUtils1.a(indicationsDisease).h(h_2.a(R.color.color333333)).d();
-        SpanUtils spanUtils2 = SpanUtils.l(helper.getView(R.id.tv_recipe_time)).a("添加日期：");
+        spanUtils1.append(indicationsDisease).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
+        SpanUtils spanUtils2 = SpanUtils.with(helper.getView(R.id.tv_recipe_time)).append("添加日期：");
         String createdAt = item.getCreatedAt();
         if (createdAt == null) {
             createdAt = "";
         }
-        spanUtils2.a(createdAt).h(h_2.a(R.color.color333333)).d();
+        spanUtils2.append(createdAt).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
         helper.setVisible(R.id.tv_is_secret, Objects.equals(item.isSecrecy(), "1"));
         String topTime = item.isTopTime();
         // A non-blank top time means the recipe is pinned. Null or whitespace-only counts as not
@@ -71,7 +71,7 @@ public final class PlatformRecipeListAdapter extends BaseQuickAdapter<PlatformDe
                 }
             }
         }
-        SpanUtils.l(helper.getView(R.id.tv_drug_info)).a("处方用药：").a(sb).h(h_2.a(R.color.color333333)).d();
+        SpanUtils.with(helper.getView(R.id.tv_drug_info)).append("处方用药：").append(sb).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
         // The invoke, set-top and set-common flags depend on isPlatform. Set-common also depends
         // on the recipe not being secret.
         helper.setGone(R.id.tv_recipe_invoke, isPlatform);

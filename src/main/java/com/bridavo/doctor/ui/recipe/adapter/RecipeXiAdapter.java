@@ -9,7 +9,7 @@ import com.bridavo.doctor.bean.recipe.PrescriptionDetailBean;
 
 import app.common.DensityUtil;
 
-import f.b.a.d.d0;
+import com.blankj.utilcode.util.StringUtils;
 
 public class RecipeXiAdapter extends BaseQuickAdapter<PrescriptionDetailBean.Drug, BaseViewHolder> {
 
@@ -38,9 +38,9 @@ public class RecipeXiAdapter extends BaseQuickAdapter<PrescriptionDetailBean.Dru
         }
         // The comma after the frequency is always written, even when the frequency is replaced by
         // "".
-        sb.append(d0.e(item.getMedicineFreq()) ? "" : item.getMedicineFreq())
+        sb.append(StringUtils.isEmpty(item.getMedicineFreq()) ? "" : item.getMedicineFreq())
             .append(",").append("一次").append(item.getDosage())
-            .append(d0.e(item.getUseTheUnit()) ? "" : item.getUseTheUnit());
+            .append(StringUtils.isEmpty(item.getUseTheUnit()) ? "" : item.getUseTheUnit());
         // The days part is added only when DensityUtil.toInt gives a value above zero.
         if (DensityUtil.toInt(item.getTotalCharge()) > 0) {
             sb.append(",").append("用药").append(item.getTotalCharge()).append("天");

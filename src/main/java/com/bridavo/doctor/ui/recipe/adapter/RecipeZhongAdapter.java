@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.sodoctor.R;
 import com.bridavo.doctor.bean.recipe.PrescriptionDetailBean;
 
-import f.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 public class RecipeZhongAdapter extends BaseQuickAdapter<PrescriptionDetailBean.Drug, BaseViewHolder> {
 
@@ -26,7 +26,7 @@ public class RecipeZhongAdapter extends BaseQuickAdapter<PrescriptionDetailBean.
 		ImageView iv_sign = helper.getView(R.id.iv_sign);
 		// A non-empty signature value is passed on and the view is shown.
 		if (!TextUtils.isEmpty(sign)) {
-			b_2.v(iv_sign).w(sign).y0(iv_sign);
+			Glide.with(iv_sign).load(sign).into(iv_sign);
 			iv_sign.setVisibility(View.VISIBLE);
 		} else {
 			// The bitmap is cleared and the view hidden so a recycled row does not keep a previous

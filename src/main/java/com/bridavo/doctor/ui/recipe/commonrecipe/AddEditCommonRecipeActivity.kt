@@ -15,14 +15,14 @@ import com.bridavo.doctor.databinding.ActivityCommonRecipeAddEditBinding
 import com.bridavo.doctor.ui.recipe.MyRecipeListActivity
 import com.bridavo.doctor.ui.recipe.adapter.common.CommonAddDrugAdapter
 import com.bridavo.doctor.ui.recipe.viewmodel.CommonRecipeViewModel
-import app.doctor.core.common.ViewClickUtils
+import app.doctor.core.view.ViewClickUtils
 import app.doctor.core.net.ResultCode
 import app.doctor.core.dialog.CommonDialog
 import app.core.ui.BusEvent
 import app.recipe.state.RecipeState
-import f.b.a.d.a
-import f.b.a.d.h_2
-import m.a.a.c_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ColorUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 添加/编辑常用方
@@ -91,7 +91,7 @@ class AddEditCommonRecipeActivity :
 
     override fun onViewClicked() {
         super.onViewClicked()
-        ViewClickUtils.setOnViewsClick(
+        ViewClickUtils.setOnClickListeners(
             binding.ivEdit, binding.tvAddDrug,
             binding.ivDelete, binding.tvSave,
         ) { view ->
@@ -109,22 +109,22 @@ class AddEditCommonRecipeActivity :
                     startActivity(intent)
                 }
                 view == binding.ivDelete -> {
-                    CommonDialog.showTipDialog("温馨提示", "确定要删除已添加药品吗？", onConfirm = { clearDrugs() })
+                    CommonDialog.showTip("温馨提示", "确定要删除已添加药品吗？", onConfirm = { clearDrugs() })
                 }
                 view == binding.tvSave -> {
                     // Checks run in field order and stop at the first empty one, so only one toast
                     // shows.
                     if (binding.etName.text.isNullOrBlank()) {
-                        ToastUtils.x("请输入处方名称"); return@setOnViewsClick
+                        ToastUtils.showShort("请输入处方名称"); return@setOnClickListeners
                     }
                     if (binding.etIndications.text.isNullOrBlank()) {
-                        ToastUtils.x("请输入适应症状"); return@setOnViewsClick
+                        ToastUtils.showShort("请输入适应症状"); return@setOnClickListeners
                     }
                     if (binding.etAttending.text.isNullOrBlank()) {
-                        ToastUtils.x("请输入功能主治"); return@setOnViewsClick
+                        ToastUtils.showShort("请输入功能主治"); return@setOnClickListeners
                     }
                     if (drugAdapter.data.isEmpty()) {
-                        ToastUtils.x("请添加药品"); return@setOnViewsClick
+                        ToastUtils.showShort("请添加药品"); return@setOnClickListeners
                     }
                     // etIndications is sent as applicableDisease and etAttending as
                     // indicationsDisease. onDetailLoaded reads them back the same way.
@@ -170,24 +170,24 @@ class AddEditCommonRecipeActivity :
             // The usage lines are rewritten only when the store holds usage; otherwise the
             // previous text stays.
             RecipeState.store.getUsage()?.let { usage ->
-                SpanUtils.l(binding.tvNumber)
-                    .a("开方剂数：").a("${usage.number} 剂")
-                    .h(h_2.a(com.example.sodoctor.R.color.color333333)).d()
-                SpanUtils.l(binding.tvMedicineUsage)
-                    .a("用药方法：").a(usage.medicineUsage.toString())
-                    .h(h_2.a(com.example.sodoctor.R.color.color333333)).d()
-                SpanUtils.l(binding.tvMedicineFreq)
-                    .a("给药频率：").a(usage.medicineFreq.toString())
-                    .h(h_2.a(com.example.sodoctor.R.color.color333333)).d()
-                SpanUtils.l(binding.tvDosage)
-                    .a("单次药量：").a(usage.dosage.toString())
-                    .h(h_2.a(com.example.sodoctor.R.color.color333333)).d()
-                SpanUtils.l(binding.tvContraindicationDrug)
-                    .a("用药禁忌：").a(usage.contraindications.toString())
-                    .h(h_2.a(com.example.sodoctor.R.color.color333333)).d()
-                SpanUtils.l(binding.tvTimeMedicine)
-                    .a("服药时间：").a(usage.medicationTime.toString())
-                    .h(h_2.a(com.example.sodoctor.R.color.color333333)).d()
+                SpanUtils.with(binding.tvNumber)
+                    .append("开方剂数：").append("${usage.number} 剂")
+                    .setForegroundColor(ColorUtils.getColor(com.example.sodoctor.R.color.color333333)).create()
+                SpanUtils.with(binding.tvMedicineUsage)
+                    .append("用药方法：").append(usage.medicineUsage.toString())
+                    .setForegroundColor(ColorUtils.getColor(com.example.sodoctor.R.color.color333333)).create()
+                SpanUtils.with(binding.tvMedicineFreq)
+                    .append("给药频率：").append(usage.medicineFreq.toString())
+                    .setForegroundColor(ColorUtils.getColor(com.example.sodoctor.R.color.color333333)).create()
+                SpanUtils.with(binding.tvDosage)
+                    .append("单次药量：").append(usage.dosage.toString())
+                    .setForegroundColor(ColorUtils.getColor(com.example.sodoctor.R.color.color333333)).create()
+                SpanUtils.with(binding.tvContraindicationDrug)
+                    .append("用药禁忌：").append(usage.contraindications.toString())
+                    .setForegroundColor(ColorUtils.getColor(com.example.sodoctor.R.color.color333333)).create()
+                SpanUtils.with(binding.tvTimeMedicine)
+                    .append("服药时间：").append(usage.medicationTime.toString())
+                    .setForegroundColor(ColorUtils.getColor(com.example.sodoctor.R.color.color333333)).create()
             }
 
             drugAdapter.setNewData(drugs)
@@ -200,9 +200,9 @@ class AddEditCommonRecipeActivity :
         when (code) {
             ResultCode.SUCCESS -> {
                 RecipeState.store.clearState()
-                c_2.c()
-                    .k(BusEvent(28))
-                a.d(MyRecipeListActivity::class.java, false, true)
+                EventBus.getDefault()
+                    .post(BusEvent(28))
+                ActivityUtils.finishToActivity(MyRecipeListActivity::class.java, false, true)
                 // A blank id counts as a new recipe and leads to the success page. An edit reopens
                 // the detail page with the same id.
                 if (recipeId.isNullOrBlank()) {
@@ -222,7 +222,7 @@ class AddEditCommonRecipeActivity :
                 }
             }
             ResultCode.DUPLICATE -> {
-                CommonDialog.showTipDialog(
+                CommonDialog.showTip(
                     "提示",
                     "尊敬的用户，系统中已存在${binding.etName.text}处方，不能重复添加，请修改处方名称后再添加。",
                     "修改",
@@ -239,9 +239,9 @@ class AddEditCommonRecipeActivity :
     private fun onDetailLoaded(detail: CommonRecipeDetailBean?) {
         dismissLoading()
         detail ?: return
-        ViewClickUtils.setInputText(binding.etName, detail.programName)
-        ViewClickUtils.setInputText(binding.etIndications, detail.applicableDisease)
-        ViewClickUtils.setInputText(binding.etAttending, detail.indicationsDisease)
+        ViewClickUtils.setText(binding.etName, detail.programName)
+        ViewClickUtils.setText(binding.etIndications, detail.applicableDisease)
+        ViewClickUtils.setText(binding.etAttending, detail.indicationsDisease)
         // This can fire the rbHerbal listener, but no drugs are shown yet, so it returns at the
         // empty check without asking. isHerbal is synced just after.
         binding.rbGrain.isChecked = (detail.dosage == "KL")
@@ -262,7 +262,7 @@ class AddEditCommonRecipeActivity :
         // Re-checking in restoreFormType fires this listener again. By then isChecked matches
         // isHerbal, so no second dialog opens.
         if ((isHerbal && !isChecked) || (!isHerbal && isChecked)) {
-            CommonDialog.showConfirmDialog(
+            CommonDialog.show(
                 "温馨提示",
                 "更换剂型会清空药品，确定要更换吗",
                 onConfirm = { switchFormType() },

@@ -5,9 +5,9 @@ import android.os.Bundle
 import com.bridavo.doctor.common.BaseVmActivity
 import com.bridavo.doctor.databinding.ActivityCommonAddSuccessBinding
 import com.bridavo.doctor.ui.recipe.MyRecipeListActivity
-import app.doctor.core.common.BaseViewModel
-import app.doctor.core.common.ViewClickUtils
-import f.b.a.d.a
+import app.network.BaseViewModel
+import app.doctor.core.view.ViewClickUtils
+import com.blankj.utilcode.util.ActivityUtils
 
 /**
  * 常用方添加成功页
@@ -18,14 +18,14 @@ class CommonAddSuccessActivity :
     override fun onViewClicked() {
         super.onViewClicked()
         // Both buttons make the same a.d call with MyRecipeListActivity.
-        ViewClickUtils.setOnViewsClick(binding.tvCheck, binding.tvKeepAdd) { view ->
+        ViewClickUtils.setOnClickListeners(binding.tvCheck, binding.tvKeepAdd) { view ->
             when {
                 view == binding.tvCheck -> {
-                    a.d(MyRecipeListActivity::class.java, false, true)
+                    ActivityUtils.finishToActivity(MyRecipeListActivity::class.java, false, true)
                 }
                 view == binding.tvKeepAdd -> {
                     // 继续添加常用方
-                    a.d(MyRecipeListActivity::class.java, false, true)
+                    ActivityUtils.finishToActivity(MyRecipeListActivity::class.java, false, true)
 
                     // No "id" extra is passed, so the edit screen opens in create mode with an
                     // empty form.

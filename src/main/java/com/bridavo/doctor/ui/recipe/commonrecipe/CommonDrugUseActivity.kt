@@ -20,11 +20,10 @@ import app.recipe.state.RecipeState
 import app.recipe.usage.DrugUserBean
 import app.recipe.viewmodel.WriteRecipeViewModel
 import app.common.ToastUtils2
-import app.lib.core.util.toLongOrZero
-import app.lib.core.ext.onClick
-import app.lib.core.ext.setTextWithValueChanged
-import app.base.util.activity.ActivityStack
-import shared.events.bus.EventBusHelper
+import app.common.DensityUtil
+import app.doctor.core.view.ViewClickUtils
+import com.blankj.utilcode.util.ActivityUtils
+import org.greenrobot.eventbus.EventBus
 
 class CommonDrugUseActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
     private val viewModel: WriteRecipeViewModel by viewModels()
@@ -42,16 +41,16 @@ class CommonDrugUseActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
 
     override fun initView() {
         super.initView()
-        viewModel.drugUser.i(this) {
+        viewModel.drugUser.observe(this) {
             dismissLoading()
             if (it != null) {
-                val store = RecipeState
+                val store = RecipeState.store
                 // A saved RecipeState.usage value wins over the fetched default, so editing keeps
                 // earlier choices. Dictionaries always come from the response.
                 val dataList = listOf(
-                    DrugUserBean("用药方法", store.usage?.medicineUsage ?: it.medicineUsage, it.medicineUsageDict),
-                    DrugUserBean("给药频率", store.usage?.medicineFreq ?: it.medicineFreq, it.medicineFreqDict),
-                    DrugUserBean("单次药量", store.usage?.dosage ?: it.dosage, it.dosageDict),
+                    DrugUserBean("用药方法", store.usage?.medicineUsage ?: it.medicineUsage, it.medicineUsageDict, false),
+                    DrugUserBean("给药频率", store.usage?.medicineFreq ?: it.medicineFreq, it.medicineFreqDict, false),
+                    DrugUserBean("单次药量", store.usage?.dosage ?: it.dosage, it.dosageDict, false),
                 )
                 usageAdapter.setNewData(dataList)
                 // These lists are appended to, not replaced. They feed the picker dialogs in
@@ -67,7 +66,7 @@ class CommonDrugUseActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        KeyboardUtils.d(window)
+        KeyboardUtils.fixAndroidBug5497(window)
         binding.titleBarView.setOnLeftBtnClickListener {
             finish()
         }
@@ -118,27 +117,27 @@ class CommonDrugUseActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 // Counts above 999 are clamped to 999. The cursor goes to index 3, the end of
                 // "999".
-                if (s.toString().toLongOrZero() > 999) {
-                    binding.etQuantity.setTextWithValueChanged("999")
+                if (DensityUtil.parseLong(s.toString()) > 999) {
+                    ViewClickUtils.setText(binding.etQuantity, "999")
                     // The cursor is placed after the clamped text so typing continues at the end.
                     binding.etQuantity.setSelection(3)
-                    ToastUtils2.showToast("最大输入量999")
+                    ToastUtils2.show("最大输入量999")
                 }
             }
         })
         //编辑
-        val store = RecipeState
+        val store = RecipeState.store
         // When editing, the fields are pre-filled from the stored usage. The count is shown as a
         // whole number through toLong.
         store.usage?.let { entity ->
             entity.number?.let { number ->
-                binding.etQuantity.setTextWithValueChanged("${number.toLong()}")
+                ViewClickUtils.setText(binding.etQuantity, "${number.toLong()}")
             }
             entity.medicationTime?.let { medicationTime ->
-                footViewBinding.etDrugTime.setTextWithValueChanged(medicationTime)
+                ViewClickUtils.setText(footViewBinding.etDrugTime, medicationTime)
             }
             entity.contraindications?.let { contraindications ->
-                footViewBinding.etDrugTaboo.setTextWithValueChanged(contraindications)
+                ViewClickUtils.setText(footViewBinding.etDrugTaboo, contraindications)
             }
         }
         // The loading state ends in the drugUser observer in initView, which runs whether or not
@@ -150,52 +149,52 @@ class CommonDrugUseActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
 
     override fun onViewClicked() {
         super.onViewClicked()
-        onClick(footViewBinding.tvNormalTaboo, footViewBinding.tvNormalTime, binding.tvConfirm) { view ->
+        ViewClickUtils.setOnClickListeners(footViewBinding.tvNormalTaboo, footViewBinding.tvNormalTime, binding.tvConfirm) { view ->
             when (view) {
                 footViewBinding.tvNormalTaboo -> {
                     // One dialog serves both buttons, so its limit, selection, title, tab list and
                     // listener are reset before each show.
                     tabSelectDialog.maxSelect = 5
                     tabSelectDialog.selectList.clear()
-                    tabSelectDialog.title = "用药禁忌"
-                    tabSelectDialog.setTabList(contraindicationList)
+                    tabSelectDialog.setTitle("用药禁忌")
+                    tabSelectDialog.refreshTabs(contraindicationList)
                     tabSelectDialog.setOnSelectListener { text ->
                         if (text.isBlank()) return@setOnSelectListener
                         val etTaboo = footViewBinding.etDrugTaboo.text.toString()
                         // A picked tab is appended after a comma unless the field is blank. For
                         // example, "饭后" then "睡前" gives "饭后,睡前".
                         if (etTaboo.isBlank()) {
-                            footViewBinding.etDrugTaboo.setTextWithValueChanged(text)
+                            ViewClickUtils.setText(footViewBinding.etDrugTaboo, text)
                         } else {
-                            footViewBinding.etDrugTaboo.setTextWithValueChanged("$etTaboo,${text}")
+                            ViewClickUtils.setText(footViewBinding.etDrugTaboo, "$etTaboo,${text}")
                         }
                     }
-                    popupView.J()
+                    popupView.show()
                 }
 
                 footViewBinding.tvNormalTime -> {
                     tabSelectDialog.maxSelect = 1
                     tabSelectDialog.selectList.clear()
-                    tabSelectDialog.title = "服药时间"
-                    tabSelectDialog.setTabList(medicationTimeList)
+                    tabSelectDialog.setTitle("服药时间")
+                    tabSelectDialog.refreshTabs(medicationTimeList)
                     tabSelectDialog.setOnSelectListener { text ->
                         if (text.isBlank()) return@setOnSelectListener
                         val etDrugTime = footViewBinding.etDrugTime.text.toString()
                         if (etDrugTime.isBlank()) {
-                            footViewBinding.etDrugTime.setTextWithValueChanged(text)
+                            ViewClickUtils.setText(footViewBinding.etDrugTime, text)
                         } else {
-                            footViewBinding.etDrugTime.setTextWithValueChanged("$etDrugTime,${text}")
+                            ViewClickUtils.setText(footViewBinding.etDrugTime, "$etDrugTime,${text}")
                         }
                     }
-                    popupView.J()
+                    popupView.show()
                 }
 
                 binding.tvConfirm -> {
-                    val quantity = binding.etQuantity.text.toString().toLongOrZero()
+                    val quantity = DensityUtil.parseLong(binding.etQuantity.text.toString())
                     // A zero count is rejected before any usage row is checked.
                     if (quantity == 0L) {
-                        ToastUtils.x("请输入开方剂数")
-                        return@onClick
+                        ToastUtils.showShort("请输入开方剂数")
+                        return@setOnClickListeners
                     }
                     // The usage rows are checked first, and the first missing or blank one returns
                     // with a toast before RecipeState is changed.
@@ -203,8 +202,8 @@ class CommonDrugUseActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
                     for (drugUserBean in usageAdapter.data) {
                         drugUserBean.defaultContent?.let {
                             if (it.isBlank()) {
-                                ToastUtils.x("请输入${drugUserBean.title}")
-                                return@onClick
+                                ToastUtils.showShort("请输入${drugUserBean.title}")
+                                return@setOnClickListeners
                             }
                             // These titles must match the literal titles built in initView, or
                             // that row's value is silently left off usageBean.
@@ -222,22 +221,22 @@ class CommonDrugUseActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
                                 }
                             }
                         } ?: let {
-                            ToastUtils.x("请输入${drugUserBean.title}")
-                            return@onClick
+                            ToastUtils.showShort("请输入${drugUserBean.title}")
+                            return@setOnClickListeners
                         }
                     }
                     usageBean.number = quantity
                     usageBean.contraindications = footViewBinding.etDrugTaboo.text.toString()
                     usageBean.medicationTime = footViewBinding.etDrugTime.text.toString()
-                    val store = RecipeState
+                    val store = RecipeState.store
                     // RecipeState is fully updated before the event is posted, so handlers read
                     // the new usage.
                     store.usage = usageBean
                     store.drugs = store.herbDrugs
-                    EventBusHelper.getInstance().post(BusEvent(29))
+                    EventBus.getDefault().post(BusEvent(29))
                     // This returns to AddEditCommonRecipeActivity and closes the screens opened
                     // above it.
-                    ActivityStack.finishToActivity(AddEditCommonRecipeActivity::class.java, false, true)
+                    ActivityUtils.finishToActivity(AddEditCommonRecipeActivity::class.java, false, true)
                 }
             }
         }

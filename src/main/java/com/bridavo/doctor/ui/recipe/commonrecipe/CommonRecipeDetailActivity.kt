@@ -6,8 +6,8 @@ import android.view.View
 import androidx.activity.viewModels
 import app.recipe.cache.RecipeCache
 import app.core.ui.BusEvent
-import app.core.base.view.ViewClickUtils
-import app.util.res.color.ColorUtils
+import app.doctor.core.view.ViewClickUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.example.sodoctor.R
@@ -20,7 +20,7 @@ import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityCommonRecipeDetailBinding
 import com.bridavo.doctor.ui.recipe.viewmodel.CommonRecipeViewModel
 import com.bridavo.doctor.ui.recipe.zhong.AddDrugZYActivity
-import m.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 常用方-详情
@@ -59,7 +59,7 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
 
     override fun onViewClicked() {
         val views = arrayOf<View>(binding.tvEdit, binding.tvSetTop)
-        ViewClickUtils.setOnViewsClick(views) { v ->
+        ViewClickUtils.setOnClickListeners(*views) { v ->
             when (v) {
                 binding.tvEdit -> {
                     //条件成立表示跳转处方
@@ -110,8 +110,8 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
             topFlag = it.isTop == 1
             updateTopState(topFlag)
             it.createdAt?.let { createdAt ->
-                SpanUtils.with(binding.tvAddTime).a("添加日期：")
-                    .a(createdAt).h(ColorUtils.getColor(R.color.color333333)).d()
+                SpanUtils.with(binding.tvAddTime).append("添加日期：")
+                    .append(createdAt).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create()
             }
             // Each drug adds "name quantityunit" plus two spaces, e.g. "甘草 10g  当归 6g  ". With
             // null drugs the text becomes empty.
@@ -125,29 +125,29 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
             it.usage?.let {
                 it.number?.let { number ->
                     number.toString().let {
-                        SpanUtils.with(binding.tvNumber).a("开方剂数：")
-                            .a("${it}剂").h(ColorUtils.getColor(R.color.color333333)).d()
+                        SpanUtils.with(binding.tvNumber).append("开方剂数：")
+                            .append("${it}剂").setForegroundColor(ColorUtils.getColor(R.color.color333333)).create()
                     }
                 }
                 it.medicineUsage?.let {
-                    SpanUtils.with(binding.tvMedicineUsage).a("用药方法：")
-                        .a(it).h(ColorUtils.getColor(R.color.color333333)).d()
+                    SpanUtils.with(binding.tvMedicineUsage).append("用药方法：")
+                        .append(it).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create()
                 }
                 it.medicationTime?.let {
-                    SpanUtils.with(binding.tvMedicationTime).a("服药时间：")
-                        .a(it).h(ColorUtils.getColor(R.color.color333333)).d()
+                    SpanUtils.with(binding.tvMedicationTime).append("服药时间：")
+                        .append(it).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create()
                 }
                 it.medicineFreq?.let {
-                    SpanUtils.with(binding.tvMedicineFreq).a("给药频率：")
-                        .a(it).h(ColorUtils.getColor(R.color.color333333)).d()
+                    SpanUtils.with(binding.tvMedicineFreq).append("给药频率：")
+                        .append(it).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create()
                 }
                 it.dosage?.let {
-                    SpanUtils.with(binding.tvDosage).a("单次药量：")
-                        .a(it).h(ColorUtils.getColor(R.color.color333333)).d()
+                    SpanUtils.with(binding.tvDosage).append("单次药量：")
+                        .append(it).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create()
                 }
                 it.contraindications?.let {
-                    SpanUtils.with(binding.tvContraindication).a("用药禁忌：")
-                        .a(it).h(ColorUtils.getColor(R.color.color333333)).d()
+                    SpanUtils.with(binding.tvContraindication).append("用药禁忌：")
+                        .append(it).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create()
                 }
             }
         }
@@ -160,7 +160,7 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
         s?.let {
             val busEvent = BusEvent(27)
             busEvent.setData(recipeId)
-            c_2.c().k(busEvent)
+            EventBus.getDefault().post(busEvent)
             finish()
         }
     }
@@ -173,9 +173,9 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
             // what was actually stored.
             topFlag = it.isTop == 1
             updateTopState(topFlag)
-            ToastUtils.v(if (topFlag) "置顶成功" else "取消成功")
+            ToastUtils.showLong(if (topFlag) "置顶成功" else "取消成功")
             // Event 28 carries no data and is posted on every successful pin change.
-            c_2.c().k(BusEvent(28))
+            EventBus.getDefault().post(BusEvent(28))
         }
     }
 

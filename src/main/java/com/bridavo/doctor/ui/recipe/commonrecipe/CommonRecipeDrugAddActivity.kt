@@ -23,7 +23,7 @@ import com.bridavo.doctor.ui.recipe.viewmodel.CommonRecipeViewModel
 import app.core.ui.PageResult
 import app.recipe.state.RecipeState
 import app.common.ToastUtils2
-import f.b.a.d.h_2
+import com.blankj.utilcode.util.ColorUtils
 
 /**
  * 常用处方药品添加页
@@ -58,10 +58,10 @@ class CommonRecipeDrugAddActivity : BaseVmActivity<ActivityCommonRecipeDrugAddBi
 
     override fun initData(savedInstanceState: Bundle?) {
         binding.titleBarView.setOnLeftBtnClickListener { finish() }
-        binding.titleBarView.rightButton().run {
+        binding.titleBarView.getRightButton().run {
             visibility = View.VISIBLE
             text = "完成"
-            setTextColor(h_2.a(R.color.mainColor))
+            setTextColor(ColorUtils.getColor(R.color.mainColor))
             setOnClickListener { confirmDrugs() }
         }
         binding.rvDrugsList.run {

@@ -18,18 +18,17 @@ import com.bridavo.doctor.databinding.FragmentMyRecipeListBinding
 import com.bridavo.doctor.ui.recipe.adapter.common.MyCommonRecipeListAdapter
 import com.bridavo.doctor.ui.recipe.viewmodel.CommonRecipeViewModel
 
-import f.m.a.a.e.j
-import f.m.a.a.i.e
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
-import app.core.common.base.BaseBindingFragment
-import app.core.common.base.DoctorCodeDialogUtils
-import app.core.common.base.ViewClickUtils
+import app.core.base.BaseBindingFragment
+import app.doctor.core.view.ViewClickUtils
 import app.core.ui.BusEvent
 import app.core.ui.PageResult
-import app.core.common.widget.CommonDialog
-import app.core.common.widget.SimpleTextWatcher
+import app.doctor.core.dialog.CommonDialog
+import app.doctor.core.widget.SimpleTextWatcher
 
-import m.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 常用处方列表-模板
@@ -60,7 +59,7 @@ class CommonRecipeListFragment : BaseBindingFragment<FragmentMyRecipeListBinding
         MyCommonRecipeListAdapter( isInvoke == "1")
     }
 
-    override fun observeLiveData() {
+    override fun initObserver() {
         viewModel.deleteResult.observe(this) { result ->
             onDeleteResult(result)
         }
@@ -75,15 +74,15 @@ class CommonRecipeListFragment : BaseBindingFragment<FragmentMyRecipeListBinding
     override fun initView(savedInstanceState: Bundle?) {
         binding.apply {
             includeRefreshList.apply {
-                refreshLayout.P(object : e {
-                    override fun d(refreshLayout: j) {
+                refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                    override fun onRefresh(refreshLayout: RefreshLayout) {
                         // page is set before the request because onRecipeListLoaded reads it when
                         // the result arrives, to choose between replacing and appending rows.
                         page = 1
                         refreshRecipes()
                     }
 
-                    override fun b(refreshLayout: j) {
+                    override fun onLoadMore(refreshLayout: RefreshLayout) {
                         // The next page's rows are appended to the existing ones.
                         page += 1
                         refreshRecipes()
@@ -124,7 +123,7 @@ class CommonRecipeListFragment : BaseBindingFragment<FragmentMyRecipeListBinding
                             }
 
                             R.id.tv_recipe_set_top -> {
-                                DoctorCodeDialogUtils.showLoading(this@CommonRecipeListFragment)
+                                this@CommonRecipeListFragment.showLoading()
                                 // The second argument is true only when the row's isTop is 2.
                                 // onSetTopResult treats a returned isTop of 1 as pinned and
                                 // anything else as unpinned.
@@ -169,8 +168,8 @@ class CommonRecipeListFragment : BaseBindingFragment<FragmentMyRecipeListBinding
                     }
 
                     28, 30 -> {
-                        binding.includeRefreshList.refreshLayout.z()
-                        binding.includeRefreshList.refreshLayout.u()
+                        binding.includeRefreshList.refreshLayout.finishRefresh()
+                        binding.includeRefreshList.refreshLayout.finishLoadMore()
                         page = 1
                         refreshRecipes()
                     }
@@ -179,25 +178,25 @@ class CommonRecipeListFragment : BaseBindingFragment<FragmentMyRecipeListBinding
         }
     }
 
-    override fun initListeners() {
-        super.initListeners()
-        ViewClickUtils.onClick(binding.tvDosageFormSelect) { view ->
+    override fun initListener() {
+        super.initListener()
+        ViewClickUtils.setOnClickListeners(binding.tvDosageFormSelect) { view ->
             activity?.let { activity ->
                 XPopup.Builder(activity)
-                    .h(view)
-                    .c(DosageFormSelectPopupView(activity, 1, { (type, name) ->
-                        binding.includeRefreshList.refreshLayout.z()
-                        binding.includeRefreshList.refreshLayout.u()
+                    .atView(view)
+                    .asCustom(DosageFormSelectPopupView(activity, 1, { form ->
+                        binding.includeRefreshList.refreshLayout.finishRefresh()
+                        binding.includeRefreshList.refreshLayout.finishLoadMore()
                         // The first DosageForm component becomes the search code and the second
                         // the label, e.g. "KL" and "中药颗粒".
-                        binding.tvDosageFormSelect.text = name
-                        this@CommonRecipeListFragment.dosageFormCode = type
+                        binding.tvDosageFormSelect.text = form.name
+                        this@CommonRecipeListFragment.dosageFormCode = form.type
                         this@CommonRecipeListFragment.page = 1
                         refreshRecipes()
                         // DosageFormSelectPopupView ignores this return value.
                         true
                     }))
-                    .J()
+                    .show()
             }
         }
     }
@@ -209,7 +208,7 @@ class CommonRecipeListFragment : BaseBindingFragment<FragmentMyRecipeListBinding
         if (!hasLoaded) {
             hasLoaded = true
             //加载列表
-            binding.includeRefreshList.refreshLayout.r()
+            binding.includeRefreshList.refreshLayout.autoRefresh()
         }
     }
 
@@ -232,10 +231,10 @@ class CommonRecipeListFragment : BaseBindingFragment<FragmentMyRecipeListBinding
             return
         }
         val isTop = result.isTop == 1
-        ToastUtils.v(if (isTop) "置顶成功" else "取消成功")
+        ToastUtils.showLong(if (isTop) "置顶成功" else "取消成功")
         // Instead of editing the row in place, code 28 makes this fragment's bus handler reload
         // from page 1, so the new order comes from a fresh search.
-        c.c().k(BusEvent(28))
+        EventBus.getDefault().post(BusEvent(28))
     }
 
     /**
@@ -249,12 +248,12 @@ class CommonRecipeListFragment : BaseBindingFragment<FragmentMyRecipeListBinding
         // The code-27 handler uses this result string as the id of the row to remove.
         val event = BusEvent(27)
         event.data = result
-        c.c().k(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun onRecipeListLoaded(result: PageResult<CommonRecipeDetailBean>?) {
-        binding.includeRefreshList.refreshLayout.z()
-        binding.includeRefreshList.refreshLayout.u()
+        binding.includeRefreshList.refreshLayout.finishRefresh()
+        binding.includeRefreshList.refreshLayout.finishLoadMore()
         if (result == null) {
             return
         }
@@ -262,14 +261,14 @@ class CommonRecipeListFragment : BaseBindingFragment<FragmentMyRecipeListBinding
         if (page == 1) {
             recipeListAdapter.setNewData(result.list)
             binding.includeRefreshList.rvList.scrollToPosition(0)
-            binding.includeRefreshList.refreshLayout.J()
+            binding.includeRefreshList.refreshLayout.resetNoMoreData()
         } else {
             recipeListAdapter.addData(result.list ?: emptyList())
         }
         // This runs only when the row count equals result.total exactly. For example, with total
         // 25 it fires after loads of 10, 10 and 5 rows.
         if (recipeListAdapter.data.size == result.total) {
-            binding.includeRefreshList.refreshLayout.y()
+            binding.includeRefreshList.refreshLayout.finishLoadMoreWithNoMoreData()
         }
         if (recipeListAdapter.data.size == 0) {
             recipeListAdapter.setEmptyView(
@@ -283,7 +282,7 @@ class CommonRecipeListFragment : BaseBindingFragment<FragmentMyRecipeListBinding
      * 删除处方
      */
     private fun deleteRecipe(bean: CommonRecipeDetailBean) {
-        DoctorCodeDialogUtils.showLoading(this)
+        showLoading()
         viewModel.deleteRecipe(bean.id)
     }
 

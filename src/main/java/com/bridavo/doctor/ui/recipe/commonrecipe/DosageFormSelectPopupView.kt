@@ -28,17 +28,17 @@ class DosageFormSelectPopupView(
         DosageFormSelectAdapter()
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<RecyclerView>(R.id.rv_dosage_select).run {
             val popupView = this@DosageFormSelectPopupView
             layoutManager = LinearLayoutManager(context)
             adapter = popupView.dosageFormSelectAdapter
-            // The listener runs before s(), and its Boolean result is never used.
+            // The listener runs before dismiss(), and its Boolean result is never used.
             popupView.dosageFormSelectAdapter.setOnItemClickListener { _, _, position ->
                 popupView.dosageFormSelectAdapter.getItem(position)?.let { provider ->
                     popupView.clickListener(provider)
-                    popupView.s()
+                    popupView.dismiss()
                 }
             }
             // Only type 1 gets the Chinese-medicine list; every other type gets the mixed list.

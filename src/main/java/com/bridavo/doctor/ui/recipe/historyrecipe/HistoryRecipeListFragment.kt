@@ -8,10 +8,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.common.base.BaseBindingFragment
-import app.core.common.base.ViewClickUtils
+import app.core.base.BaseBindingFragment
+import app.doctor.core.view.ViewClickUtils
 import app.recipe.viewmodel.HistoryRecipeViewModel
-import app.core.common.text.SimpleTextWatcher
+import app.doctor.core.widget.SimpleTextWatcher
 import app.core.ui.PageResult
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.example.sodoctor.R
@@ -21,8 +21,8 @@ import com.bridavo.doctor.databinding.FragmentMyHistoryRecipeListBinding
 import com.bridavo.doctor.ui.recipe.RecipeDetailActivity
 import com.bridavo.doctor.ui.recipe.adapter.MyHistoryRecipeListAdapter
 import com.bridavo.doctor.ui.recipe.commonrecipe.DosageFormSelectPopupView
-import f.m.a.a.e.j
-import f.m.a.a.i.e
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 class HistoryRecipeListFragment : BaseBindingFragment<FragmentMyHistoryRecipeListBinding>() {
 
@@ -58,21 +58,21 @@ class HistoryRecipeListFragment : BaseBindingFragment<FragmentMyHistoryRecipeLis
      */
     private fun onRecipeListLoaded(it: PageResult<HistoryRecipeBean>?) {
         binding.includeRefreshList.run {
-            refreshLayout.z()
-            refreshLayout.u()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             it?.run {
                 // Page 1 replaces the list and scrolls to the top. Later pages append. A null
                 // result skips this whole block.
                 if (pageNum == 1) {
                     adapter.setNewData(it.list)
                     binding.includeRefreshList.rvList.scrollToPosition(0)
-                    binding.includeRefreshList.refreshLayout.J()
+                    binding.includeRefreshList.refreshLayout.resetNoMoreData()
                 } else {
                     adapter.addData(it.list.orEmpty())
                 }
                 // Paging ends only when the loaded row count exactly equals the reported total.
                 if (adapter.data.size == it.total) {
-                    binding.includeRefreshList.refreshLayout.y()
+                    binding.includeRefreshList.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 // The empty view is set only when no rows are loaded at all.
                 if (adapter.data.size == 0) {
@@ -128,20 +128,20 @@ class HistoryRecipeListFragment : BaseBindingFragment<FragmentMyHistoryRecipeLis
         }
     }
 
-    override fun observeViewModel() {
+    override fun initObserver() {
         viewModel.recipeListData().observe(this, ::onRecipeListLoaded)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.run {
-            includeRefreshList.refreshLayout.P(object : e {
-                override fun d(refreshLayout: j) {
+            includeRefreshList.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     // A pull-to-refresh always restarts from page 1.
                     pageNum = 1
                     searchRecipes()
                 }
 
-                override fun b(refreshLayout: j) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // The page is advanced before the request, so searchRecipes fetches the next
                     // page.
                     pageNum++
@@ -164,25 +164,25 @@ class HistoryRecipeListFragment : BaseBindingFragment<FragmentMyHistoryRecipeLis
         }
     }
 
-    override fun initClick() {
-        super.initClick()
-        ViewClickUtils.singleClick(binding.tvJiXing) {
+    override fun initListener() {
+        super.initListener()
+        ViewClickUtils.setOnClickListeners(binding.tvJiXing) {
             activity?.run {
                 XPopup.Builder(this)
-                    .h(it)
-                    .c(
-                        DosageFormSelectPopupView(this, 2) { (type, name) ->
-                            binding.includeRefreshList.refreshLayout.z()
-                            binding.includeRefreshList.refreshLayout.u()
-                            binding.tvJiXing.text = name
+                    .atView(it)
+                    .asCustom(
+                        DosageFormSelectPopupView(this, 2) { form ->
+                            binding.includeRefreshList.refreshLayout.finishRefresh()
+                            binding.includeRefreshList.refreshLayout.finishLoadMore()
+                            binding.tvJiXing.text = form.name
                             // Must be set before searchRecipes, which reads typeCode from the
                             // field.
-                            typeCode = type
+                            typeCode = form.type
                             pageNum = 1
                             searchRecipes()
                             true
                         }
-                    ).J()
+                    ).show()
             }
         }
     }
@@ -191,7 +191,7 @@ class HistoryRecipeListFragment : BaseBindingFragment<FragmentMyHistoryRecipeLis
         super.onResume()
         if (!isInvoked) {
             isInvoked = true
-            binding.includeRefreshList.refreshLayout.r()
+            binding.includeRefreshList.refreshLayout.autoRefresh()
         }
     }
 

@@ -30,12 +30,12 @@ class HistoryRecipeWithPatientActivity :
             // The title is null if the "patientInfo" extra was not supplied.
             titleBarView.setTitle(patientInfo)
             titleBarView.setOnLeftBtnClickListener { finish() }
-            supportFragmentManager.l()
-                .b(
+            supportFragmentManager.beginTransaction()
+                .add(
                     R.id.fl_fragment_container,
                     HistoryRecipeWithPatientFragment.newInstance(patientId, isInvoke)
                 )
-                .j()
+                .commit()
         }
     }
 }

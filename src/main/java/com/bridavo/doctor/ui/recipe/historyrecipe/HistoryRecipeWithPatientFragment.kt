@@ -17,11 +17,11 @@ import com.bridavo.doctor.ui.recipe.adapter.MyHistoryRecipeListAdapter
 import com.bridavo.doctor.ui.recipe.commonrecipe.DosageFormSelectPopupView
 import app.core.AppHelper
 import app.core.base.BaseBindingFragment
-import app.core.base.ViewClickUtils
-import app.core.util.SimpleTextWatcher
+import app.doctor.core.view.ViewClickUtils
+import app.doctor.core.widget.SimpleTextWatcher
 import app.recipe.viewmodel.HistoryRecipeViewModel
-import f.m.a.a.e.j
-import f.m.a.a.i.e
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 class HistoryRecipeWithPatientFragment : BaseBindingFragment<FragmentMyHistoryRecipeWithPatientBinding>() {
     private val viewModel by viewModels<HistoryRecipeViewModel>()
@@ -51,7 +51,7 @@ class HistoryRecipeWithPatientFragment : BaseBindingFragment<FragmentMyHistoryRe
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.etSearch.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
@@ -69,13 +69,13 @@ class HistoryRecipeWithPatientFragment : BaseBindingFragment<FragmentMyHistoryRe
         val rvList = binding.includeRefreshList.rvList
         rvList.layoutManager = LinearLayoutManager(rvList.context)
         rvList.adapter = adapter
-        binding.includeRefreshList.refreshLayout.P(object : e {
-            override fun b(refreshLayout: j) {
+        binding.includeRefreshList.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
                 fetchRecipes()
             }
 
-            override fun d(refreshLayout: j) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 fetchRecipes()
             }
@@ -102,7 +102,7 @@ class HistoryRecipeWithPatientFragment : BaseBindingFragment<FragmentMyHistoryRe
         }
     }
 
-    override fun initObservers() {
+    override fun initObserver() {
         viewModel.patientModel().patientInfo().observe(this) {
             it?.let {
                 binding.tvCurPatientInfo.text =
@@ -110,8 +110,8 @@ class HistoryRecipeWithPatientFragment : BaseBindingFragment<FragmentMyHistoryRe
             }
         }
         viewModel.recipePage().observe(this) { data ->
-            binding.includeRefreshList.refreshLayout.u()
-            binding.includeRefreshList.refreshLayout.z()
+            binding.includeRefreshList.refreshLayout.finishLoadMore()
+            binding.includeRefreshList.refreshLayout.finishRefresh()
             data?.let {
                 // The page counter is read when the response arrives: page 1 replaces the list and
                 // scrolls to the top, while any later page is appended, with a null list appended
@@ -119,14 +119,14 @@ class HistoryRecipeWithPatientFragment : BaseBindingFragment<FragmentMyHistoryRe
                 if (page == 1) {
                     adapter.setNewData(it.list)
                     binding.includeRefreshList.rvList.scrollToPosition(0)
-                    binding.includeRefreshList.refreshLayout.J()
+                    binding.includeRefreshList.refreshLayout.resetNoMoreData()
                 }else{
                     adapter.addData(it.list?:emptyList())
                 }
                 // Only an exact match between the rows held and the reported total triggers this
                 // call. For example, with 10 rows per page and a total of 23, it fires on page 3.
                 if (adapter.data.size == data.total) {
-                    binding.includeRefreshList.refreshLayout.y()
+                    binding.includeRefreshList.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 // The empty layout is set only once a response leaves the adapter with no rows.
                 if (adapter.data.size == 0) {
@@ -136,19 +136,19 @@ class HistoryRecipeWithPatientFragment : BaseBindingFragment<FragmentMyHistoryRe
         }
     }
 
-    override fun initListeners() {
-        super.initListeners()
-        ViewClickUtils.click(arrayOf(binding.tvJiXing)) { itemView ->
+    override fun initListener() {
+        super.initListener()
+        ViewClickUtils.setOnClickListeners(*arrayOf(binding.tvJiXing)) { itemView ->
             activity?.let {
                 XPopup.Builder(it)
-                    .h(itemView)
-                    .c(
+                    .atView(itemView)
+                    .asCustom(
                         DosageFormSelectPopupView(
                             it,
                             2
                         ) { item ->
-                            binding.includeRefreshList.refreshLayout.z()
-                            binding.includeRefreshList.refreshLayout.u()
+                            binding.includeRefreshList.refreshLayout.finishRefresh()
+                            binding.includeRefreshList.refreshLayout.finishLoadMore()
                             (itemView as TextView).text = item.name
                             // Changing the dosage form restarts paging from page 1.
                             dosageForm = item.type
@@ -157,7 +157,7 @@ class HistoryRecipeWithPatientFragment : BaseBindingFragment<FragmentMyHistoryRe
                             true
                         }
                     )
-                    .J()
+                    .show()
             }
         }
     }
@@ -168,7 +168,7 @@ class HistoryRecipeWithPatientFragment : BaseBindingFragment<FragmentMyHistoryRe
         params["pageSize"] = 10
         params["patientId"] = patientId
         params["source"] = source
-        params["organizationCode"] = AppHelper.user.organizationCode
+        params["organizationCode"] = AppHelper.getUser()?.organizationCode
         // Blank filters are left out of the request rather than sent as empty values.
         if (dosageForm.isNotBlank()) params["dosage"] = dosageForm
         if (searchName.isNotBlank()) params["name"] = searchName
@@ -181,7 +181,7 @@ class HistoryRecipeWithPatientFragment : BaseBindingFragment<FragmentMyHistoryRe
         // keeps the list already loaded.
         if (!hasRefreshed) {
             hasRefreshed = true
-            binding.includeRefreshList.refreshLayout.r()
+            binding.includeRefreshList.refreshLayout.autoRefresh()
         }
     }
 }

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.core.AppHelper
-import app.core.base.dialog.CommonDialog
+import app.doctor.core.dialog.CommonDialog
 import app.core.ui.BusEvent
 import app.recipe.cache.RecipeCache
 import app.core.base.module.recipe.viewmodel.RecipeViewModel
 import app.core.base.state.AddRecipeResult
-import app.core.base.util.ViewClickUtils
+import app.doctor.core.view.ViewClickUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
@@ -231,7 +231,7 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
                         }
                     ).show()
                 } else {
-                    CommonDialog.showTipDialog("温馨提示", tip, "返回") {}
+                    CommonDialog.showTip("温馨提示", tip, "返回") {}
                 }
             }
             "incompatibleAndExcess" -> {
@@ -322,16 +322,16 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
         dismissLoading()
         // Any other result, including null, only dismisses loading.
         if (any == AddRecipeResult.ADDED) {
-            CommonDialog.showChoiceDialog(
+            CommonDialog.show(
                 "提示",
                 "设为常用方成功",
                 "查看常用方",
                 "继续添加",
-                { exitEditingRecipe() },
-                { exitAddingRecipe() }
+                onCancel = { exitEditingRecipe() },
+                onConfirm = { exitAddingRecipe() }
             )
         } else if (any == AddRecipeResult.DUPLICATE) {
-            CommonDialog.showConfirmDialog(
+            CommonDialog.showTip(
                 "提示",
                 "尊敬的用户，系统中已存在${binding.tvName.text}处方，不能重复添加，请修改处方名称后再添加。",
                 "修改"

@@ -9,20 +9,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AppHelper
-import app.common.core.base.BaseBindingFragment
-import app.common.core.base.DoctorCodeDialogUtils
-import app.common.core.base.ViewClickUtils
+import app.core.base.BaseBindingFragment
+import app.doctor.core.view.ViewClickUtils
 import app.core.ui.BusEvent
 import app.common.core.ui.recipe.viewmodel.PlatformRecipeViewModel
-import app.common.core.utils.SimpleTextWatcher
+import app.doctor.core.widget.SimpleTextWatcher
 import com.blankj.utilcode.util.ToastUtils
 import com.example.sodoctor.R
 import com.lxj.xpopup.XPopup
 import com.bridavo.doctor.databinding.FragmentPlatformRecipeListBinding
 import com.bridavo.doctor.ui.recipe.adapter.PlatformRecipeListAdapter
 import com.bridavo.doctor.ui.recipe.commonrecipe.DosageFormSelectPopupView
-import f.m.a.a.e.j_2
-import f.m.a.a.i.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 
 class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeListBinding>() {
@@ -46,28 +45,28 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
         viewModel.setTopLiveData.observe(this) {
             dismissLoading()
             it?.run {
-                ToastUtils.v(if (this.isTop == 1) "置顶成功" else "取消成功")
+                ToastUtils.showLong(if (this.isTop == 1) "置顶成功" else "取消成功")
                 EventBus.getDefault().post(BusEvent(33))
             }
         }
         viewModel.recipeListLiveData.observe(this) {
             // Stop the refresh and load-more indicators
-            binding.includeRefreshList.refreshLayout.z()
-            binding.includeRefreshList.refreshLayout.u()
+            binding.includeRefreshList.refreshLayout.finishRefresh()
+            binding.includeRefreshList.refreshLayout.finishLoadMore()
             it?.run {
                 // Page 1 replaces the list and scrolls back to the top. Any later page is appended
                 // to the rows already shown.
                 if (pageNum == 1) {
                     adapter.setNewData(this.list)
                     binding.includeRefreshList.rvList.scrollToPosition(0)
-                    binding.includeRefreshList.refreshLayout.J()
+                    binding.includeRefreshList.refreshLayout.resetNoMoreData()
                 } else {
                     // A null page appends nothing, but pageNum has already been advanced.
                     adapter.addData(this.list ?: emptyList())
                 }
                 // All items loaded: no more pages
                 if (adapter.data.size == this.total) {
-                    binding.includeRefreshList.refreshLayout.y()
+                    binding.includeRefreshList.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 if (adapter.data.size == 0) {
                     adapter.setEmptyView(R.layout.layout_empty, binding.includeRefreshList.rvList)
@@ -78,15 +77,15 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
 
     override fun initView(bundle: Bundle?) {
         binding.run {
-            includeRefreshList.refreshLayout.P(object : e_2 {
+            includeRefreshList.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 // Load the next page
-                override fun b(refreshLayout: j_2) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     pageNum++
                     fetchList()
                 }
 
                 // Reload from the first page
-                override fun d(refreshLayout: j_2) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     pageNum = 1
                     fetchList()
                 }
@@ -116,7 +115,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
                 adapter.getItem(position)?.let {
                     when (view.id) {
                         R.id.tv_recipe_set_top -> {
-                            DoctorCodeDialogUtils.showLoading(this@PlatformRecipeListFragment)
+                            this@PlatformRecipeListFragment.showLoading()
                             // Passes true when the item has no pin time, so an unpinned item is
                             // pinned and a pinned one is unpinned.
                             viewModel.setTop(it.id.toString(), it.isTopTime.isNullOrBlank())
@@ -136,8 +135,8 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
 
             observeBusEvent {
                 if (it.code == 33) {
-                    binding.includeRefreshList.refreshLayout.z()
-                    binding.includeRefreshList.refreshLayout.u()
+                    binding.includeRefreshList.refreshLayout.finishRefresh()
+                    binding.includeRefreshList.refreshLayout.finishLoadMore()
                     // Indicators are stopped first so a reload triggered by the bus does not leave
                     // a pull or load-more spinner running.
                     pageNum = 1
@@ -150,12 +149,12 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
     override fun initListener() {
         super.initListener()
         binding.run {
-            ViewClickUtils.setClickListener(arrayOf<View>(tvJiXing)) {
+            ViewClickUtils.setOnClickListeners(*arrayOf<View>(tvJiXing)) {
                 activity?.let { context ->
                     val popupView = DosageFormSelectPopupView(context, type = 1) { bean ->
                         formCode = bean.type
-                        binding.includeRefreshList.refreshLayout.z()
-                        binding.includeRefreshList.refreshLayout.u()
+                        binding.includeRefreshList.refreshLayout.finishRefresh()
+                        binding.includeRefreshList.refreshLayout.finishLoadMore()
                         tvJiXing.text = bean.name
                         // A new dosage form restarts paging. Until one is chosen, formCode stays
                         // null.
@@ -163,7 +162,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
                         fetchList()
                         true
                     }
-                    XPopup.Builder(context).h(it).c(popupView).J()
+                    XPopup.Builder(context).atView(it).asCustom(popupView).show()
                 }
 
             }
@@ -183,7 +182,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
         if (!mLoaded) {
             mLoaded = true
             // Trigger the first load
-            binding.includeRefreshList.refreshLayout.r()
+            binding.includeRefreshList.refreshLayout.autoRefresh()
         }
     }
 

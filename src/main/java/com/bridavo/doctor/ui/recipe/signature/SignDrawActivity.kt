@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.bridavo.doctor.databinding.ActivityElectronicSignatureBinding
 import com.bridavo.doctor.common.BaseVBActivity
-import app.doctor.core.ext.ViewClickUtils
+import app.doctor.core.view.ViewClickUtils
 import app.doctor.core.ui.recipe.signature.RecipeViewModel
 import app.common.util.file.FileDirs
 import app.common.util.file.FileHelper
@@ -26,7 +26,7 @@ class SignDrawActivity : BaseVBActivity<ActivityElectronicSignatureBinding>() {
         viewModel.uploadResult.observe(this) {
             dismissLoading()
             it?.let {
-                ToastUtils.x("签章设置成功")
+                ToastUtils.showShort("签章设置成功")
                 setResult(RESULT_OK)
                 finish()
             }
@@ -40,7 +40,7 @@ class SignDrawActivity : BaseVBActivity<ActivityElectronicSignatureBinding>() {
 
     override fun onViewClicked() {
         super.onViewClicked()
-        ViewClickUtils.setOnClickListener(binding.btnClear, binding.btnSave) {
+        ViewClickUtils.setOnClickListeners(binding.btnClear, binding.btnSave) {
             when (it) {
                 binding.btnClear -> {
                     binding.signaturePad.clear()
@@ -49,7 +49,7 @@ class SignDrawActivity : BaseVBActivity<ActivityElectronicSignatureBinding>() {
                     // The tip's visibility doubles as the empty flag. It is visible until a stroke
                     // starts and again after a clear.
                     if (binding.tvTip.visibility == View.VISIBLE) {
-                        ToastUtils.x("签名不能为空")
+                        ToastUtils.showShort("签名不能为空")
                     } else {
                         saveSignature()
                     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AppHelper
-import app.shared.base.dialog.CommonDialog
+import app.doctor.core.dialog.CommonDialog
 import app.recipe.cache.RecipeCache
 import app.recipe.cache.RecipeDraft
 import app.recipe.viewmodel.RecipeXiViewModel
@@ -40,7 +40,7 @@ class AddDrugXiActivity : BaseVmActivity<ActivityAddDrugXiBinding, RecipeXiViewM
                         if (forceToPlatform == 1) {
                             submitRecipe(1)
                         } else {
-                            CommonDialog.DialogController.showTip(
+                            CommonDialog.showTip(
                                 "温馨提示",
                                 tip,
                                 "更换药品"
@@ -50,7 +50,7 @@ class AddDrugXiActivity : BaseVmActivity<ActivityAddDrugXiBinding, RecipeXiViewM
                 } else if (currentScene == "success") {
                     // Clears the draft first, then finishes every activity above
                     // WriteRecipeXiActivity while keeping that one open.
-                    RecipeDraft.clear()
+                    RecipeDraft.accessor.restoreDrugXiList()
                     ActivityUtils.finishToActivity(WriteRecipeXiActivity::class.java, false, true)
                 }
             }
@@ -71,7 +71,7 @@ class AddDrugXiActivity : BaseVmActivity<ActivityAddDrugXiBinding, RecipeXiViewM
         binding.titleBarView.setOnLeftBtnClickListener {
             finish()
         }
-        binding.titleBarView.rightButton().run {
+        binding.titleBarView.getRightButton().run {
             setTextColor(ColorUtils.getColor(R.color.mainColor))
             visibility = View.VISIBLE
             text = "完成"
@@ -98,12 +98,12 @@ class AddDrugXiActivity : BaseVmActivity<ActivityAddDrugXiBinding, RecipeXiViewM
     }
 
     private fun onCompleteClick(v: View) {
-        if (adapter.c().isEmpty()) {
-            ToastUtils2.a("请添加药品")
+        if (adapter.getValidDrugs().isEmpty()) {
+            ToastUtils2.show("请添加药品")
             return
         }
-        if (adapter.d()) {
-            ToastUtils2.a("药品数量不能设置为0")
+        if (adapter.hasEmptyQuantity()) {
+            ToastUtils2.show("药品数量不能设置为0")
             return
         }
         submitRecipe()
@@ -115,14 +115,14 @@ class AddDrugXiActivity : BaseVmActivity<ActivityAddDrugXiBinding, RecipeXiViewM
      */
     private fun submitRecipe(integer: Int? = 0) {
         val hashMap = HashMap<String, Any?>()
-        hashMap["organizationCode"] = AppHelper.user?.organizationCode
+        hashMap["organizationCode"] = AppHelper.getUser()?.organizationCode
         if (integer != null) {
             hashMap["forceToPlatform"] = integer
         }
-        hashMap["drugList"] = adapter.b()
+        hashMap["drugList"] = adapter.getSelectedDrugs()
         // The cache is updated before the check request, so it holds this list whatever the
         // result.
-        RecipeCache.drugXiList = DrugXiListBean(adapter.c())
+        RecipeCache.drugXiList = DrugXiListBean(adapter.getValidDrugs())
         showLoading()
         viewModel.checkForCY(hashMap)
     }

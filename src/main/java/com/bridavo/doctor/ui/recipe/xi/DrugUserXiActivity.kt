@@ -15,7 +15,7 @@ import app.recipe.viewmodel.RecipeXiViewModel
 import app.common.DensityUtil
 import app.doctor.base.util.InputFilterUtils
 import app.common.ToastUtils2
-import app.doctor.base.view.ViewClickUtils
+import app.doctor.core.view.ViewClickUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bridavo.doctor.bean.recipe.DrugXiDetailBean
@@ -24,8 +24,8 @@ import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityDrugUseXiBinding
 import com.bridavo.doctor.databinding.IncludeDrugUseXiFootViewBinding
 import com.bridavo.doctor.ui.recipe.adapter.zhong.DrugUserAdapter
-import f.b.a.d.a
-import f.b.a.d.d0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.StringUtils
 
 class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
     private var drugDetail: DrugXiDetailBean? = null
@@ -61,11 +61,11 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
     private fun bindDrugDetail() {
         drugDetail?.run {
             val usageList = mutableListOf<DrugUserBean>()
-            val usageBean = DrugUserBean("给药途径", this.drugDelivery, this.drugDeliveryDict)
+            val usageBean = DrugUserBean("给药途径", this.drugDelivery, this.drugDeliveryDict, false)
             usageList.add(usageBean)
             val bean = DrugUserBean("用法", this.drugUsage, this.drugUsageDict, true)
             usageList.add(bean)
-            val bean2 = DrugUserBean("给药频率", this.medicineFreq, this.medicineFreqDict)
+            val bean2 = DrugUserBean("给药频率", this.medicineFreq, this.medicineFreqDict, false)
             usageList.add(bean2)
             usageAdapter.setNewData(usageList)
             binding.apply {
@@ -73,9 +73,9 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
                 tvGuiGe.text = "规格：" + this@run.specification
                 tvUnit.text = this@run.unit
                 footView.tvUseTheUnit.text = this@run.useTheUnit
-                ViewClickUtils.setInputText(etQuantity, this@run.quantity)
-                ViewClickUtils.setInputText(footView.etDrugUseDays, this@run.totalCharge)
-                ViewClickUtils.setInputText(footView.etCountOneTime, this@run.dosage)
+                ViewClickUtils.setText(etQuantity, this@run.quantity)
+                ViewClickUtils.setText(footView.etDrugUseDays, this@run.totalCharge)
+                ViewClickUtils.setText(footView.etCountOneTime, this@run.dosage)
             }
         }
     }
@@ -87,7 +87,7 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
             val v = currentFocus
             if (v != null && isTouchOutsideEditText(v, ev)) {
                 v.clearFocus() // 清除焦点
-                KeyboardUtils.i(this@DrugUserXiActivity)
+                KeyboardUtils.hideSoftInput(this@DrugUserXiActivity)
             }
         }
         return super.dispatchTouchEvent(ev)
@@ -105,7 +105,7 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        KeyboardUtils.d(window)
+        KeyboardUtils.fixAndroidBug5497(window)
         binding.run {
             titleBarView.setOnLeftBtnClickListener {
                 finish()
@@ -133,7 +133,7 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
                     // limit, so it stops there. setSelection(3) puts the cursor after the three
                     // digits.
                     if (maxNum > 999) {
-                        ViewClickUtils.setInputText(this@run.etQuantity, "999")
+                        ViewClickUtils.setText(this@run.etQuantity, "999")
                         this@run.etQuantity.setSelection(3)
                         ToastUtils2.show("最大输入量999")
                     }
@@ -147,8 +147,8 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
                         val value = InputFilterUtils.formatInput(it.toString())
                         // The text is rewritten only when formatting changed it. Setting the text
                         // fires this watcher again, and the second pass finds nothing to change.
-                        if (!d0.a(value, it.toString())) {
-                            ViewClickUtils.setInputText(footView.etCountOneTime, value)
+                        if (!StringUtils.equals(value, it.toString())) {
+                            ViewClickUtils.setText(footView.etCountOneTime, value)
                             footView.etCountOneTime.setSelection(value.length)
                         }
                     }
@@ -180,13 +180,13 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
     override fun onViewClicked() {
         super.onViewClicked()
         binding.apply {
-            ViewClickUtils.setOnClickListeners(arrayOf(tvConfirm)) {
+            ViewClickUtils.setOnClickListeners(*arrayOf(tvConfirm)) {
                 if (it == tvConfirm) {
                     // A parsed value of 0 counts as no input, so "0" is rejected the same way as
                     // an empty field.
                     val etQuantity = DensityUtil.parseLong(binding.etQuantity.text.toString())
                     if (etQuantity == 0L) {
-                        ToastUtils.x("请输入开药量")
+                        ToastUtils.showShort("请输入开药量")
                         return@setOnClickListeners
                     }
                     drugDetail?.run {
@@ -197,7 +197,7 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
                             val bean = it as DrugUserBean
                             // A blank value stops the confirm unless the item is marked optional.
                             if (bean.defaultContent.isNullOrBlank() && bean.isOptional != true) {
-                                ToastUtils.x("请输入${bean.title}")
+                                ToastUtils.showShort("请输入${bean.title}")
                                 return@setOnClickListeners
                             }
                             // These titles must match the ones built in bindDrugDetail. An
@@ -218,11 +218,11 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
                         }
                     }
                     val footAmount: String = footView.etCountOneTime.text.toString()
-                    val dosage = DensityUtil.parseFloat(footAmount)
+                    val dosage = DensityUtil.toFloat(footAmount)
                     // A single dose of 0 is rejected. Fractional doses are allowed, since this
                     // value is parsed as a float.
                     if (dosage == 0f) {
-                        ToastUtils.x("请输入单次药量")
+                        ToastUtils.showShort("请输入单次药量")
                         return@setOnClickListeners
                     }
                     drugDetail?.run {
@@ -231,7 +231,7 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
                     val footUsageDays: String = footView.etDrugUseDays.text.toString()
                     val count = DensityUtil.parseLong(footUsageDays)
                     if (count == 0L) {
-                        ToastUtils.x("请输入用量天数")
+                        ToastUtils.showShort("请输入用量天数")
                         return@setOnClickListeners
                     }
                     drugDetail?.run {
@@ -257,7 +257,7 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
                     // return leaves the cached list as it was, though fields already set on
                     // drugDetail stay changed in memory.
                     RecipeCache.setDrugXiList(DrugXiListBean(drugList))
-                    a.d(AddDrugXiActivity::class.java, false, true)
+                    ActivityUtils.finishToActivity(AddDrugXiActivity::class.java, false, true)
                 }
             }
         }

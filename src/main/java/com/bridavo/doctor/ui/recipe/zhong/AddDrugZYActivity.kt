@@ -28,8 +28,8 @@ import app.recipe.cache.RecipeCache
 import app.recipe.viewmodel.WriteRecipeViewModel
 import app.common.ToastUtils2
 import app.doctor.core.dosage.DosageFormHelper
-import app.doctor.core.widget.CommonDialog
-import f.b.a.d.h_2
+import app.doctor.core.dialog.CommonDialog
+import com.blankj.utilcode.util.ColorUtils
 
 class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeViewModel>() {
     private val drugsAdapter by lazy { RecipeAddDrugsZYAdapter() }
@@ -61,7 +61,7 @@ class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeVi
                 "success" -> {
                     // A clean check clears every sign flag, so flags set after an earlier warning
                     // do not carry over to the next screen.
-                    drugsAdapter.getSavedDrugs().forEach { it.isDoctorSign = false }
+                    drugsAdapter.getSavedDrugs().forEach { it.doctorSign = false }
                     saveDrugListAndNavigate(b.processMethod)
                 }
 
@@ -71,7 +71,7 @@ class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeVi
                         // change drugs. If it is 1, the countdown popup can resubmit the check
                         // with forceToPlatform set to 1.
                         if (b.forceToPlatform != 1) {
-                            CommonDialog.DialogController.show("温馨提示", it, "更换药品") {
+                            CommonDialog.showTip("温馨提示", it, "更换药品") {
                             }
                         } else {
                             showCountDownTip(it)
@@ -89,14 +89,14 @@ class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeVi
                                     it.excess, "修改",
                                     onConfirm = {
                                         drugsAdapter.getSavedDrugs().forEach { drug ->
-                                            drug.isDoctorSign = false
+                                            drug.doctorSign = false
                                             // Each drug is first unflagged and then flagged only
                                             // if it appears in the incompatible or excess list.
                                             // The match uses DrugZYBean equality through contains.
                                             if (it.incompatible?.contains(drug) == true) {
-                                                drug.isDoctorSign = true
+                                                drug.doctorSign = true
                                             } else if (it.excess?.contains(drug) == true) {
-                                                drug.isDoctorSign = true
+                                                drug.doctorSign = true
                                             }
                                         }
                                         saveDrugListAndNavigate(b.processMethod)
@@ -217,7 +217,7 @@ class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeVi
             titleBarView.getRightButton().apply {
                 visibility = View.VISIBLE
                 text = "完成"
-                setTextColor(h_2.a(R.color.mainColor))
+                setTextColor(ColorUtils.getColor(R.color.mainColor))
                 setOnClickListener(this@AddDrugZYActivity::onFinishClick)
             }
             rvDrugsList.adapter = drugsAdapter.apply {

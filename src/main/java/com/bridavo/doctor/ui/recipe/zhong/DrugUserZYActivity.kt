@@ -20,15 +20,15 @@ import com.bridavo.doctor.databinding.ActivityDrugUseZyBinding
 import com.bridavo.doctor.databinding.IncludeDrugUseZyFootViewBinding
 import com.bridavo.doctor.ui.recipe.adapter.zhong.DrugUserAdapter
 import com.bridavo.doctor.widget.TabSelectBottomDialog
-import f.b.a.d.a
-import app.shared.core.dialog.CommonDialog
+import com.blankj.utilcode.util.ActivityUtils
+import app.doctor.core.dialog.CommonDialog
 import app.recipe.cache.RecipeCache
 import app.recipe.cache.RecipeDraft
 import app.recipe.usage.DrugUserBean
 import app.recipe.viewmodel.WriteRecipeViewModel
-import app.shared.core.util.NumberUtils
+import app.common.DensityUtil
 import app.common.ToastUtils2
-import app.shared.core.view.ViewClickUtils
+import app.doctor.core.view.ViewClickUtils
 
 /**
  * 描述：中药用药方法
@@ -61,7 +61,7 @@ class DrugUserZYActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
      * 加载普通Tab 弹框
      */
     private val popup: BasePopupView by lazy {
-        XPopup.Builder(this).c(tabDialog)
+        XPopup.Builder(this).asCustom(tabDialog)
     }
 
     private var processMethod: ProcessMethodBean? = null
@@ -79,10 +79,10 @@ class DrugUserZYActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
             val medicineFreq = usageBean?.medicineFreq ?: it.medicineFreq
             val dosage = usageBean?.dosage ?: it.dosage
             val drugUseMethod =
-                DrugUserBean("用药方法", medicineUsage, it.medicineUsageDict)
-            val give = DrugUserBean("给药频率", medicineFreq, it.medicineFreqDict)
+                DrugUserBean("用药方法", medicineUsage, it.medicineUsageDict, false)
+            val give = DrugUserBean("给药频率", medicineFreq, it.medicineFreqDict, false)
             val drugSingleNumber =
-                DrugUserBean("单次药量", dosage, it.dosageDict)
+                DrugUserBean("单次药量", dosage, it.dosageDict, false)
             adapter.setNewData(arrayListOf(drugUseMethod, give, drugSingleNumber))
 
             bean.contraindicationsDict?.let { contraindications.addAll(it) }//用药禁忌
@@ -122,7 +122,7 @@ class DrugUserZYActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
             val v = currentFocus
             if (v != null && isTouchOutsideEditText(v, ev)) {
                 v.clearFocus()
-                KeyboardUtils.i(this)
+                KeyboardUtils.hideSoftInput(this)
             }
         }
         return super.dispatchTouchEvent(ev)
@@ -135,7 +135,7 @@ class DrugUserZYActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        KeyboardUtils.d(window)
+        KeyboardUtils.fixAndroidBug5497(window)
 
         binding.titleBarView.setOnLeftBtnClickListener { finish() }
 
@@ -169,7 +169,7 @@ class DrugUserZYActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val value = NumberUtils.parseLong(s.toString())
+                val value = DensityUtil.parseLong(s.toString())
                 // If no maximum stock is cached it counts as 0, so any positive quantity shows the
                 // stock warning.
                 val maxNumber = RecipeCache.maxNumber ?: 0L
@@ -207,7 +207,7 @@ class DrugUserZYActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
 
     override fun onViewClicked() {
         super.onViewClicked()
-        ViewClickUtils.setOnClick(footBinding.tvNormalTaboo, footBinding.tvNormalTime, binding.tvConfirm, binding.rlProcessMethod) {
+        ViewClickUtils.setOnClickListeners(footBinding.tvNormalTaboo, footBinding.tvNormalTime, binding.tvConfirm, binding.rlProcessMethod) {
             onClick(it)
         }
     }
@@ -218,43 +218,43 @@ class DrugUserZYActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
                 // The popup is built only once, so it keeps the process-method list the cache held
                 // on the first click.
                 if (popupView == null) {
-                    popupView = XPopup.Builder(this).c(
+                    popupView = XPopup.Builder(this).asCustom(
                         ProcessMethodPopup(this, RecipeCache.drugZYList?.processMethod) {
                             applyProcessMethod(it)
                         }
                     )
                 }
-                popupView?.J()
+                popupView?.show()
             }
             // One dialog is shared by both pickers. Its limit, selection, title, tabs and listener
             // must be reset every time it opens.
             footBinding.tvNormalTaboo -> {
                 tabDialog.maxSelect = 5
                 tabDialog.selectList.clear()
-                tabDialog.title = "用药禁忌"
-                tabDialog.setTabs(contraindications)
+                tabDialog.setTitle("用药禁忌")
+                tabDialog.refreshTabs(contraindications)
                 tabDialog.setOnSelectListener { appendContraindication(it) }
-                popup.J()
+                popup.show()
             }
             footBinding.tvNormalTime -> {
                 tabDialog.maxSelect = 1
                 tabDialog.selectList.clear()
-                tabDialog.title = "服药时间"
-                tabDialog.setTabs(medicationTimes)
+                tabDialog.setTitle("服药时间")
+                tabDialog.refreshTabs(medicationTimes)
                 tabDialog.setOnSelectListener { appendMedicationTime(it) }
-                popup.J()
+                popup.show()
             }
             binding.tvConfirm -> {
-                val quantity = NumberUtils.parseLong(binding.etQuantity.text.toString())
+                val quantity = DensityUtil.parseLong(binding.etQuantity.text.toString())
                 // A quantity of 0 is rejected before the stock check.
                 if (quantity == 0L) {
-                    ToastUtils.x("请输入开方剂数")
+                    ToastUtils.showShort("请输入开方剂数")
                     return
                 }
                 // Uses the same null-as-0 rule as the input watcher, but here it blocks
                 // confirmation instead of only warning.
                 if (quantity > (RecipeCache.maxNumber ?: 0L)) {
-                    CommonDialog.dialogController.show(
+                    CommonDialog.showTip(
                         "温馨提示", "尊敬的医生您好，当前剂数不符合机构剩余最大库存量，请修改", "修改") { }
                     return
                 }
@@ -263,7 +263,7 @@ class DrugUserZYActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
                 // nothing is written to the cache.
                 adapter.data.forEach {
                     if (it.defaultContent.isNullOrBlank()) {
-                        ToastUtils.x("请输入${it.title}")
+                        ToastUtils.showShort("请输入${it.title}")
                         return
                     }
                     // Rows are matched by title. These strings must stay the same as the titles
@@ -279,9 +279,9 @@ class DrugUserZYActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
                 usageBean.medicationTime = footBinding.etDrugTime.text.toString()
                 // The cache is written before copyFromCache so the draft picks up these values.
                 RecipeCache.usageBean = usageBean
-                RecipeCache.selectProcessMethod = processMethod
-                RecipeDraft.copyFromCache()
-                a.d(WriteRecipeZYActivity::class.java, false, true)
+                RecipeCache.accessor.setSelectProcessMethod(processMethod)
+                RecipeDraft.accessor.copyFromCache()
+                ActivityUtils.finishToActivity(WriteRecipeZYActivity::class.java, false, true)
             }
 
         }

@@ -14,8 +14,8 @@ import com.bridavo.doctor.bean.recipe.ProcessMethodBean
 import com.bridavo.doctor.ui.recipe.adapter.ProcessMethodAdapter
 import app.support.decoration.LinearDividerDecoration
 import app.doctor.core.view.ViewClickUtils
-import f.b.a.d.b0
-import f.b.a.d.h_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ColorUtils
 
 class ProcessMethodPopup(
     context: Context,
@@ -44,7 +44,7 @@ class ProcessMethodPopup(
             LinearDividerDecoration(
                 1,
                 1f,
-                h_2.a(R.color.color_f1f1f1)
+                ColorUtils.getColor(R.color.color_f1f1f1)
             )
         )
         rvProcessMethods.adapter = mAdapter.apply {
@@ -63,7 +63,7 @@ class ProcessMethodPopup(
             rvProcessMethods.visibility = View.VISIBLE
             mAdapter.setNewData(list)
         }
-        ViewClickUtils.setOnClickListeners(arrayOf(ivClose, tvClear, tvConfirm)) {
+        ViewClickUtils.setOnClickListeners(*arrayOf(ivClose, tvClear, tvConfirm)) {
             when (it) {
                 ivClose -> {
                     // Closing does not call onChecked, so the caller's current choice is kept.
@@ -92,6 +92,6 @@ class ProcessMethodPopup(
 
     override fun getMaxHeight(): Int {
         // The height is capped at 0.75 of b0.c(), e.g. 2000 gives 1500.
-        return (b0.c() * 0.75f).toInt()
+        return (ScreenUtils.getScreenHeight() * 0.75f).toInt()
     }
 }

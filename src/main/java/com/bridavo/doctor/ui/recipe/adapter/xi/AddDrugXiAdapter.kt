@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.common.ImageOptions
-import app.doctor.core.common.NumberUtils
+import app.common.DensityUtil
 import app.common.ToastUtils2
 import app.doctor.core.view.ViewClickUtils
 import app.doctor.core.widget.SimpleTextWatcher
@@ -41,7 +41,7 @@ class AddDrugXiAdapter : BaseQuickAdapter<DrugXiDetailBean, BaseViewHolder>(R.la
             // are read through toLongOrZero, so a quantity of 5 with maxInventory 3 shows it.
             helper.setGone(
                 R.id.tv_drugs_lack_tip,
-                NumberUtils.toLongOrZero(item.quantity) > NumberUtils.toLongOrZero(item.maxInventory)
+                DensityUtil.parseLong(item.quantity) > DensityUtil.parseLong(item.maxInventory)
             )
             helper.addOnClickListener(R.id.iv_delete)
         }
@@ -78,7 +78,7 @@ class AddDrugXiAdapter : BaseQuickAdapter<DrugXiDetailBean, BaseViewHolder>(R.la
     fun hasEmptyQuantity(): Boolean {
         // Only real drug rows count. The placeholder would otherwise always report an empty
         // quantity.
-        return data.any { it.pharmacopoeiaId != "-1" && NumberUtils.toLongOrZero(it.quantity) == 0L }
+        return data.any { it.pharmacopoeiaId != "-1" && DensityUtil.parseLong(it.quantity) == 0L }
     }
 
     /**
@@ -112,7 +112,7 @@ class AddDrugXiAdapter : BaseQuickAdapter<DrugXiDetailBean, BaseViewHolder>(R.la
 
         override fun afterTextChanged(s: Editable) {
             if (quantity.id == R.id.et_quantity) {
-                var str = NumberUtils.toLongOrZero(s.toString())
+                var str = DensityUtil.parseLong(s.toString())
                 // Input is capped at 999. The setText below fires this method again with 999,
                 // which is not above the cap, so it does not loop.
                 if (str > 999) {
@@ -121,7 +121,7 @@ class AddDrugXiAdapter : BaseQuickAdapter<DrugXiDetailBean, BaseViewHolder>(R.la
                     ToastUtils2.show("最大输入量999")
                     str = 999
                 }
-                lackTip.visibility = if (str > NumberUtils.toLongOrZero(info.maxInventory)) View.VISIBLE else View.GONE
+                lackTip.visibility = if (str > DensityUtil.parseLong(info.maxInventory)) View.VISIBLE else View.GONE
                 // Stores the parsed number, not the raw text. For example, "012" is saved as "12".
                 info.quantity = str.toString()
             }

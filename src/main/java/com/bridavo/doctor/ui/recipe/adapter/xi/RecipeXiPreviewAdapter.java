@@ -7,7 +7,7 @@ import com.bridavo.doctor.bean.recipe.DrugXiDetailBean;
 
 import app.common.DensityUtil;
 
-import h.u.t;
+import kotlin.text.StringsKt;
 
 /**
  * 西药预览处方
@@ -42,7 +42,7 @@ public final class RecipeXiPreviewAdapter extends BaseQuickAdapter<DrugXiDetailB
         String drugUsage = item.getDrugUsage();
         // Usage and its trailing comma are added only when usage is non-null and fails the t.s
         // check, so the text then starts at the frequency.
-        if (drugUsage != null && !t.s(drugUsage)) {
+        if (drugUsage != null && !StringsKt.isBlank(drugUsage)) {
             sb.append(item.getDrugUsage());
             sb.append(",");
         }

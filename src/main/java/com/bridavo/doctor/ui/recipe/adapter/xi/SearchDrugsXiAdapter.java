@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.sodoctor.R;
 import com.bridavo.doctor.bean.recipe.DrugXiDetailBean;
 
-import f.c.a.b_2;
+import com.bumptech.glide.Glide;
 import app.common.ImageOptions;
 
 /**
@@ -29,9 +29,9 @@ public final class SearchDrugsXiAdapter extends BaseQuickAdapter<DrugXiDetailBea
         ImageView imageView = helper.getView(R.id.iv_icon);
         // The icon comes from the item's image through the b_2 chain. ic_xi_default is the
         // placeholder, and the same ImageView starts and ends the chain.
-        b_2.v(imageView)
-                .w(item.getImage())
-                .a(ImageOptions.placeholderOptions(R.drawable.ic_xi_default))
-                .y0(imageView);
+        Glide.with(imageView)
+                .load(item.getImage())
+                .apply(ImageOptions.placeholderOptions(R.drawable.ic_xi_default))
+                .into(imageView);
     }
 }

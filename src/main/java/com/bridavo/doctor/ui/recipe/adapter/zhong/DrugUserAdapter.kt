@@ -50,17 +50,17 @@ class DrugUserAdapter(layoutId: Int = R.layout.adapter_drug_user) :
                 } else {
                     ViewClickUtils.setText(et_detail, usage)
                 }
-                holder.setGone(R.id.rl_detail, useAdapter.setUsageList(usage, item.usages))
+                holder.setGone(R.id.rl_detail, useAdapter.setUsageList(usage, item.list))
             }
         }
         // setUsageList's result decides whether rl_detail shows. The bind uses the saved content
         // so the row comes back in its last state.
-        holder.setGone(R.id.rl_detail, useAdapter.setUsageList(item.defaultContent, item.usages))
+        holder.setGone(R.id.rl_detail, useAdapter.setUsageList(item.defaultContent, item.list))
     }
 
     private fun onDetailFocusChanged(v: View, hasFocus: Boolean) {
         if (hasFocus) {
-            KeyboardUtils.l(v)
+            KeyboardUtils.showSoftInput(v)
         }
     }
 }

@@ -12,14 +12,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.sodoctor.R;
 import com.bridavo.doctor.bean.recipe.DrugZYBean;
 
-import app.base.common.view.ViewClickUtils;
+import app.doctor.core.view.ViewClickUtils;
 import app.common.DensityUtil;
 import app.common.ToastUtils2;
-import app.base.common.widget.SimpleTextWatcher;
+import app.doctor.core.widget.SimpleTextWatcher;
 
-import h.i_2;
-import h.j.v;
-import h.o.b.p;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +34,7 @@ public final class RecipeAddDrugsZYAdapter extends BaseQuickAdapter<DrugZYBean, 
      * This is called with the add-drug input and its text after every change. It must be set
      * before the add row is typed into, because the watcher invokes it without a null check.
      */
-    public p<? super EditText, ? super Editable, i_2> addDrugTextChangedListener;
+    public Function2<? super EditText, ? super Editable, Unit> addDrugTextChangedListener;
     /**
      * This is the add-drug input from the last bind of the add row, kept so clearAddDrugInput can
      * empty it.
@@ -134,7 +134,7 @@ public final class RecipeAddDrugsZYAdapter extends BaseQuickAdapter<DrugZYBean, 
                 savedDrugs.add(bean);
             }
         }
-        return v.R(savedDrugs);
+        return CollectionsKt.toMutableList(savedDrugs);
     }
 
     // 是否存在数量为0的药品
@@ -165,7 +165,7 @@ public final class RecipeAddDrugsZYAdapter extends BaseQuickAdapter<DrugZYBean, 
         return false;
     }
 
-    public void setAddDrugTextChangedListener(p<? super EditText, ? super Editable, i_2> listener) {
+    public void setAddDrugTextChangedListener(Function2<? super EditText, ? super Editable, Unit> listener) {
         addDrugTextChangedListener = listener;
     }
 
@@ -259,11 +259,11 @@ public final class RecipeAddDrugsZYAdapter extends BaseQuickAdapter<DrugZYBean, 
             if (pharmacopoeia.getPharmacopoeiaId() == -1) {
                 EditText addDrugView = helper.getView(R.id.et_add_drug);
                 addDrugView.requestFocus();
-                KeyboardUtils.l(addDrugView);
+                KeyboardUtils.showSoftInput(addDrugView);
             } else {
                 EditText editText = helper.getView(R.id.et_input);
                 editText.requestFocus();
-                KeyboardUtils.l(editText);
+                KeyboardUtils.showSoftInput(editText);
             }
         });
     }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.sodoctor.R;
 import com.bridavo.doctor.bean.recipe.DrugZYBean;
 
-import f.c.a.b_2;
+import com.bumptech.glide.Glide;
 import app.recipe.cache.RecipeDraft;
 
 /**
@@ -25,14 +25,14 @@ public class RecipePreviewDrugZYAdapter extends BaseQuickAdapter<DrugZYBean, Bas
         // For example, "当归", "10" and "g" give "当归 10g".
         helper.setText(R.id.tv_name_weight, String.format("%s %s%s", item.getCommonName(), item.getQuantity(), item.getUnit()));
         ImageView imageView = helper.getView(R.id.iv_sign);
-        String signImageUrl = RecipeDraft.accessor.getSignImageUrl();
+        String signImageUrl = RecipeDraft.accessor.getStamp();
         // The signature shows only when the draft has a non-empty sign URL and the item needs a
         // doctor sign. Hiding it otherwise also clears recycled rows.
         if (TextUtils.isEmpty(signImageUrl) || !item.getDoctorSign()) {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            b_2.v(imageView).w(signImageUrl).y0(imageView);
+            Glide.with(imageView).load(signImageUrl).into(imageView);
         }
     }
 }

@@ -1,0 +1,16 @@
+package app.common;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+public class ToastUtils2 {
+
+    /** A short toast; empty text shows nothing. */
+    public static void show(String msg) {
+        if (TextUtils.isEmpty(msg)) {
+            return;
+        }
+        ToastUtils.showShort(msg);
+    }
+}

@@ -1,0 +1,98 @@
+package com.bridavo.doctor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.example.sodoctor.R;
+import com.bridavo.doctor.common.TitleBarView;
+
+/**
+ * Holds typed references to the views of the activity_add_drug_zy layout. Once an instance exists,
+ * every field is non-null, because bind refuses to build one otherwise.
+ */
+public final class ActivityAddDrugZyBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final RecyclerView rvDrugsList;
+
+  public final RecyclerView rvSearchList;
+
+  public final TitleBarView titleBarView;
+
+  public final TextView tvDosageFormName;
+
+  private ActivityAddDrugZyBinding(LinearLayout rootView, RecyclerView rvDrugsList,
+      RecyclerView rvSearchList, TitleBarView titleBarView, TextView tvDosageFormName) {
+    this.rootView = rootView;
+    this.rvDrugsList = rvDrugsList;
+    this.rvSearchList = rvSearchList;
+    this.titleBarView = titleBarView;
+    this.tvDosageFormName = tvDosageFormName;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ActivityAddDrugZyBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityAddDrugZyBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // The view is inflated detached and added below if asked. When a parent is given, it still
+    // supplies layout params.
+    View root = inflater.inflate(R.layout.activity_add_drug_zy, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up the required views in order and reports the first id that is absent.
+   */
+  public static ActivityAddDrugZyBinding bind(View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.rv_drugs_list;
+      RecyclerView rvDrugsList = rootView.findViewById(id);
+      if (rvDrugsList == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_search_list;
+      RecyclerView rvSearchList = rootView.findViewById(id);
+      if (rvSearchList == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar_view;
+      TitleBarView titleBarView = rootView.findViewById(id);
+      if (titleBarView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_dosage_form_name;
+      TextView tvDosageFormName = rootView.findViewById(id);
+      if (tvDosageFormName == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a LinearLayout; any other root type throws
+      // ClassCastException here.
+      return new ActivityAddDrugZyBinding((LinearLayout) rootView, rvDrugsList, rvSearchList,
+          titleBarView, tvDosageFormName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

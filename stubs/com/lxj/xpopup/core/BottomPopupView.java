@@ -1,0 +1,11 @@
+// Stand-in for XPopup (com.lxj.xpopup), not served by any registry: only the members this app calls.
+// Shown across the bottom of the screen.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+
+public class BottomPopupView extends BasePopupView {
+    public BottomPopupView(Context context) {
+        super(context);
+    }
+}
