@@ -21,14 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import stub.backend.BackendStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Before
     public void backend() {
-        BackendStandIn.start();
+        TestSupport.backend();
     }
 
     @Test
