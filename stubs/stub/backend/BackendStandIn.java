@@ -10,12 +10,16 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -28,6 +32,7 @@ public final class BackendStandIn {
 
     static final Gson GSON = new Gson();
     static final Map<String, Handler> ROUTES = new HashMap<>();
+    static final List<Runnable> RESETS = new ArrayList<>();
     static final Store STORE = new Store();
 
     private static HttpServer server;
@@ -112,6 +117,21 @@ public final class BackendStandIn {
         }
     }
 
+    /** Area state: loaded now from its seed and again on every reset(). */
+    public static void onReset(Runnable load) {
+        RESETS.add(load);
+        load.run();
+    }
+
+    /** A data file of this folder, e.g. seed("patients.json"). */
+    public static JsonObject seed(String name) {
+        try (InputStream in = BackendStandIn.class.getResourceAsStream("/stub/backend/" + name)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void route(String method, String path, Handler handler) {
         ROUTES.put(method + " " + normalize(path), handler);
     }
@@ -181,6 +201,7 @@ public final class BackendStandIn {
     public static void reset() {
         synchronized (STORE) {
             STORE.load();
+            RESETS.forEach(Runnable::run);
         }
     }
 
