@@ -1,5 +1,9 @@
 package com.bridavo.doctor.bean.register;
 
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
+/** Registrations of one day: date "yyyy-MM-dd", its weekday, how many registered and how many were seen. */
 public class RegisterTodayBean {
+    public String date;
+    public String week;
+    public String registerNumber;
+    public String treatmentNumber;
 }

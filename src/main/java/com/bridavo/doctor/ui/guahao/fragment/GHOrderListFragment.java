@@ -2,6 +2,7 @@ package com.bridavo.doctor.ui.guahao.fragment;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,7 +19,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.bean.patient.PatientInfoBean;
 import com.bridavo.doctor.bean.register.RegisterOrderListBean;
-import com.bridavo.doctor.ui.fastrecipe.FastRecipeActivity;
 import com.bridavo.doctor.ui.guahao.GHOrderDetailActivity;
 import com.bridavo.doctor.ui.guahao.GuaHaoListActivity;
 import com.bridavo.doctor.ui.guahao.adapter.GHOrderListAdapter;
@@ -126,6 +126,7 @@ public class GHOrderListFragment extends TitleBarFragment {
                     return;
                 }
                 searchKeyword = s.toString();
+                page = 1;
                 loadOrders();
             }
         });
@@ -156,7 +157,7 @@ public class GHOrderListFragment extends TitleBarFragment {
                     bean.setAgeText(item.getPatientAge());
                     bean.setSexText(item.getPatientSex());
                     bean.setLastTime(item.getReceiveTime());
-                    Intent intent = new Intent(getActivity(), FastRecipeActivity.class);
+                    Intent intent = new Intent().setClassName(requireContext(), "com.bridavo.doctor.ui.fastrecipe.FastRecipeActivity");
                     intent.putExtra("PatientInfoBean", bean);
                     startActivity(intent);
                     break;
@@ -181,6 +182,9 @@ public class GHOrderListFragment extends TitleBarFragment {
         map.put("page", page);
         // 20 rows per page. Page N holds rows (N-1)*20+1 to N*20, so page 3 holds rows 41–60.
         map.put("pagesize", 20);
+        if (!TextUtils.isEmpty(searchKeyword)) {
+            map.put("patientName", searchKeyword);
+        }
         ServiceHolder.getPrimary()
                 .getRegisterOrderList(map)
                 .enqueue(new ApiCallback<List<RegisterOrderListBean>>(getLifecycle()) {
