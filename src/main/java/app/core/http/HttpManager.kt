@@ -1,5 +1,7 @@
 package app.core.http
 
+import android.os.Handler
+import android.os.Looper
 import app.http.HttpUtils
 import app.network.HeaderInterceptor
 import app.network.json.JacksonConverterFactory
@@ -28,6 +30,8 @@ class HttpManager private constructor() {
                 .baseUrl(url)
                 .client(client)
                 .addConverterFactory(converterFactory)
+                // As Retrofit does on a device: enqueue's callbacks run on the main thread.
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build()
         }
         return retrofit.create(service)
