@@ -1,6 +1,7 @@
 package app.wallet.withdraw
 
 import app.core.AppHelper
+import app.doctor.core.view.ViewClickUtils
 import app.network.BaseViewModel
 import app.network.ObservableData
 import app.base.apiService
@@ -44,7 +45,7 @@ class WithdrawViewModel : BaseViewModel() {
         val map = HashMap<String, Any>()
         map["doctorId"] = AppHelper.getDoctorId()
         map["price"] = price
-        map["password"] = pwd
+        map["password"] = ViewClickUtils.encryptPassword(pwd)
 
         request({
             apiService().withdraw(map)

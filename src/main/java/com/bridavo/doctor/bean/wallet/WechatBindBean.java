@@ -1,5 +1,14 @@
 package com.bridavo.doctor.bean.wallet;
 
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
+/** The WeChat account just bound for withdrawals. */
 public class WechatBindBean {
+    private String nickName;
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
 }

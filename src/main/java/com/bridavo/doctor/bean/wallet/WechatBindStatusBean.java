@@ -1,5 +1,14 @@
 package com.bridavo.doctor.bean.wallet;
 
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
+/** Whether a WeChat account is bound for withdrawals. */
 public class WechatBindStatusBean {
+    private boolean weChatBind;
+
+    public boolean getWeChatBind() {
+        return weChatBind;
+    }
+
+    public void setWeChatBind(boolean weChatBind) {
+        this.weChatBind = weChatBind;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import app.doctor.core.view.ViewClickUtils
-import com.app.doctor.ui.mine.viewmodel.MineViewModel
+import app.mine.viewmodel.MineViewModel
 import app.wallet.withdraw.WithdrawAccountViewModel
 import app.common.DoctorSpStore
 import com.blankj.utilcode.util.ColorUtils
