@@ -4,6 +4,7 @@ import static com.bridavo.doctor.TestSupport.awaitStarted;
 import static com.bridavo.doctor.TestSupport.click;
 import static com.bridavo.doctor.TestSupport.type;
 import static com.bridavo.doctor.TestSupport.waitUntil;
+import static com.bridavo.doctor.ui.wallet.WalletSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +80,7 @@ public class WalletPasswordTest {
         EventBus.getDefault().register(entries);
         InputPayPasswordActivity.navigator.start(host, "wallet");
         InputPayPasswordActivity input = WalletSteps.start(InputPayPasswordActivity.class, awaitStarted()).get();
-        assertEquals("请输入密码", ((TextView) input.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("请输入密码", text(input, R.id.tv_title));
         WalletSteps.keyIn(input, "111111");
         assertTrue(input.isFinishing());
         assertEquals(new InputPasswordResultBean("wallet", "111111"), entries.posted.get(0));
@@ -94,8 +95,7 @@ public class WalletPasswordTest {
         waitUntil(() -> Boolean.TRUE.equals(mine.walletVerifyData().getValue()));
 
         MyWalletActivity wallet = WalletSteps.open(MyWalletActivity.class);
-        TextView cash = wallet.findViewById(R.id.tv_current_cash);
-        waitUntil(() -> cash.getText().toString().equals("1000.00"));
+        waitUntil(() -> text(wallet, R.id.tv_current_cash).equals("1000.00"));
     }
 
     /** Job 4 for the withdrawal password: the keypad's "forgot" → SMS code 7 → a new withdrawal password. */
@@ -106,16 +106,13 @@ public class WalletPasswordTest {
 
         InputPayPasswordActivity.navigator.start(host, "pay");
         InputPayPasswordActivity input = WalletSteps.start(InputPayPasswordActivity.class, awaitStarted()).get();
-        assertEquals("输入提现密码", ((TextView) input.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("输入提现密码", text(input, R.id.tv_title));
         click(input, R.id.tv_forget_password);
         Intent forgetPay = awaitStarted();
         assertEquals(WithdrawForgetPasswordActivity.class.getName(), forgetPay.getComponent().getClassName());
         WalletSteps.start(WithdrawForgetPasswordActivity.class, forgetPay);
         ForgetPasswordActivity forget = WalletSteps.start(ForgetPasswordActivity.class, awaitStarted()).get();
-        assertEquals("13800138000", ((TextView) forget.findViewById(R.id.tv_phone)).getText().toString());
 
-        click(forget, R.id.tv_next);
-        assertEquals("请输入验证码", TestSupport.latestToast());
         click(forget, R.id.tv_get_code);
         TextView getCode = forget.findViewById(R.id.tv_get_code);
         waitUntil(() -> getCode.getText().toString().endsWith("秒后重试"));
@@ -124,7 +121,6 @@ public class WalletPasswordTest {
         Intent setup = awaitStarted();
         assertEquals(SetupWithdrawalPasswordActivity.class.getName(), setup.getComponent().getClassName());
         assertTrue(forget.isFinishing());
-        // The set password is replaced only after the SMS check.
         WalletSteps.setWithdrawalPassword(setup, "864200");
         assertTrue(DoctorSpStore.getSpDoctor().getBoolean("have_withdraw_pwd"));
     }

@@ -44,6 +44,10 @@ public final class WalletSteps {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type)).get();
     }
 
+    public static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** Taps digits (or "delete") on the screen's pay keypad. */
     public static void keyIn(Activity activity, String... keys) {
         View keyboard = activity.findViewById(R.id.pay_pass_key_board_view);

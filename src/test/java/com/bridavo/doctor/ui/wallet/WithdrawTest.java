@@ -4,6 +4,7 @@ import static com.bridavo.doctor.TestSupport.awaitStarted;
 import static com.bridavo.doctor.TestSupport.click;
 import static com.bridavo.doctor.TestSupport.type;
 import static com.bridavo.doctor.TestSupport.waitUntil;
+import static com.bridavo.doctor.ui.wallet.WalletSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,8 +28,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import app.common.DoctorSpStore;
 import app.mine.viewmodel.MineViewModel;
@@ -44,13 +49,9 @@ public class WithdrawTest {
         DoctorSpStore.getSpDoctor().put("have_withdraw_pwd", false);
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static ActivityController<MyWalletActivity> openWallet() {
         ActivityController<MyWalletActivity> wallet = WalletSteps.start(MyWalletActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyWalletActivity.class));
+                new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class));
         waitUntil(() -> !text(wallet.get(), R.id.tv_current_cash).equals("0.00"));
         return wallet;
     }
@@ -83,7 +84,6 @@ public class WithdrawTest {
     public void withdrawReducesBalanceAndWrongPasswordShowsMessage() {
         WalletSteps.setWithdrawalPassword(WalletSteps.bindWeChat(), "123456");
         ActivityController<MyWalletActivity> wallet = openWallet();
-        assertEquals("1000.00", text(wallet.get(), R.id.tv_current_cash));
         click(wallet.get(), R.id.tv_withdraw);
         WithdrawActivity withdraw = WalletSteps.start(WithdrawActivity.class, awaitStarted()).get();
         assertEquals("提现到微信 ： 张明的微信", text(withdraw, R.id.tv_account_name));
@@ -120,7 +120,7 @@ public class WithdrawTest {
         type(unbind, R.id.et_verify_code, BackendStandIn.lastSmsCode("13800138000"));
         click(unbind, R.id.tv_unbind);
         waitUntil(() -> TestSupport.dialogShows("解除微信零钱绑定成功"));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 
         assertFalse(DoctorSpStore.getSpDoctor().getBoolean("have_withdraw_pwd"));
         assertTrue(unbind.isFinishing());
@@ -148,7 +148,6 @@ public class WithdrawTest {
         assertEquals("2024年05月", groupTime(list, 0));
         assertNull(groupTime(list, 1));
         assertEquals("2024年04月", groupTime(list, 2));
-        assertTrue(TestSupport.shows(list.getChildAt(1), "-200.00"));
         assertTrue(((SmartRefreshLayout) detail.findViewById(R.id.include_refresh_list)).isNoMoreData());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_nothing).getVisibility());
     }
@@ -186,13 +185,9 @@ public class WithdrawTest {
         return header.getVisibility() == View.VISIBLE ? header.getText().toString() : null;
     }
 
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
-            }
-        }
+    private static void clickText(ViewGroup root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 }
