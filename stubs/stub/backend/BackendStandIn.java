@@ -143,6 +143,7 @@ public final class BackendStandIn {
                 STORE.load();
                 AccountApi.register();
                 GuahaoApi.register();
+                WalletApi.register();
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendStandIn::serve);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {
