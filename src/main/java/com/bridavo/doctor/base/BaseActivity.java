@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         activity.startActivity(intent);
     }
 
-    public static void startActivityOf(Activity activity, Class<? extends BaseActivity> clazz) {
+    public static void startActivityOf(Activity activity, Class<? extends Activity> clazz) {
         // A null activity is ignored and nothing starts.
         if (activity == null) {
             return;

@@ -1,11 +1,14 @@
 package com.bridavo.doctor.ui.patient
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import com.blankj.utilcode.util.ToastUtils
 import com.bridavo.doctor.bean.main.AddressBean
 import com.bridavo.doctor.bean.patient.AddPatientBean
 import com.bridavo.doctor.bean.patient.PatientInfoBean
+import com.bridavo.doctor.bean.recipe.PatientInfo
 import com.bridavo.doctor.common.BaseVmActivity
 import com.bridavo.doctor.databinding.ActivityAddPatientBinding
 import com.bridavo.doctor.widget.AddressBottomDialog
@@ -21,6 +24,9 @@ import org.greenrobot.eventbus.EventBus
  ***/
 class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientViewModel>() {
     private var addressList: List<AddressBean>? = null
+
+    /** The patient being edited (startForEdit), or 0 when adding. */
+    private val editPatientId by lazy { intent.getLongExtra("patient_id", 0L) }
     /**
      * Created once and reused. The result listener is set again each time it opens.
      */
@@ -64,6 +70,23 @@ class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientView
                 //关闭页面
                 finish()
             }
+        }
+        if (editPatientId != 0L) {
+            mBinding.titleBarView.setTitle("编辑患者")
+            viewModel.patientDetailLiveData.observe(this, this::onPatientDetail)
+            showLoading()
+            viewModel.getPatientDetail(editPatientId.toString())
+        }
+    }
+
+    private fun onPatientDetail(info: PatientInfo?) {
+        dismissLoading()
+        info ?: return
+        mBinding.etPatientName.setText(info.patientName)
+        mBinding.etIdNumber.setText(info.idCardNo)
+        mBinding.etPhone.setText(info.patientPhone)
+        if (!info.province.isNullOrEmpty() && !info.city.isNullOrEmpty()) {
+            onAddressSelected(listOf(AddressBean(info.province, null), AddressBean(info.city, null)))
         }
     }
 
@@ -117,6 +140,9 @@ class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientView
                     map["city"] = it[1].name.toString()
                 }
             }
+            if (editPatientId != 0L) {
+                map["patientId"] = editPatientId
+            }
             showLoading()
             viewModel.addPatient(map)
         }
@@ -152,6 +178,14 @@ class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientView
                 builder.append(it[1].name)
             }
             mBinding.tvAddress.text = builder.toString()
+        }
+    }
+
+    companion object {
+        /** Opens the form filled with the patient's details; saving updates that patient. */
+        @JvmStatic
+        fun startForEdit(activity: Activity, patientId: Long) {
+            activity.startActivity(Intent(activity, AddPatientActivity::class.java).putExtra("patient_id", patientId))
         }
     }
 }

@@ -20,7 +20,8 @@ import com.bridavo.doctor.base.BaseActivity;
 import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.bean.patient.MyPatientBean;
 import com.bridavo.doctor.ui.patient.adapter.MyPatientAdapter;
-import com.bridavo.doctor.ui.suifang.SuiFangPatientListActivity;
+// SuiFangPatientListActivity ([ROOMS]) is not in the build yet.
+// import com.bridavo.doctor.ui.suifang.SuiFangPatientListActivity;
 
 import app.core.AppHelper;
 import app.core.ui.BusEvent;
@@ -121,6 +122,7 @@ public class MyPatientActivity extends BaseActivity {
     }
 
     private void onTagCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        pageNo = 1;
         loadPatients();
     }
 
@@ -189,13 +191,13 @@ public class MyPatientActivity extends BaseActivity {
     @OnClick({R.id.tv_new_patient,R.id.tv_patient_tag,R.id.tv_patient_tags})
     public void doClick(View view) {
         if (view.getId() == R.id.tv_new_patient) {
-            startActivityOf(MyPatientActivity.this, AddNewPatientActivity.class);
+            startActivityOf(MyPatientActivity.this, AddPatientActivity.class);
         }
     }
 
     @Override
     public void onRightSecondClick() {
         super.onRightSecondClick();
-        startActivityOf(this, SuiFangPatientListActivity.class);
+        // startActivityOf(this, SuiFangPatientListActivity.class);
     }
 }

@@ -22,8 +22,9 @@ import com.bridavo.doctor.base.BaseActivity;
 import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.bean.followup.IsNewFollowUpBean;
 import com.bridavo.doctor.bean.recipe.PatientInfo;
-import com.bridavo.doctor.ui.msg.DiagnosisHistoryActivity;
-import com.bridavo.doctor.ui.msg.TXSFChatActivity;
+// DiagnosisHistoryActivity ([IM]) and TXSFChatActivity ([ROOMS]) are not in the build yet.
+// import com.bridavo.doctor.ui.msg.DiagnosisHistoryActivity;
+// import com.bridavo.doctor.ui.msg.TXSFChatActivity;
 
 import app.core.AppHelper;
 import app.http.ApiCallback;
@@ -104,7 +105,7 @@ public class PatientDetailActivity extends BaseActivity {
     }
 
     private void onEditClick(View view) {
-        AddNewPatientActivity.startForEdit(this, patientId);
+        AddPatientActivity.startForEdit(this, patientId);
     }
 
     public static void launch(Activity activity, long patientId) {
@@ -180,6 +181,8 @@ public class PatientDetailActivity extends BaseActivity {
             // The edit icon lives inside the inflated section, so its listener is set here. It
             // opens the same screen as doClick's iv_edit_patient case.
             patientInfoView.findViewById(R.id.iv_edit_patient).setOnClickListener(this::onEditClick);
+            patientInfoView.findViewById(R.id.ll_diagnosis_record).setOnClickListener(v ->
+                    startActivity(new Intent(this, PatientDiagnosisRecordActivity.class)));
         }
         bindEditFields();
     }
@@ -191,11 +194,11 @@ public class PatientDetailActivity extends BaseActivity {
                 toggleMoreInfo();
                 break;
             case R.id.ll_diagnosis_record:
-                DiagnosisHistoryActivity.open(this, patientId);
+                // DiagnosisHistoryActivity.open(this, patientId);
                 break;
             case R.id.iv_edit_patient:
                 // 编辑患者
-                AddNewPatientActivity.startForEdit(this, patientId);
+                AddPatientActivity.startForEdit(this, patientId);
                 break;
             case R.id.tv_add_remark:
                 // The flag passed is true only when remarkTag equals 1.
@@ -222,7 +225,7 @@ public class PatientDetailActivity extends BaseActivity {
                             requestChatGroup();
                         } else {
                             // 跳转到随访界面
-                            TXSFChatActivity.start2(PatientDetailActivity.this, 1, bean.getGroupId(), patientInfo.getPatientId());
+                            // TXSFChatActivity.start2(PatientDetailActivity.this, 1, bean.getGroupId(), patientInfo.getPatientId());
                         }
                     }
 
@@ -259,7 +262,7 @@ public class PatientDetailActivity extends BaseActivity {
                 dismissDialog();
                 if (response == null) return;
                 String data = response.getData();
-                TXSFChatActivity.start2(PatientDetailActivity.this, 0, data, patientInfo.getPatientId());
+                // TXSFChatActivity.start2(PatientDetailActivity.this, 0, data, patientInfo.getPatientId());
             }
         });
     }
