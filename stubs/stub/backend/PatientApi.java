@@ -164,11 +164,9 @@ final class PatientApi {
         v.add("tagDtoS", tags);
         JsonElement remark = v.remove("remarkDTO");
         v.addProperty("remarkTag", remark == null ? 0 : 1);
-        if (remark != null) {
-            JsonObject dto = new JsonObject();
-            dto.add("remarkDTO", remark);
-            v.add("patientRemarkAndImageDTO", dto);
-        }
+        JsonObject dto = new JsonObject();
+        dto.add("remarkDTO", remark == null ? new JsonObject() : remark);
+        v.add("patientRemarkAndImageDTO", dto);
         return v;
     }
 

@@ -3,9 +3,12 @@ package app.core.http
 import app.http.HttpUtils
 import app.network.HeaderInterceptor
 import app.network.json.JacksonConverterFactory
+import android.os.Handler
+import android.os.Looper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executor
 
 /**
  * One OkHttp client (with the common headers) for every service; one Retrofit per base URL.
@@ -28,6 +31,8 @@ class HttpManager private constructor() {
                 .baseUrl(url)
                 .client(client)
                 .addConverterFactory(converterFactory)
+                // Callbacks on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(Executor { Handler(Looper.getMainLooper()).post(it) })
                 .build()
         }
         return retrofit.create(service)
