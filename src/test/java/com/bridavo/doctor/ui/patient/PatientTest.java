@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import app.core.ui.BusEvent;
 
@@ -59,6 +60,10 @@ public class PatientTest {
 
         boolean has(int code) {
             return events.stream().anyMatch(e -> e.getCode() == code);
+        }
+
+        PatientInfoBean patient() {
+            return (PatientInfoBean) events.stream().filter(e -> e.getCode() == 4).findFirst().get().getData();
         }
     }
 
@@ -97,42 +102,34 @@ public class PatientTest {
         waitUntil(() -> list(root, id).getAdapter().getItemCount() == rows && list(root, id).getChildCount() > 0);
     }
 
-    /** Clicks the view of the tree showing this text. */
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        if (view == null) throw new AssertionError("no view shows " + text);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        view.performClick();
+    /** The view of the tree showing this text, once shown. */
+    private static View find(View root, String text) {
+        View[] found = new View[1];
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return (found[0] = find(root, text, root)) != null;
+        });
+        return found[0];
     }
 
-    private static View find(View view, String text) {
+    private static View find(View root, String text, View view) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(root, text, ((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }
 
-    private static void clickListItem(ListView listView, String text) {
-        waitUntil(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return find(listView, text) != null;
-        });
-        for (int i = 0; i < listView.getChildCount(); i++) {
-            if (find(listView.getChildAt(i), text) != null) {
-                listView.performItemClick(listView.getChildAt(i), i, i);
-                return;
-            }
-        }
+    /** Picks the row of a plain text list. */
+    private static void pick(View root, String text) {
+        View row = find(root, text);
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.indexOfChild(row), 0);
     }
 
     private static PatientDetailActivity openDetail(long patientId) {
-        Intent intent = new Intent().setClassName("com.bridavo.doctor", PatientDetailActivity.class.getName())
-                .putExtra("patient_id", patientId);
-        PatientDetailActivity detail = open(PatientDetailActivity.class, intent);
+        PatientDetailActivity detail = open(PatientDetailActivity.class, new Intent().putExtra("patient_id", patientId));
         waitUntil(() -> detail.patientInfo != null);
         return detail;
     }
@@ -207,7 +204,7 @@ public class PatientTest {
         // and the next tap is told that it runs.
         click(detail, R.id.tv_start_suifang);
         waitUntil(() -> TestSupport.dialogShows("您确认现在要发起随访？"));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(detail, R.id.tv_start_suifang);
         waitUntil(() -> TestSupport.dialogShows("您已对患者发起随访，是否要跳转随访？"));
@@ -224,8 +221,7 @@ public class PatientTest {
         type(edit, R.id.et_phone, "13900000020");
         click(edit, R.id.tv_save);
         waitUntil(edit::isFinishing);
-        assertEquals(502L, (long) ((PatientInfoBean) posted.events.stream().filter(e -> e.getCode() == 4)
-                .findFirst().get().getData()).getPatientId());
+        assertEquals(Long.valueOf(502), posted.patient().getPatientId());
 
         PatientDetailActivity again = openDetail(502);
         assertEquals("13900000020", text(again, R.id.tv_phone));
@@ -241,9 +237,8 @@ public class PatientTest {
         click(add, R.id.tv_address);
         Dialog regions = ShadowDialog.getLatestDialog();
         assertTrue(TestSupport.shows(regions.getWindow().getDecorView(), "选择省份"));
-        ListView options = findList(regions.getWindow().getDecorView());
-        clickListItem(options, "广东省");
-        clickListItem(options, "深圳市");
+        pick(regions.getWindow().getDecorView(), "广东省");
+        pick(regions.getWindow().getDecorView(), "深圳市");
         assertFalse(regions.isShowing());
         assertEquals("广东省深圳市", text(add, R.id.tv_address));
 
@@ -251,7 +246,7 @@ public class PatientTest {
         waitUntil(add::isFinishing);
         assertEquals("添加患者成功", TestSupport.latestToast());
         assertTrue(posted.has(16));
-        PatientInfoBean added = (PatientInfoBean) posted.events.stream().filter(e -> e.getCode() == 4).findFirst().get().getData();
+        PatientInfoBean added = posted.patient();
         assertEquals("赵敏", added.getPatientName());
         assertEquals("女", added.getSexText());
         PatientDetailActivity detail = openDetail(added.getPatientId());
@@ -272,8 +267,7 @@ public class PatientTest {
         assertTrue(TestSupport.shows(root, "13900000001"));
         list(root, R.id.rv_patient).getChildAt(0).performClick();
         waitUntil(add::isFinishing);
-        PatientInfoBean picked = (PatientInfoBean) posted.events.stream().filter(e -> e.getCode() == 4).findFirst().get().getData();
-        assertEquals(Long.valueOf(501), picked.getPatientId());
+        assertEquals(Long.valueOf(501), posted.patient().getPatientId());
         assertFalse(posted.has(16));
     }
 
@@ -315,7 +309,7 @@ public class PatientTest {
         PatientDiagnosisRecordActivity records = open(PatientDiagnosisRecordActivity.class, awaitStarted());
         assertEquals(5, records.adapter.getData().size());
         click(records, R.id.tv_visit_type);
-        clickListItem((ListView) records.popupWindow.getContentView(), "挂号");
+        pick(records.popupWindow.getContentView(), "挂号");
         assertEquals("类型：挂号", text(records, R.id.tv_visit_type));
         assertEquals("挂号", TestSupport.latestToast());
         assertFalse(records.popupWindow.isShowing());
@@ -339,9 +333,7 @@ public class PatientTest {
     }
 
     private static List<String> names(List<PatientInfoBean> patients) {
-        List<String> names = new ArrayList<>();
-        patients.forEach(p -> names.add(p.getPatientName()));
-        return names;
+        return patients.stream().map(PatientInfoBean::getPatientName).collect(Collectors.toList());
     }
 
     @Test
@@ -380,16 +372,5 @@ public class PatientTest {
         assertNull(copy.getFocusTag());
         assertEquals(Long.valueOf(77), copy.getPatientId());
         assertNull(copy.getCode());
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
