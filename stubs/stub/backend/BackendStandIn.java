@@ -144,6 +144,7 @@ public final class BackendStandIn {
                 AccountApi.register();
                 GuahaoApi.register();
                 WalletApi.register();
+                PatientApi.register();
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendStandIn::serve);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -15,12 +15,14 @@ import com.blankj.utilcode.util.Utils;
 import com.bridavo.doctor.ui.login.LoginActivity;
 import com.example.sodoctor.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -31,10 +33,17 @@ public final class TestSupport {
 
     /**
      * Starts the backend stand-in for this sandbox, with its seeded state. Robolectric gives each test a new Application
-     * in the same class loader, so utilcode is pointed at it as a new process would be.
+     * in the same class loader, so utilcode is pointed at it and EventBus starts empty, as in a new process.
      */
     public static void backend() {
         Utils.init(RuntimeEnvironment.getApplication());
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         BackendStandIn.start();
         BackendStandIn.reset();
     }

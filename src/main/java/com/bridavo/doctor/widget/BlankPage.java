@@ -8,14 +8,17 @@ import android.widget.LinearLayout;
 import com.example.sodoctor.R;
 
 /**
- * The "暂无数据" page (layout_empty) shown inside a host container while a list has no rows.
+ * The "暂无数据" page (layout_empty), added hidden to a host container and shown while a list has no rows.
  */
 public class BlankPage {
-    private final ViewGroup host;
-    private View emptyView;
+    private final View emptyView;
 
     private BlankPage(ViewGroup host) {
-        this.host = host;
+        emptyView = LayoutInflater.from(host.getContext()).inflate(R.layout.layout_empty, host, false);
+        emptyView.getLayoutParams().height = host instanceof LinearLayout
+                ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
+        emptyView.setVisibility(View.GONE);
+        host.addView(emptyView);
     }
 
     public static BlankPage attach(View host) {
@@ -27,19 +30,11 @@ public class BlankPage {
     }
 
     public void showEmpty() {
-        if (emptyView == null) {
-            emptyView = LayoutInflater.from(host.getContext()).inflate(R.layout.layout_empty, host, false);
-            int height = host instanceof LinearLayout ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
-            emptyView.getLayoutParams().height = height;
-            host.addView(emptyView);
-        }
         emptyView.setVisibility(View.VISIBLE);
     }
 
     public void hide() {
-        if (emptyView != null) {
-            emptyView.setVisibility(View.GONE);
-        }
+        emptyView.setVisibility(View.GONE);
     }
 
     public void showContent() {

@@ -30,7 +30,6 @@ public class PasswordManagerTest {
     public void setUp() {
         TestSupport.backend();
         TestSupport.signIn();
-        WalletSteps.freshBus();
     }
 
     @Test

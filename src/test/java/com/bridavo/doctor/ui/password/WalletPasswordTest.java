@@ -57,7 +57,6 @@ public class WalletPasswordTest {
     public void setUp() {
         TestSupport.backend();
         TestSupport.signIn();
-        WalletSteps.freshBus();
         host = WalletSteps.open(Activity.class);
     }
 

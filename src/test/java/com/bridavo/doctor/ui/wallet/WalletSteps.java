@@ -20,19 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** Steps the wallet tests share: the pay keypad, the withdrawal-password setup and the WeChat binding. */
 public final class WalletSteps {
 
-    /**
-     * A new default bus, as a new process has: screens of earlier tests (login screens among them) are never destroyed
-     * and would otherwise still answer the bus, e.g. use up the one-time WeChat code of event 12.
-     */
-    public static void freshBus() {
-        try {
-            java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();

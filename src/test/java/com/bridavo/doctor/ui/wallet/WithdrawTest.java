@@ -45,7 +45,6 @@ public class WithdrawTest {
     public void setUp() {
         TestSupport.backend();
         TestSupport.signIn();
-        WalletSteps.freshBus();
         DoctorSpStore.getSpDoctor().put("have_withdraw_pwd", false);
     }
 
