@@ -18,6 +18,7 @@ import com.example.sodoctor.R;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -116,13 +117,20 @@ public final class TestSupport {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Signs the seeded doctor in with the password form; returns the intent of the main screen it opens. */
+    /**
+     * Signs the seeded doctor in with the password form; returns the intent of the main screen it opens. The login screen
+     * finishes then, and is destroyed as Android would.
+     */
     public static Intent signIn() {
-        LoginActivity login = openLogin();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ShadowLooper.idleMainLooper();
         type(login, R.id.et_username, "doctor01");
         type(login, R.id.et_password, "Doctor@123");
         login.findViewById(R.id.checkbox).performClick();
         click(login, R.id.btn_login);
-        return awaitStarted();
+        Intent main = awaitStarted();
+        controller.pause().stop().destroy();
+        return main;
     }
 }

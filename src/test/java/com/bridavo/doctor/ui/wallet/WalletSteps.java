@@ -11,7 +11,6 @@ import android.view.View;
 import com.bridavo.doctor.wxapi.WXEntryActivity;
 import com.example.sodoctor.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
