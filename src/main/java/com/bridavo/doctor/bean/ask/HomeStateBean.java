@@ -1,5 +1,23 @@
 package com.bridavo.doctor.bean.ask;
 
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
+/** The home counters: asks waiting for a reply and asks waiting to be received. */
 public class HomeStateBean {
+    private int toReply;
+    private int toAsk;
+
+    public int getToReply() {
+        return toReply;
+    }
+
+    public void setToReply(int toReply) {
+        this.toReply = toReply;
+    }
+
+    public int getToAsk() {
+        return toAsk;
+    }
+
+    public void setToAsk(int toAsk) {
+        this.toAsk = toAsk;
+    }
 }

@@ -1,5 +1,32 @@
 package com.bridavo.doctor.bean.main;
 
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
+/** One home banner: its picture and the page a tap opens. */
 public class BannerBean {
+    private String bannerName;
+    private String imgUrl;
+    private String path;
+
+    public String getBannerName() {
+        return bannerName;
+    }
+
+    public void setBannerName(String bannerName) {
+        this.bannerName = bannerName;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
 }

@@ -26,17 +26,10 @@ import com.bridavo.doctor.bean.main.BannerBean
 import com.bridavo.doctor.databinding.FragmentHomeBinding
 import com.bridavo.doctor.http.ApiException
 import com.bridavo.doctor.ui.diagnosis.DiagnosisOrderListActivity
-import com.bridavo.doctor.ui.fastrecipe.FastRecipeActivity
-import com.bridavo.doctor.ui.guahao.MyGuaHaoActivity
 import com.bridavo.doctor.ui.main.AgreementWebViewActivity
 import com.bridavo.doctor.ui.main.BusinessSettingActivity
 import com.bridavo.doctor.ui.main.DiagnosisSwitchActivity
-import com.bridavo.doctor.ui.main.QrCodeScanActivity
-import com.bridavo.doctor.ui.mine.QrCodeCardActivity
 import com.bridavo.doctor.ui.mine.RoomDecorateActivity
-import com.bridavo.doctor.ui.patient.MyPatientActivity
-import com.bridavo.doctor.ui.patient.SearchPatientActivity
-import com.bridavo.doctor.ui.recipe.MyRecipeListActivity
 import com.bridavo.doctor.ui.suifang.SuiFangPatientListActivity
 import com.bridavo.doctor.utils.GlideImageLoader
 import com.bridavo.doctor.widget.NormalWebViewActivity
@@ -149,7 +142,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 if (e is ApiException) {
                     CommonDialog.showTip("", e.msg, "关闭") {}
                 } else {
-                    QrCodeCardActivity.start(activity, false)
+                    activity?.let { it.startActivity(Intent().setClassName(it, "com.bridavo.doctor.ui.mine.QrCodeCardActivity").putExtra("is_org", false)) }
                 }
             }
         }
@@ -167,7 +160,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 visibility = View.VISIBLE
                 setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_qr_code, 0, 0, 0)
                 setOnClickListener {
-                    activity?.let { it.startActivity(Intent(it, QrCodeScanActivity::class.java)) }
+                    startScreen("com.bridavo.doctor.ui.main.QrCodeScanActivity")
                 }
             }
 
@@ -242,23 +235,23 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         activity?.let { it.startActivity(Intent(it, AgreementWebViewActivity::class.java)) }
                     }
                     it == tvPatientSearch -> {
-                        activity?.let { it.startActivity(Intent(it, SearchPatientActivity::class.java)) }
+                        startScreen("com.bridavo.doctor.ui.patient.SearchPatientActivity")
                     }
                     it == ivDocCode -> {
                         this@HomeFragment.showLoading()
                         qrCodeViewModel.loadQrCode()
                     }
                     it == llMyPatient -> {
-                        activity?.let { it.startActivity(Intent(it, MyPatientActivity::class.java)) }
+                        startScreen("com.bridavo.doctor.ui.patient.MyPatientActivity")
                     }
                     it == llMyFollow -> {
                         activity?.let { it.startActivity(Intent(it, SuiFangPatientListActivity::class.java)) }
                     }
                     it == llMyRecipe -> {
-                        activity?.let { it.startActivity(Intent(it, MyRecipeListActivity::class.java)) }
+                        startScreen("com.bridavo.doctor.ui.recipe.MyRecipeListActivity")
                     }
                     it == llMyGuahao -> {
-                        activity?.let { it.startActivity(Intent(it, MyGuaHaoActivity::class.java)) }
+                        startScreen("com.bridavo.doctor.ui.guahao.MyGuaHaoActivity")
                     }
                 }
             }
@@ -287,10 +280,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                             activity?.let { it.startActivity(Intent(it, RoomDecorateActivity::class.java)) }
                         }
                         rlOpenRecipe -> {
-                            activity?.let { it.startActivity(Intent(it, FastRecipeActivity::class.java)) }
+                            startScreen("com.bridavo.doctor.ui.fastrecipe.FastRecipeActivity")
                         }
                         rlMineGuahao -> {
-                            activity?.let { it.startActivity(Intent(it, MyGuaHaoActivity::class.java)) }
+                            startScreen("com.bridavo.doctor.ui.guahao.MyGuaHaoActivity")
                         }
                         rlAskWait -> {
                             // Only an officeStatus of 0 gives the switch prompt; a missing user
@@ -372,6 +365,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             }
         }
         LocationManager.getInstance().requestPermission()
+    }
+
+    /** Opens a screen that joins the build with its own issue; by class name until then. */
+    private fun startScreen(className: String) {
+        activity?.let { it.startActivity(Intent().setClassName(it, className)) }
     }
 
     override fun onResume() {

@@ -1,0 +1,132 @@
+// Stand-in for the app's REST backend: the home page's banners, information (article) list and pages, the doctor's
+// clinic QR code and the online-room agreement (paths from app.net.api.ApiService / ApiService2).
+package stub.backend;
+
+import static stub.backend.BackendStandIn.FAIL;
+import static stub.backend.BackendStandIn.STORE;
+import static stub.backend.BackendStandIn.route;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class HomeApi {
+
+    static final int NO_CLINIC_QR_CODE = 20101;
+
+    private static final List<JsonObject> BANNERS = new ArrayList<>();
+    private static final List<JsonObject> ARTICLES = new ArrayList<>();
+    private static final Map<String, String> PAGES = new LinkedHashMap<>();
+    private static JsonObject clinicQrCodes;
+
+    private HomeApi() {
+    }
+
+    static void register() {
+        BackendStandIn.onReset(HomeApi::load);
+        route("POST", "sxx/mdas/MediaDomainMS/doctor/banner/list", c -> {
+            long location = c.num("bannerLocation");
+            long platform = c.num("platform");
+            JsonArray list = new JsonArray();
+            for (JsonObject banner : BANNERS) {
+                if (banner.get("bannerLocation").getAsLong() == location && banner.get("platform").getAsLong() == platform) {
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("bannerName", banner.get("bannerName").getAsString());
+                    bean.addProperty("imgUrl", BackendStandIn.baseUrl() + "pages/" + banner.get("id").getAsString() + ".png");
+                    bean.addProperty("path", pageUrl(banner));
+                    list.add(bean);
+                }
+            }
+            return list;
+        });
+        route("POST", "sxx/mdas/MediaDomainMS/doctor/information/list", c -> {
+            long page = c.num("page", "pageNo");
+            long pageSize = c.num("pageSize");
+            if (page < 1 || pageSize < 1) {
+                throw new BackendStandIn.Fail(FAIL, "分页参数错误");
+            }
+            long infoType = c.str("infoType") == null ? 0 : c.num("infoType");
+            String name = c.str("infoName");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject article : ARTICLES) {
+                if ((infoType == 0 || article.get("infoType").getAsLong() == infoType)
+                        && (name == null || article.get("infoName").getAsString().contains(name))) {
+                    found.add(article);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (long i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
+                JsonObject bean = found.get((int) i).deepCopy();
+                bean.remove("text");
+                bean.addProperty("h5Url", pageUrl(found.get((int) i)));
+                bean.addProperty("coverPicUrl", BackendStandIn.baseUrl() + "pages/" + bean.remove("id").getAsString() + ".png");
+                list.add(bean);
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            result.addProperty("total", found.size());
+            result.addProperty("currentPage", page);
+            result.addProperty("totalPage", (found.size() + pageSize - 1) / pageSize);
+            return result;
+        });
+        route("GET", "pages/*", c -> {
+            String html = PAGES.get(c.path.substring(c.path.lastIndexOf('/') + 1).replace(".html", ""));
+            if (html == null) {
+                throw new BackendStandIn.Fail(404, "页面不存在");
+            }
+            return new BackendStandIn.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        });
+        route("GET", "sxx/uas/UserBasicMS/doctor/getClinicQRCode", c -> {
+            JsonObject profile = Store.profile(c.doctor());
+            JsonElement qrCode = clinicQrCodes.get(profile.get("doctorId").getAsString());
+            if (profile.get("authTag").getAsInt() != 1 || qrCode == null) {
+                throw new BackendStandIn.Fail(NO_CLINIC_QR_CODE, "您的线上诊室尚未开通，暂无诊室二维码");
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("qrCode", BackendStandIn.baseUrl() + "pages/" + qrCode.getAsString());
+            return bean;
+        });
+    }
+
+    /** Drops the doctor's clinic QR code, as for a doctor whose room was never opened. */
+    public static void removeClinicQrCode(long doctorId) {
+        clinicQrCodes.remove(String.valueOf(doctorId));
+    }
+
+    private static void load() {
+        JsonObject seed = BackendStandIn.seed("home.json");
+        BANNERS.clear();
+        ARTICLES.clear();
+        PAGES.clear();
+        for (JsonElement e : seed.getAsJsonArray("banners")) {
+            BANNERS.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.getAsJsonArray("articles")) {
+            ARTICLES.add(e.getAsJsonObject());
+        }
+        for (JsonObject item : BANNERS) {
+            PAGES.put(item.get("id").getAsString(), html(item.get("bannerName").getAsString(), item.get("text").getAsString()));
+        }
+        for (JsonObject item : ARTICLES) {
+            PAGES.put(item.get("id").getAsString(), html(item.get("infoName").getAsString(), item.get("text").getAsString()));
+        }
+        clinicQrCodes = seed.getAsJsonObject("clinicQrCodes");
+        JsonObject agreement = seed.getAsJsonObject("agreement");
+        STORE.policies.put(agreement.get("code").getAsString(), agreement);
+    }
+
+    private static String pageUrl(JsonObject item) {
+        return BackendStandIn.baseUrl() + "pages/" + item.get("id").getAsString() + ".html";
+    }
+
+    private static String html(String title, String text) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + text + "</p></body></html>";
+    }
+}
