@@ -1,5 +1,6 @@
-// Stand-in for the app's REST backend: the home page's banners, information (article) list and pages, the doctor's
-// clinic QR code and the online-room agreement (paths from app.net.api.ApiService / ApiService2).
+// Stand-in for the app's REST backend: the home page's banners, information (article) list, their pages and pictures,
+// the doctor's clinic QR code (an image made with zxing) and the online-room agreement (paths from
+// app.net.api.ApiService / ApiService2).
 package stub.backend;
 
 import static stub.backend.BackendStandIn.FAIL;
@@ -10,11 +11,23 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public final class HomeApi {
 
@@ -76,20 +89,27 @@ public final class HomeApi {
             return result;
         });
         route("GET", "pages/*", c -> {
-            String html = PAGES.get(c.path.substring(c.path.lastIndexOf('/') + 1).replace(".html", ""));
-            if (html == null) {
+            String name = c.path.substring(c.path.lastIndexOf('/') + 1);
+            String id = name.substring(0, Math.max(0, name.lastIndexOf('.')));
+            if (name.endsWith(".png") && id.startsWith("clinic-qr-") && clinicQrCodes.has(id.substring(10))) {
+                return new BackendStandIn.Raw("image/png", qrPng(clinicQrCodes.get(id.substring(10)).getAsString()));
+            }
+            if (name.endsWith(".png") && PAGES.containsKey(id)) {
+                return new BackendStandIn.Raw("image/png", png(new BufferedImage(710, 246, BufferedImage.TYPE_INT_RGB), 0x3A8EE6));
+            }
+            if (!name.endsWith(".html") || !PAGES.containsKey(id)) {
                 throw new BackendStandIn.Fail(404, "页面不存在");
             }
-            return new BackendStandIn.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            return new BackendStandIn.Raw("text/html; charset=utf-8", PAGES.get(id).getBytes(StandardCharsets.UTF_8));
         });
         route("GET", "sxx/uas/UserBasicMS/doctor/getClinicQRCode", c -> {
             JsonObject profile = Store.profile(c.doctor());
-            JsonElement qrCode = clinicQrCodes.get(profile.get("doctorId").getAsString());
-            if (profile.get("authTag").getAsInt() != 1 || qrCode == null) {
+            String doctorId = profile.get("doctorId").getAsString();
+            if (profile.get("authTag").getAsInt() != 1 || !clinicQrCodes.has(doctorId)) {
                 throw new BackendStandIn.Fail(NO_CLINIC_QR_CODE, "您的线上诊室尚未开通，暂无诊室二维码");
             }
             JsonObject bean = new JsonObject();
-            bean.addProperty("qrCode", BackendStandIn.baseUrl() + "pages/" + qrCode.getAsString());
+            bean.addProperty("qrCode", BackendStandIn.baseUrl() + "pages/clinic-qr-" + doctorId + ".png");
             return bean;
         });
     }
@@ -123,6 +143,39 @@ public final class HomeApi {
 
     private static String pageUrl(JsonObject item) {
         return BackendStandIn.baseUrl() + "pages/" + item.get("id").getAsString() + ".html";
+    }
+
+    /** The QR code of the text, black on white. */
+    private static byte[] qrPng(String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+                }
+            }
+            return png(image, -1);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The image as PNG, first filled with the colour unless it is -1. */
+    private static byte[] png(BufferedImage image, int fill) {
+        if (fill != -1) {
+            Graphics2D graphics = image.createGraphics();
+            graphics.setColor(new Color(fill));
+            graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+            graphics.dispose();
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static String html(String title, String text) {

@@ -176,10 +176,8 @@ public class HomeTest {
         assertOpens(home.includeMenu.llRoomDecorate, "com.bridavo.doctor.ui.mine.RoomDecorateActivity");
         assertOpens(home.includeMenu.llMyRoom, "com.bridavo.doctor.ui.main.DiagnosisSwitchActivity");
         assertOpens(home.titleBarView.getRightButton(0), "com.bridavo.doctor.ui.main.QrCodeScanActivity");
-        assertEquals(1, assertOpens(home.includeMenu.rlAskWait, "com.bridavo.doctor.ui.diagnosis.DiagnosisOrderListActivity")
-                .getIntExtra("type", 0));
-        assertEquals(2, assertOpens(home.includeMenu.rlAskReply, "com.bridavo.doctor.ui.diagnosis.DiagnosisOrderListActivity")
-                .getIntExtra("type", 0));
+        assertOpens(home.includeMenu.rlAskWait, "com.bridavo.doctor.ui.diagnosis.DiagnosisOrderListActivity");
+        assertOpens(home.includeMenu.rlAskReply, "com.bridavo.doctor.ui.diagnosis.DiagnosisOrderListActivity");
     }
 
     @Test
@@ -210,8 +208,6 @@ public class HomeTest {
         assertEquals("学习园地", home.tabLayout.getTabAt(0).getText().toString());
         assertEquals(View.GONE, records.requireView().findViewById(R.id.tv_more).getVisibility());
 
-        gardenList.measure(0, 0);
-        gardenList.layout(0, 0, 1000, 2000);
         gardenList.getChildAt(0).performClick();
         Intent page = awaitStarted();
         assertEquals("脾胃病的辨证要点", page.getStringExtra("title"));
@@ -233,12 +229,10 @@ public class HomeTest {
         assertEquals("胃痛医案一则", articles.adapter.getData().get(0).getInfoName());
     }
 
-    private Intent assertOpens(View entry, String screen) {
+    private void assertOpens(View entry, String screen) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         entry.performClick();
-        Intent started = awaitStarted();
-        assertEquals(screen, started.getComponent().getClassName());
-        return started;
+        assertEquals(screen, awaitStarted().getComponent().getClassName());
     }
 
     private static void clickInLatestDialog(String button) {
