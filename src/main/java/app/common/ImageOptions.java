@@ -3,6 +3,7 @@ package app.common;
 import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.example.sodoctor.R;
 
 /** Glide request options shared by the screens. */
 public class ImageOptions {
@@ -10,5 +11,17 @@ public class ImageOptions {
     /** Shows the drawable while loading and when the image can't be had. */
     public static RequestOptions placeholder(@DrawableRes int resId) {
         return new RequestOptions().placeholder(resId).error(resId);
+    }
+
+    /** A doctor's photo, cut to a circle, with the default doctor picture until it loads. */
+    public static RequestOptions avatarOptions() {
+        return RequestOptions.circleCropTransform()
+                .placeholder(R.drawable.ic_default_doctor)
+                .error(R.drawable.ic_default_doctor);
+    }
+
+    /** A list picture, cropped to fill its view. */
+    public static RequestOptions defaultOptions() {
+        return RequestOptions.centerCropTransform();
     }
 }
