@@ -1,5 +1,14 @@
 package com.bridavo.doctor.bean.mine;
 
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
+/** The doctor's clinic QR code: the address of its image. */
 public class ClinicQRCodeBean {
+    private String qrCode;
+
+    public String getQrCode() {
+        return qrCode;
+    }
+
+    public void setQrCode(String qrCode) {
+        this.qrCode = qrCode;
+    }
 }

@@ -1,5 +1,14 @@
 package com.bridavo.doctor.bean.password;
 
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
+/** Which passwords the doctor has set; fields join as their readers come into the app. */
 public class CheckPasswordSettingResp {
+    private Boolean wallet;
+
+    public Boolean getWallet() {
+        return wallet;
+    }
+
+    public void setWallet(Boolean wallet) {
+        this.wallet = wallet;
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.bridavo.doctor.common.BaseActivity
+import com.bridavo.doctor.ui.main.fragment.MineFragment
 import com.example.sodoctor.R
 
 /**
@@ -30,6 +31,7 @@ class MainActivity : BaseActivity() {
 
     /** The fragment of each tab; null for a tab whose screen is not part of the app yet. */
     private fun createTabFragment(index: Int): Fragment? = when (index) {
+        3 -> MineFragment()
         else -> null
     }
 

@@ -142,6 +142,7 @@ public class QualificationActivity extends BaseActivity {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) scroll_view.getLayoutParams();
             marginLayoutParams.bottomMargin = 0;
             scroll_view.setLayoutParams(marginLayoutParams);
+            loadStoredCertFile();
         } else {
             fl_bottom.setVisibility(View.VISIBLE);
             ll_layout_qualification.setVisibility(View.GONE);
@@ -170,6 +171,24 @@ public class QualificationActivity extends BaseActivity {
                 CertFileInfo data = response.getData();
                 if (data != null) {
                     QualificationActivity.showCertFile(QualificationActivity.this, data);
+                }
+            }
+        });
+    }
+
+    /**
+     * View mode: the files of the qualification the doctor confirmed before.
+     */
+    public final void loadStoredCertFile() {
+        showDefaultLoading();
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("doctorId", AppHelper.getDoctorId());
+        ServiceHolder.getPrimary().getCertificationInfo(map).enqueue(new ApiCallback<CertFileInfo>(getLifecycle()) {
+            @Override
+            public void onSuccess(BaseResponse<CertFileInfo> response) {
+                QualificationActivity.this.dismissDialog();
+                if (response != null) {
+                    fillCertInfo(response.getData());
                 }
             }
         });

@@ -12,6 +12,7 @@ import app.viewmodel.AttentionMeViewModel
 import com.example.sodoctor.R
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityAttentionMeBinding
+import com.bridavo.doctor.bean.patient.AttentionPatientBean
 import com.bridavo.doctor.http.ApiException
 import com.bridavo.doctor.ui.mine.adapter.AttentionMeAdapter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -29,7 +30,7 @@ class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
 
     override fun initView() {
         super.initView()
-        actionViewModel.qrCardLiveData.observe(this) {
+        actionViewModel.qrCodeLiveData.observe(this) {
             onRequestError(it)
         }
         listViewModel.attentionLiveData.observe(this) { onListLoaded(it) }
@@ -68,7 +69,7 @@ class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
     }
 
 
-    private fun onListLoaded(pageResult: PageResult<AttentionMeEntity>?) {
+    private fun onListLoaded(pageResult: PageResult<AttentionPatientBean>?) {
         binding.includeList.refreshLayout.run {
             finishLoadMore()
             finishRefresh()
@@ -112,7 +113,7 @@ class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
 
     private fun onRightIconClick(v: View) {
         showLoading()
-        actionViewModel.requestQrCard()
+        actionViewModel.loadQrCode()
     }
 
     private fun onDialogClose() {

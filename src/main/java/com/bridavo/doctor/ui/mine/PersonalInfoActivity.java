@@ -20,6 +20,7 @@ import com.bridavo.doctor.widget.SinglePickDialog;
 import com.bridavo.doctor.wxapi.WXEntryActivity;
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.tencent.imsdk.v2.V2TIMManager;
 import app.core.AppHelper;
 import app.core.ui.BusEvent;
 import app.http.ApiCallback;
@@ -227,7 +228,7 @@ public class PersonalInfoActivity extends BaseActivity {
         // The title is the real name followed directly by the title name with no separator; real
         // name "A" and title "B" give "AB".
         String title = AppHelper.getUser().getRealName() + AppHelper.getUser().getTitleName();
-        UserProfileUpdater.updateSelfInfo(userInfo.getNickName(), title, AppHelper.getUser().getDocPhoto());
+        UserProfileUpdater.updateSelfInfo(V2TIMManager.getInstance().getLoginUser(), title, AppHelper.getUser().getDocPhoto());
 
         new Thread(this::loadCacheSize).start();
 

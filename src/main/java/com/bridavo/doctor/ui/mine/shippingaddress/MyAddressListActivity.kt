@@ -169,7 +169,7 @@ class MyAddressListActivity : BaseVmActivity<ActivityMyAddressListBinding, Addre
                 if (pageIndex == 1) {
                     addressAdapter.setNewData(data)
                 } else {
-                    addressAdapter.addData(data)
+                    addressAdapter.addData(data.orEmpty())
                 }
                 // Reached once every reported item is loaded, for example total 12 with 12 rows in
                 // the adapter.

@@ -1,0 +1,7 @@
+package com.bridavo.doctor.ui.password
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** Shell so the Mine tab compiles; its owner's issue brings in the real screen and deletes this file. */
+class PasswordManagerActivity : AppCompatActivity()
+
