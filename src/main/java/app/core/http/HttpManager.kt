@@ -1,11 +1,14 @@
 package app.core.http
 
+import android.os.Handler
+import android.os.Looper
 import app.http.HttpUtils
 import app.network.HeaderInterceptor
 import app.network.json.JacksonConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executor
 
 /**
  * One OkHttp client (with the common headers) for every service; one Retrofit per base URL.
@@ -20,6 +23,9 @@ class HttpManager private constructor() {
 
     private val retrofits = ConcurrentHashMap<String, Retrofit>()
 
+    /** Callbacks run on the main thread, as Retrofit does on a device (on the JVM it would use OkHttp's threads). */
+    private val mainThread = Executor { Handler(Looper.getMainLooper()).post(it) }
+
     fun <T> create(service: Class<T>, baseUrl: String?): T {
         checkNotNull(baseUrl) { "No base URL set (system properties doctor.apiBaseUrl / doctor.caiwuBaseUrl)" }
         val url = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
@@ -28,6 +34,7 @@ class HttpManager private constructor() {
                 .baseUrl(url)
                 .client(client)
                 .addConverterFactory(converterFactory)
+                .callbackExecutor(mainThread)
                 .build()
         }
         return retrofit.create(service)
