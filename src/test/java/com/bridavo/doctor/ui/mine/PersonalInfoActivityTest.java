@@ -17,12 +17,14 @@ import com.bridavo.doctor.ui.login.LoginActivity;
 import com.bridavo.doctor.wxapi.WXEntryActivity;
 import com.example.sodoctor.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +43,12 @@ public class PersonalInfoActivityTest {
     public void setUp() {
         TestSupport.backend();
         TestSupport.signIn();
+    }
+
+    /** Lets ButterKnife's click guard re-enable itself (it posts to the main looper) before the next test. */
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** Opens the screen as the Mine tab's header does: a plain intent. */
