@@ -33,7 +33,7 @@ public class QualificationActivityTest {
         TestSupport.signIn();
     }
 
-    /** Lets ButterKnife's click guard re-enable itself (it posts to the main looper) before the next test. */
+    // ButterKnife's click guard re-enables itself through the main looper.
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper();
@@ -45,12 +45,16 @@ public class QualificationActivityTest {
     }
 
     @Test
-    public void identityFetchesCertificatesAndConfirmOpensTheRoom() {
+    public void checkedIdentityFetchesCertificatesAndConfirmOpensTheRoom() {
         QualificationActivity screen = open(false);
         TestSupport.type(screen, R.id.et_name, "张明");
         TestSupport.type(screen, R.id.et_id_no, "12345");
         TestSupport.click(screen, R.id.tv_action_btn);
         assertEquals("请输入正确的身份证", TestSupport.latestToast());
+        TestSupport.type(screen, R.id.et_id_no, "110101199001010011");
+        TestSupport.click(screen, R.id.tv_action_btn);
+        waitUntil(() -> "未查询到您的执业信息，请核对姓名和身份证号".equals(TestSupport.latestToast()));
+        assertEquals(View.GONE, screen.ll_layout_qualification.getVisibility());
         TestSupport.type(screen, R.id.et_id_no, "110101198005120034");
         TestSupport.click(screen, R.id.tv_action_btn);
         waitUntil(() -> screen.ll_layout_qualification.getVisibility() == View.VISIBLE);
@@ -74,15 +78,5 @@ public class QualificationActivityTest {
         QualificationActivity screen = Robolectric.buildActivity(QualificationActivity.class, intent).setup().get();
         assertEquals(View.GONE, screen.fl_bottom.getVisibility());
         waitUntil(() -> screen.tv_doctor_title.getText().toString().equals("主治医师"));
-    }
-
-    @Test
-    public void unknownIdentityIsRefusedByTheServer() {
-        QualificationActivity screen = open(false);
-        TestSupport.type(screen, R.id.et_name, "王五");
-        TestSupport.type(screen, R.id.et_id_no, "110101199001010011");
-        TestSupport.click(screen, R.id.tv_action_btn);
-        waitUntil(() -> "未查询到您的执业信息，请核对姓名和身份证号".equals(TestSupport.latestToast()));
-        assertEquals(View.GONE, screen.ll_layout_qualification.getVisibility());
     }
 }

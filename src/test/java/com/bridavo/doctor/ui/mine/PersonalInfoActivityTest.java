@@ -45,7 +45,7 @@ public class PersonalInfoActivityTest {
         TestSupport.signIn();
     }
 
-    /** Lets ButterKnife's click guard re-enable itself (it posts to the main looper) before the next test. */
+    // ButterKnife's click guard re-enables itself through the main looper.
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper();
@@ -53,8 +53,7 @@ public class PersonalInfoActivityTest {
 
     /** Opens the screen as the Mine tab's header does: a plain intent. */
     private PersonalInfoActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class);
-        return Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
     }
 
     private String text(int id) {

@@ -35,7 +35,7 @@ public class QrCodeCardActivityTest {
         TestSupport.signIn();
     }
 
-    /** Lets ButterKnife's click guard re-enable itself (it posts to the main looper) before the next test. */
+    // ButterKnife's click guard re-enables itself through the main looper.
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper();

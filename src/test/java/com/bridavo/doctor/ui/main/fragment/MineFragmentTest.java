@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -83,7 +85,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void headerIsRefreshedOnResumeAndMenusOpenTheirScreens() {
+    public void headerIsRefreshedOnResumeAndMenusOpenTheirScreensAndComplaintDials() {
         UserBean stale = AppHelper.getUser();
         stale.setRealName("旧名字");
         AppHelper.saveUser(stale);
@@ -100,7 +102,11 @@ public class MineFragmentTest {
         tapMenu(R.id.rv_mine_menu, 5);
         assertEquals(MyAddressListActivity.class.getName(), awaitStarted().getComponent().getClassName());
         tapMenu(R.id.rv_mine_menu_bottom, 3);
-        assertEquals(MyComplaintActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        MyComplaintActivity complaint = Robolectric.buildActivity(MyComplaintActivity.class, awaitStarted()).setup().get();
+        TextView hint = complaint.findViewById(R.id.tv_hint);
+        Spanned spanned = (Spanned) hint.getText();
+        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(hint);
+        assertEquals("tel:400-000-0000", awaitStarted().getDataString());
         tapMenu(R.id.rv_mine_menu_bottom, 0);
         Intent org = awaitStarted();
         assertEquals(QrCodeCardActivity.class.getName(), org.getComponent().getClassName());

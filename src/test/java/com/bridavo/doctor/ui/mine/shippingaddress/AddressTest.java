@@ -6,7 +6,6 @@ import static com.bridavo.doctor.ui.main.fragment.MineFragmentTest.clickInDialog
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +58,8 @@ public class AddressTest {
 
     /** Picks the regions in turn in the address picker, each level as it arrives from the server (names differ across levels). */
     private static void pickRegions(String... names) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView options = findList(dialog.getWindow().getDecorView());
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ListView options = (ListView) ((ViewGroup) content.getChildAt(0)).getChildAt(1);
         for (String name : names) {
             int[] position = {-1};
             waitUntil(() -> {
@@ -71,17 +70,6 @@ public class AddressTest {
             });
             options.performItemClick(null, position[0], 0);
         }
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private AddAddressActivity openForm(Intent intent) {
@@ -98,7 +86,7 @@ public class AddressTest {
         TestSupport.click(form, R.id.tv_select_area);
         pickRegions("广东省", "深圳市", "福田区");
         assertEquals("广东省 深圳市 福田区 ", ((TextView) form.findViewById(R.id.tv_select_area)).getText().toString());
-        TestSupport.type(form, R.id.et_detail_address, "中关村大街1号");
+        TestSupport.type(form, R.id.et_detail_address, "福华路8号");
         ((SwitchCompat) form.findViewById(R.id.switch_btn)).setChecked(true);
         TestSupport.click(form, R.id.tv_save);
         waitUntil(form::isFinishing);
