@@ -146,6 +146,7 @@ public final class BackendStandIn {
                 WalletApi.register();
                 PatientApi.register();
                 HomeApi.register();
+                MineApi.register();
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendStandIn::serve);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -9,4 +9,12 @@ public class DurationUtils {
     public static void record(long millis) {
         DebugLog.log("DurationUtils", TimeUtils.millis2String(millis));
     }
+
+    /** The date part ("yyyy-MM-dd") of a server date or date-time; "" for none. */
+    public static String format(String dateTime) {
+        if (dateTime == null) {
+            return "";
+        }
+        return dateTime.length() > 10 ? dateTime.substring(0, 10) : dateTime;
+    }
 }

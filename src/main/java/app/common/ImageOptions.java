@@ -24,4 +24,9 @@ public class ImageOptions {
     public static RequestOptions defaultOptions() {
         return RequestOptions.centerCropTransform();
     }
+
+    /** Cropped to fill its view. */
+    public static RequestOptions centerCrop() {
+        return RequestOptions.centerCropTransform();
+    }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.bridavo.doctor.common.BaseActivity
 import com.bridavo.doctor.ui.main.fragment.HomeFragment
+import com.bridavo.doctor.ui.main.fragment.MineFragment
 import com.example.sodoctor.R
 
 /**
@@ -32,6 +33,7 @@ class MainActivity : BaseActivity() {
     /** The fragment of each tab; null for a tab whose screen is not part of the app yet. */
     private fun createTabFragment(index: Int): Fragment? = when (index) {
         0 -> HomeFragment()
+        3 -> MineFragment()
         else -> null
     }
 

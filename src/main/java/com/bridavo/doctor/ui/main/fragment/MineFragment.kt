@@ -49,7 +49,7 @@ import app.support.decoration.LinearDividerDecoration
 import app.core.base.BaseBindingFragment
 import app.doctor.core.view.ViewClickUtils
 import app.mine.MineMenuData
-import app.shared.core.ui.main.model.MineViewModel
+import app.mine.viewmodel.MineViewModel
 import app.shared.core.vm.WalletViewModel
 import app.doctor.core.dialog.CommonDialog
 import com.blankj.utilcode.util.BarUtils
