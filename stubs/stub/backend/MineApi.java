@@ -54,7 +54,6 @@ final class MineApi {
         route("POST", doctor + "updateBase", MineApi::updateBase);
         route("GET", doctor + "checkOutAuthInfo", c -> certFiles(c, certification(c)));
         route("GET", doctor + "confirmAuthInfo", MineApi::confirmAuth);
-        route("GET", doctor + "getClinicQRCode", c -> qrCode(c, "doctor-" + ownId(c)));
         route("GET", doctor + "getPromoteQRCode", c -> qrCode(c,
                 "org-" + Store.profile(c.doctor()).get("organizationId").getAsString()));
         route("GET", "files/*", MineApi::image);

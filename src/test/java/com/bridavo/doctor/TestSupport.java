@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.internal.DebouncingOnClickListener;
 import com.blankj.utilcode.util.Utils;
 import com.bridavo.doctor.ui.login.LoginActivity;
 import com.example.sodoctor.R;
@@ -34,7 +35,7 @@ public final class TestSupport {
 
     /**
      * Starts the backend stand-in for this sandbox, with its seeded state. Robolectric gives each test a new Application
-     * in the same class loader, so utilcode is pointed at it and EventBus starts empty, as in a new process.
+     * in the same class loader, so utilcode is pointed at it, EventBus starts empty and ButterKnife's click guard open, as in a new process.
      */
     public static void backend() {
         Utils.init(RuntimeEnvironment.getApplication());
@@ -42,6 +43,9 @@ public final class TestSupport {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
