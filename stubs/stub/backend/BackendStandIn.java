@@ -142,6 +142,7 @@ public final class BackendStandIn {
             try {
                 STORE.load();
                 AccountApi.register();
+                AskApi.register();
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendStandIn::serve);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -1,5 +1,10 @@
 package com.bridavo.doctor.bean.ask;
 
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
+/** Whether the order may still get a prescription. */
 public class IsNotPrescriptionBean {
+    private boolean canMakePrescription;
+
+    public boolean getCanMakePrescription() {
+        return canMakePrescription;
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.bridavo.doctor.common.BaseActivity
+import com.bridavo.doctor.ui.main.fragment.MessageFragment
 import com.example.sodoctor.R
 
 /**
@@ -26,10 +27,12 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         tabIds.forEachIndexed { index, id -> findViewById<View>(id).setOnClickListener { selectTab(index) } }
         selectTab(0)
+        ImLogin.start(this)
     }
 
     /** The fragment of each tab; null for a tab whose screen is not part of the app yet. */
     private fun createTabFragment(index: Int): Fragment? = when (index) {
+        1 -> MessageFragment()
         else -> null
     }
 

@@ -37,11 +37,11 @@ import com.bridavo.doctor.bean.mine.UserBean;
 import com.bridavo.doctor.bean.msg.CommentMsgInfo;
 import com.bridavo.doctor.bean.msg.VideoNotifyStatus;
 import com.bridavo.doctor.consts.OrderTypeConst;
-import com.bridavo.doctor.ui.diagnosis.ChatReportActivity;
+// import com.bridavo.doctor.ui.diagnosis.ChatReportActivity; ([ROOMS] not in the build yet)
 import com.bridavo.doctor.ui.main.fragment.MessageFragment;
 import com.bridavo.doctor.ui.msg.custom.CustomChatLayout;
 import com.bridavo.doctor.ui.msg.custom.CustomMessageDraw;
-import com.bridavo.doctor.ui.recipe.RecipeActivity;
+// import com.bridavo.doctor.ui.recipe.RecipeActivity; ([RX-WRITE] not in the build yet)
 import com.bridavo.doctor.widget.CommentBottomDialog;
 import com.bridavo.doctor.widget.HMsgSwitcher;
 
@@ -233,7 +233,7 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
             public void onSuccess(BaseResponse<IsNotPrescriptionBean> response) {
                 if (response == null) return;
                  if (response.getData().getCanMakePrescription()) {
-                     RecipeActivity.Companion.start(TXChatActivity.this, "RecipeTypeNormal", order.getPatientId() + "", order.getOrderNo(), order.getUserId() + "");
+                     // RecipeActivity.Companion.start(TXChatActivity.this, "RecipeTypeNormal", order.getPatientId() + "", order.getOrderNo(), order.getUserId() + "");
                 } else {
                      ToastUtils.showShort("您已开方，不再支持开方");
                 }
@@ -389,7 +389,7 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
     }
 
     private void openReport(String orderNo, View view) {
-        ChatReportActivity.Companion.start(this, orderNo);
+        // ChatReportActivity.Companion.start(this, orderNo);
     }
 
     /** 获取问诊单详情：校验状态、写入问诊倒计时、按需自动发送问诊单消息 */
@@ -430,7 +430,7 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
                     //格式化剩余时间展示给医生
                     String desc = formatRemainingTime(parseRemainingMinutes(order.getExpireTime()));
                     tv_end_time.setText(desc);
-                    chat_layout.setDiagnosisType(DiagnosisType.getByName(order.getAskType()));
+                    chat_layout.setDiagnosisType(DiagnosisType.getByCode(order.getAskType()));
                     chat_layout.initDiagnosisActions();
                     chat_layout.setOnRecipeClickListener(this::onRecipeClick);
                     // remainingMinutes is 0 when the expire time is not in the future. The ended

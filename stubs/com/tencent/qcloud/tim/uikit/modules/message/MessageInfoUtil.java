@@ -1,0 +1,33 @@
+// Stand-in for TUIKit (com.tencent.qcloud.tim.uikit, a modified fork no registry serves): only the members
+// this app calls, builds messages to send.
+package com.tencent.qcloud.tim.uikit.modules.message;
+
+import com.tencent.imsdk.v2.V2TIMCustomElem;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import java.nio.charset.StandardCharsets;
+
+public class MessageInfoUtil {
+
+    public static MessageInfo buildTextMessage(String text) {
+        V2TIMMessage msg = new V2TIMMessage();
+        msg.text = text;
+        return build(msg, 0, text);
+    }
+
+    public static MessageInfo buildCustomMessage(String data) {
+        V2TIMMessage msg = new V2TIMMessage();
+        msg.customElem = new V2TIMCustomElem(data.getBytes(StandardCharsets.UTF_8));
+        return build(msg, 128, "[自定义消息]");
+    }
+
+    private static MessageInfo build(V2TIMMessage msg, int type, String extra) {
+        MessageInfo info = new MessageInfo();
+        info.setTimMessage(msg);
+        info.setMsgType(type);
+        info.setExtra(extra);
+        info.setSelf(true);
+        info.setMsgTime(System.currentTimeMillis() / 1000);
+        return info;
+    }
+}
