@@ -166,6 +166,9 @@ public final class AskApi {
             orders.add(o);
             if (o.get("sheetStatus").getAsInt() == IN_PROCESS) {
                 start(o, o.get("hoursLeft").getAsInt());
+            }
+            if (o.has("messages")) {
+                openChat(o);
                 for (JsonElement text : o.getAsJsonArray("messages")) {
                     ImServer.sendText(patient(o).get("userId").getAsString(), o.get("groupId").getAsString(), text.getAsString());
                 }
@@ -174,15 +177,20 @@ public final class AskApi {
         refreshHomeState();
     }
 
-    /** Puts the order in process for hours from now, with its IM group of doctor and patient. */
+    /** Puts the order in process for hours from now, with its chat. */
     private static void start(JsonObject o, int hours) {
-        String groupId = "ask_" + o.get("orderNo").getAsString();
         o.addProperty("sheetStatus", IN_PROCESS);
-        o.addProperty("groupId", groupId);
         o.addProperty("expireTime", time(System.currentTimeMillis() + hours * 3_600_000L));
+        openChat(o);
+        refreshHomeState();
+    }
+
+    /** The order's IM group, of its doctor and patient. */
+    private static void openChat(JsonObject o) {
+        String groupId = "ask_" + o.get("orderNo").getAsString();
+        o.addProperty("groupId", groupId);
         String doctorIm = STORE.doctorById(o.get("doctorId").getAsLong()).get("imUserId").getAsString();
         ImServer.createGroup(groupId, null, List.of(doctorIm, patient(o).get("userId").getAsString()));
-        refreshHomeState();
     }
 
     /** The home counters follow the orders: toAsk waiting, toReply in process. */

@@ -3,6 +3,8 @@ package app.core.http
 import app.http.HttpUtils
 import app.network.HeaderInterceptor
 import app.network.json.JacksonConverterFactory
+import android.os.Handler
+import android.os.Looper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.ConcurrentHashMap
@@ -28,6 +30,8 @@ class HttpManager private constructor() {
                 .baseUrl(url)
                 .client(client)
                 .addConverterFactory(converterFactory)
+                // Callbacks on the main thread, as Retrofit does by itself only when it detects Android's VM.
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build()
         }
         return retrofit.create(service)
