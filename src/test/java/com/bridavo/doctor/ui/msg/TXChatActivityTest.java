@@ -4,6 +4,7 @@ import static com.bridavo.doctor.TestSupport.click;
 import static com.bridavo.doctor.TestSupport.shows;
 import static com.bridavo.doctor.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -92,6 +93,7 @@ public class TXChatActivityTest {
         assertEquals(View.VISIBLE, layout.getInputLayout().getVisibility());
         assertTrue(((TextView) chat.findViewById(R.id.tv_end_time)).getText().toString().endsWith("分后结束"));
         assertTrue(shows(layout, "饭后更明显。"));
+        assertNull(find(layout, View.class, "视频通话"));
 
         find(layout, EditText.class, null).setText("请问饮食规律吗？");
         find(layout, View.class, "发送").performClick();
