@@ -1,6 +1,7 @@
 // Stand-in for the app's REST backend: consultation orders (list, detail, receive, video, comment,
 // prescription check), the doctor's IM conversations and history, and patient records, seeded from
-// ask.json. Starting an order opens its IM group in the IM stand-in and delivers the patient's words.
+// ask.json. An order in process has an IM group (doctor and patient) in the IM stand-in, where the
+// patient's words arrive.
 package stub.backend;
 
 import static stub.backend.BackendStandIn.FAIL;
@@ -23,14 +24,12 @@ import java.util.Locale;
 import stub.im.ImServer;
 
 public final class AskApi {
-    static final int WAITING = 1;
-    static final int IN_PROCESS = 2;
-    static final int COMPLETED = 3;
-    private static final String[] STATUS_TEXT = {"", "待接诊", "进行中", "已完成", "已退款"};
-    private static final String[] ASK_TYPE = {"", "图文问诊", "语音问诊", "视频问诊"};
-
-    static final List<JsonObject> orders = new ArrayList<>();
-    static final List<JsonObject> patients = new ArrayList<>();
+    private static final int WAITING = 1;
+    private static final int IN_PROCESS = 2;
+    private static final String[] STATUS = {"", "待接诊", "进行中", "已完成", "已退款"};
+    private static final String[] KIND = {"", "图文问诊", "语音问诊", "视频问诊"};
+    private static final List<JsonObject> orders = new ArrayList<>();
+    private static JsonArray patients;
 
     private AskApi() {
     }
@@ -38,29 +37,48 @@ public final class AskApi {
     static void register() {
         BackendStandIn.onReset(AskApi::load);
         route("GET", "sxx/aas/aas/order/list", c -> {
-            long doctorId = Store.id(c.doctor());
+            int doctorId = Store.id(c.doctor());
             JsonArray list = new JsonArray();
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i);
-                if (o.get("doctorId").getAsLong() == doctorId && matches(o, c, "sheetStatus") && matches(o, c, "patientId")) {
-                    list.add(askBean(o));
+                if (o.get("doctorId").getAsInt() == doctorId && matches(o, c, "sheetStatus") && matches(o, c, "patientId")) {
+                    list.add(o);
                 }
             }
             return list;
         });
-        route("GET", "sxx/aas/aas/order/detail", c -> askBean(order(c)));
-        route("GET", "sxx/aas/aas/order/getAssembleDetail", c -> bundle(order(c)));
+        route("GET", "sxx/aas/aas/order/detail", AskApi::order);
+        route("GET", "sxx/aas/aas/order/getAssembleDetail", c -> {
+            JsonObject o = order(c);
+            JsonObject info = o.deepCopy();
+            info.add("orderStatus", o.get("sheetStatus"));
+            info.addProperty("statusText", STATUS[o.get("sheetStatus").getAsInt()]);
+            info.addProperty("orderTypeText", KIND[o.get("askType").getAsInt()]);
+            info.add("chatUserId", o.get("orderNo"));
+            info.add("caseDetail", o.get("askDetail"));
+            info.add("patientGender", o.get("patientSex"));
+            info.add("hospitalFlag", o.get("hasTag"));
+            info.add("visitTime", o.get("createTime"));
+            info.addProperty("commentStatus", o.has("comment") ? 1 : 5);
+            JsonObject payment = new JsonObject();
+            payment.add("payMethod", o.get("payMethod"));
+            payment.add("payTime", o.get("createTime"));
+            payment.add("orderNum", o.get("orderNo"));
+            JsonObject bundle = new JsonObject();
+            bundle.add("orderInfo", info);
+            bundle.add("paymentInfo", payment);
+            return bundle;
+        });
         route("POST", "sxx/aas/aas/order/receiveAsk", c -> {
             JsonObject o = order(c);
             if (o.get("sheetStatus").getAsInt() != WAITING) {
                 throw new BackendStandIn.Fail(FAIL, "该问诊已接诊");
             }
             start(o, 24);
-            JsonObject patient = patient(o);
-            ImServer.sendText(patient.get("userId").getAsString(), o.get("groupId").getAsString(), o.get("askDetail").getAsString());
+            ImServer.sendText(o.get("userId").getAsString(), o.get("groupId").getAsString(), o.get("askDetail").getAsString());
             JsonObject resp = new JsonObject();
-            resp.addProperty("groupId", o.get("groupId").getAsString());
-            resp.addProperty("targetUserName", patient.get("patientName").getAsString());
+            resp.add("groupId", o.get("groupId"));
+            resp.add("targetUserName", o.get("patientName"));
             return resp;
         });
         route("POST", "sxx/aas/aas/order/isNotPrescription", c -> {
@@ -71,7 +89,7 @@ public final class AskApi {
         route("POST", "sxx/aas/aas/video/app/notify", c -> {
             JsonObject o = order(c);
             int status = (int) c.num("status");
-            if (!"3".equals(o.get("askType").getAsString()) || o.get("sheetStatus").getAsInt() != IN_PROCESS) {
+            if (!o.has("videoMinutes") || o.get("sheetStatus").getAsInt() != IN_PROCESS) {
                 throw new BackendStandIn.Fail(FAIL, "该问诊不能视频");
             }
             long now = System.currentTimeMillis();
@@ -94,13 +112,13 @@ public final class AskApi {
                 throw new BackendStandIn.Fail(FAIL, "暂无评价");
             }
             JsonObject comment = o.getAsJsonObject("comment").deepCopy();
-            comment.addProperty("patientName", patient(o).get("patientName").getAsString());
+            comment.add("patientName", o.get("patientName"));
             return comment;
         });
         route("GET", "sxx/uas/UserBasicMS/patient/forDoctor/getPatientDetail", c -> {
             c.doctor();
-            for (JsonObject p : patients) {
-                if (p.get("patientId").getAsString().equals(c.need("patientId"))) {
+            for (JsonElement p : patients) {
+                if (p.getAsJsonObject().get("patientId").getAsString().equals(c.need("patientId"))) {
                     return p;
                 }
             }
@@ -114,9 +132,8 @@ public final class AskApi {
             return page(rows, c);
         });
         route("POST", "sxx/aas/aas/message/im/delImMsg", c -> {
-            String user = imId(c);
             String id = c.need("groupId");
-            if (!ImServer.deleteConversation(user, ImServer.GROUP, id) && !ImServer.deleteConversation(user, ImServer.C2C, id)) {
+            if (!ImServer.deleteConversation(imId(c), ImServer.GROUP, id) && !ImServer.deleteConversation(imId(c), ImServer.C2C, id)) {
                 throw new BackendStandIn.Fail(FAIL, "会话不存在");
             }
             return true;
@@ -127,16 +144,14 @@ public final class AskApi {
                     : ImServer.history(imId(c), ImServer.C2C, c.need("userID"));
             Collections.reverse(history);
             JsonArray list = new JsonArray();
-            for (V2TIMMessage msg : history) {
-                list.add(historyBean(msg));
-            }
+            history.forEach(msg -> list.add(historyBean(msg)));
             return page(list, c);
         });
     }
 
     // ---- for tests and for a person trying the app ----
 
-    /** The stored order (live object) with this order number. */
+    /** The stored order with this order number. */
     public static JsonObject order(String orderNo) {
         synchronized (STORE) {
             return find(orderNo);
@@ -147,9 +162,9 @@ public final class AskApi {
     public static void endOrder(String orderNo) {
         synchronized (STORE) {
             JsonObject o = find(orderNo);
-            o.addProperty("sheetStatus", COMPLETED);
+            o.addProperty("sheetStatus", 3);
             refreshHomeState();
-            ImServer.sendCustom(patient(o).get("userId").getAsString(), o.get("groupId").getAsString(), "{\"cmd\":\"end_diagnosis\"}");
+            ImServer.sendCustom(o.get("userId").getAsString(), o.get("groupId").getAsString(), "{\"cmd\":\"end_diagnosis\"}");
         }
     }
 
@@ -158,19 +173,18 @@ public final class AskApi {
     private static void load() {
         JsonObject seed = BackendStandIn.seed("ask.json");
         ImServer.reset(STORE.imSecret);
-        patients.clear();
-        seed.getAsJsonArray("patients").forEach(e -> patients.add(e.getAsJsonObject()));
+        patients = seed.getAsJsonArray("patients");
         orders.clear();
         for (JsonElement e : seed.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
             orders.add(o);
             if (o.get("sheetStatus").getAsInt() == IN_PROCESS) {
-                start(o, o.get("hoursLeft").getAsInt());
+                start(o, o.remove("hoursLeft").getAsInt());
             }
             if (o.has("messages")) {
                 openChat(o);
-                for (JsonElement text : o.getAsJsonArray("messages")) {
-                    ImServer.sendText(patient(o).get("userId").getAsString(), o.get("groupId").getAsString(), text.getAsString());
+                for (JsonElement text : o.remove("messages").getAsJsonArray()) {
+                    ImServer.sendText(o.get("userId").getAsString(), o.get("groupId").getAsString(), text.getAsString());
                 }
             }
         }
@@ -180,33 +194,29 @@ public final class AskApi {
     /** Puts the order in process for hours from now, with its chat. */
     private static void start(JsonObject o, int hours) {
         o.addProperty("sheetStatus", IN_PROCESS);
-        o.addProperty("expireTime", time(System.currentTimeMillis() + hours * 3_600_000L));
+        o.addProperty("expireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() + hours * 3_600_000L)));
         openChat(o);
         refreshHomeState();
     }
 
-    /** The order's IM group, of its doctor and patient. */
     private static void openChat(JsonObject o) {
-        String groupId = "ask_" + o.get("orderNo").getAsString();
-        o.addProperty("groupId", groupId);
+        o.addProperty("groupId", "ask_" + o.get("orderNo").getAsString());
         String doctorIm = STORE.doctorById(o.get("doctorId").getAsLong()).get("imUserId").getAsString();
-        ImServer.createGroup(groupId, null, List.of(doctorIm, patient(o).get("userId").getAsString()));
+        ImServer.createGroup(o.get("groupId").getAsString(), null, List.of(doctorIm, o.get("userId").getAsString()));
     }
 
     /** The home counters follow the orders: toAsk waiting, toReply in process. */
     private static void refreshHomeState() {
         for (JsonObject doctor : STORE.doctors) {
-            int toAsk = 0;
-            int toReply = 0;
+            int[] counts = new int[5];
             for (JsonObject o : orders) {
                 if (o.get("doctorId").getAsInt() == Store.id(doctor)) {
-                    int status = o.get("sheetStatus").getAsInt();
-                    toAsk += status == WAITING ? 1 : 0;
-                    toReply += status == IN_PROCESS ? 1 : 0;
+                    counts[o.get("sheetStatus").getAsInt()]++;
                 }
             }
-            doctor.getAsJsonObject("homeState").addProperty("toAsk", toAsk);
-            doctor.getAsJsonObject("homeState").addProperty("toReply", toReply);
+            doctor.getAsJsonObject("homeState").addProperty("toAsk", counts[WAITING]);
+            doctor.getAsJsonObject("homeState").addProperty("toReply", counts[IN_PROCESS]);
         }
     }
 
@@ -220,7 +230,7 @@ public final class AskApi {
         return null;
     }
 
-    /** The order named by the call, which must belong to the calling doctor. */
+    /** The order named by the call's orderNo, which must be the calling doctor's. */
     private static JsonObject order(BackendStandIn.Call c) {
         JsonObject o = find(c.need("orderNo"));
         if (o == null || o.get("doctorId").getAsInt() != Store.id(c.doctor())) {
@@ -229,109 +239,35 @@ public final class AskApi {
         return o;
     }
 
-    private static JsonObject patient(JsonObject order) {
-        for (JsonObject p : patients) {
-            if (p.get("patientId").getAsLong() == order.get("patientId").getAsLong()) {
-                return p;
-            }
-        }
-        throw new IllegalStateException("no patient " + order.get("patientId"));
-    }
-
     private static boolean matches(JsonObject o, BackendStandIn.Call c, String name) {
-        String wanted = c.str(name);
-        return wanted == null || o.get(name).getAsString().equals(wanted);
+        return c.str(name) == null || o.get(name).getAsString().equals(c.str(name));
     }
 
     private static String imId(BackendStandIn.Call c) {
         return c.doctor().get("imUserId").getAsString();
     }
 
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
-    }
-
     // ---- replies ----
-
-    private static JsonObject askBean(JsonObject o) {
-        JsonObject p = patient(o);
-        JsonObject bean = new JsonObject();
-        for (String key : new String[]{"orderId", "orderNo", "patientId", "sheetStatus", "expireTime", "createTime", "askType",
-                "hasTag", "askDetail"}) {
-            if (o.has(key)) {
-                bean.add(key, o.get(key));
-            }
-        }
-        bean.add("userId", p.get("userId"));
-        bean.add("patientName", p.get("patientName"));
-        bean.add("patientSex", p.get("sexText"));
-        bean.add("patientAge", p.get("age"));
-        bean.add("diseaseName", p.get("diseaseName"));
-        bean.add("imageList", o.has("imageList") ? o.get("imageList") : new JsonArray());
-        return bean;
-    }
-
-    private static JsonObject bundle(JsonObject o) {
-        JsonObject p = patient(o);
-        int status = o.get("sheetStatus").getAsInt();
-        JsonObject info = new JsonObject();
-        info.add("orderId", o.get("orderId"));
-        info.addProperty("orderStatus", status);
-        info.addProperty("statusText", STATUS_TEXT[status]);
-        info.addProperty("orderTypeText", ASK_TYPE[o.get("askType").getAsInt()]);
-        // The chat is keyed by the order number.
-        info.add("chatUserId", o.get("orderNo"));
-        info.add("groupId", o.get("groupId"));
-        info.add("caseDetail", o.get("askDetail"));
-        info.add("patientName", p.get("patientName"));
-        info.add("patientGender", p.get("sexText"));
-        info.add("patientAge", p.get("age"));
-        info.add("hospitalName", o.get("hospitalName"));
-        info.add("hospitalFlag", o.get("hasTag"));
-        info.add("visitTime", o.get("createTime"));
-        info.add("price", o.get("price"));
-        info.add("recipeId", o.get("recipeId"));
-        info.addProperty("commentStatus", o.has("comment") ? 1 : 5);
-        JsonObject payment = new JsonObject();
-        payment.add("payMethod", o.get("payMethod"));
-        payment.add("payTime", o.get("createTime"));
-        payment.add("orderNum", o.get("orderNo"));
-        JsonObject bundle = new JsonObject();
-        bundle.add("orderInfo", info);
-        bundle.add("paymentInfo", payment);
-        return bundle;
-    }
 
     /** A message-list row: the system conversation (1), a consultation (2) or a cloud room (3). */
     private static JsonObject row(ImServer.Conversation conversation) {
         JsonObject row = new JsonObject();
         row.addProperty("groupId", conversation.id);
         row.addProperty("unRead", conversation.unread);
-        if (conversation.last != null) {
-            row.addProperty("msgTime", conversation.last.timestamp);
-            row.add("msgBody", historyBean(conversation.last).get("msgBody"));
-        }
-        JsonObject order = null;
+        row.addProperty("msgTime", conversation.last.timestamp);
+        row.add("msgBody", historyBean(conversation.last).get("msgBody"));
+        row.addProperty("groupType", conversation.type == ImServer.C2C ? 1 : 3);
+        row.addProperty("groupName", ImServer.groupName(conversation.id));
         for (JsonObject o : orders) {
-            if (o.has("groupId") && o.get("groupId").getAsString().equals(conversation.id)) {
-                order = o;
+            if (conversation.id.equals(o.has("groupId") ? o.get("groupId").getAsString() : null)) {
+                boolean open = o.get("sheetStatus").getAsInt() == IN_PROCESS;
+                row.addProperty("groupType", 2);
+                for (String key : new String[]{"orderNo", "patientName", "patientSex", "patientAge"}) {
+                    row.add(key, o.get(key));
+                }
+                row.addProperty("status", open ? 1 : 2);
+                row.addProperty("statusName", open ? "问诊中" : "已结束");
             }
-        }
-        if (conversation.type == ImServer.C2C) {
-            row.addProperty("groupType", 1);
-        } else if (order != null) {
-            JsonObject p = patient(order);
-            boolean open = order.get("sheetStatus").getAsInt() == IN_PROCESS;
-            row.addProperty("groupType", 2);
-            row.add("orderNo", order.get("orderNo"));
-            row.add("patientName", p.get("patientName"));
-            row.add("patientSex", p.get("sexText"));
-            row.add("patientAge", p.get("age"));
-            row.addProperty("status", open ? 1 : 2);
-            row.addProperty("statusName", open ? "问诊中" : "已结束");
-        } else {
-            row.addProperty("groupType", 3);
-            row.addProperty("groupName", ImServer.groupName(conversation.id));
         }
         return row;
     }
@@ -339,11 +275,10 @@ public final class AskApi {
     private static JsonObject historyBean(V2TIMMessage msg) {
         JsonObject content = new JsonObject();
         JsonObject body = new JsonObject();
+        body.addProperty("msgType", msg.customElem != null ? "TIMCustomElem" : "TIMTextElem");
         if (msg.customElem != null) {
-            body.addProperty("msgType", "TIMCustomElem");
             content.addProperty("data", new String(msg.customElem.getData(), StandardCharsets.UTF_8));
         } else {
-            body.addProperty("msgType", "TIMTextElem");
             content.addProperty("text", msg.text);
         }
         body.add("msgContent", content);
@@ -357,12 +292,12 @@ public final class AskApi {
         return bean;
     }
 
-    /** One page (pageNo, pageSize; default all) in the app's PageResult shape. */
+    /** One page (pageNo, pageSize; all by default) in the app's PageResult shape. */
     private static JsonObject page(JsonArray all, BackendStandIn.Call c) {
         int size = Math.max(1, c.str("pageSize") == null ? all.size() : (int) c.num("pageSize"));
         int pageNo = c.str("pageNo") == null ? 1 : (int) c.num("pageNo");
         JsonArray list = new JsonArray();
-        for (int i = (pageNo - 1) * size; i >= 0 && i < Math.min(all.size(), pageNo * size); i++) {
+        for (int i = Math.max(0, (pageNo - 1) * size); i < Math.min(all.size(), pageNo * size); i++) {
             list.add(all.get(i));
         }
         JsonObject page = new JsonObject();
