@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.message.HistoryMessageBean;
@@ -25,30 +25,15 @@ import stub.im.ImServer;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryMessageConverterTest {
 
-    private static HistoryMessageBean record(String from, String groupId, String type, String contentJson) {
-        JsonObject bean = new JsonObject();
-        bean.addProperty("fromAccount", from);
-        bean.addProperty("groupID", groupId);
-        bean.addProperty("nickName", "王芳");
-        bean.addProperty("msgTime", 1700000000L);
-        JsonObject body = new JsonObject();
-        body.addProperty("msgType", type);
-        body.add("msgContent", new Gson().fromJson(contentJson, JsonObject.class));
-        bean.add("msgBody", body);
-        return new Gson().fromJson(bean, HistoryMessageBean.class);
+    private static HistoryMessageBean record(String from, String group, String type, String content) {
+        return new Gson().fromJson("{\"fromAccount\":\"" + from + "\",\"groupID\":" + group + ",\"nickName\":\"王芳\",\"msgTime\":1700000000,"
+                + "\"msgBody\":{\"msgType\":\"" + type + "\",\"msgContent\":" + content + "}}", HistoryMessageBean.class);
     }
 
-    private static String custom(String data) {
-        JsonObject content = new JsonObject();
-        content.addProperty("data", data);
-        return content.toString();
-    }
-
-    /** A TUIKit custom payload: the inner JSON carried as the "data" text. */
-    private static String wrapped(String inner) {
-        JsonObject bean = new JsonObject();
-        bean.addProperty("data", inner);
-        return custom(bean.toString());
+    /** A custom element's content: the payload as text, wrapped once more in {"data":...} for TUIKit's own payloads. */
+    private static String custom(String payload, boolean wrapped) {
+        String data = wrapped ? "{\"data\":" + new JsonPrimitive(payload) + "}" : payload;
+        return "{\"data\":" + new JsonPrimitive(data) + "}";
     }
 
     @Test
@@ -65,29 +50,26 @@ public class HistoryMessageConverterTest {
             }
         });
         List<HistoryMessageBean> newestFirst = Arrays.asList(
-                record("doctor_1", "g1", "TIMTextElem", "{\"text\":\"你好\"}"),
-                record("patient_1", "g1", "TIMCustomElem", custom("{\"userAction\":14,\"actionParam\":\"EIMAMSG_InputStatus_Ing\"}")),
-                record("patient_1", "g1", "TIMCustomElem", custom("{\"cmd\":\"end_diagnosis\"}")),
-                record("patient_1", "g1", "TIMCustomElem", wrapped("{\"businessID\":\"group_create\",\"opUser\":\"王芳\",\"content\":\"创建群组\"}")),
-                record("patient_1", null, "TIMCustomElem", wrapped("{\"action\":5,\"duration\":65,\"data\":{\"call_type\":2}}")),
-                record("patient_1", "g1", "TIMCustomElem", wrapped("{\"action\":1,\"data\":{\"call_type\":1}}")),
-                record("patient_1", "g1", "TIMImageElem", "{\"imageInfoArray\":[{\"width\":800,\"height\":600}]}"),
-                record("patient_1", "g1", "TIMSoundElem", "{\"uuid\":\"voice1\",\"url\":\"http://127.0.0.1:1/none\"}"),
-                record("patient_1", "g1", "TIMVideoFileElem", "{\"thumbWidth\":100,\"thumbHeight\":50}"),
-                record("patient_1", "g1", "TIMFaceElem", "{}"));
+                record("doctor_1", "\"g1\"", "TIMTextElem", "{\"text\":\"你好\"}"),
+                record("patient_1", "\"g1\"", "TIMCustomElem", custom("{\"userAction\":14,\"actionParam\":\"EIMAMSG_InputStatus_Ing\"}", false)),
+                record("patient_1", "\"g1\"", "TIMCustomElem", custom("{\"cmd\":\"end_diagnosis\"}", false)),
+                record("patient_1", "\"g1\"", "TIMCustomElem", custom("{\"businessID\":\"group_create\",\"opUser\":\"王芳\",\"content\":\"创建群组\"}", true)),
+                record("patient_1", "null", "TIMCustomElem", custom("{\"action\":5,\"duration\":65,\"data\":{\"call_type\":2}}", true)),
+                record("patient_1", "\"g1\"", "TIMCustomElem", custom("{\"action\":1,\"data\":{\"call_type\":1}}", true)),
+                record("patient_1", "\"g1\"", "TIMImageElem", "{\"imageInfoArray\":[{\"width\":800,\"height\":600}]}"),
+                record("patient_1", "\"g1\"", "TIMSoundElem", "{\"uuid\":\"voice1\",\"url\":\"http://127.0.0.1:1/none\"}"),
+                record("patient_1", "\"g1\"", "TIMVideoFileElem", "{\"thumbWidth\":100,\"thumbHeight\":50}"),
+                record("patient_1", "\"g1\"", "TIMFaceElem", "{}"));
 
         List<MessageInfo> infos = HistoryMessageConverter.convertHistoryMessages(newestFirst);
         List<String> shown = new ArrayList<>();
-        for (MessageInfo info : infos) {
-            shown.add(info.getMsgType() + " " + info.getExtra());
-        }
+        infos.forEach(info -> shown.add(info.getMsgType() + " " + info.getExtra()));
         assertEquals(Arrays.asList("-1 null", "64 [视频]", "48 [语音]", "32 [图片]", "264 \"王芳\"发起群通话", "128 通话时长 01:05",
                 "257 \"<font color=\"#5B6B92\">王芳</font>\"创建群组", "128 [自定义消息]", "0 你好"), shown);
         assertTrue(infos.get(8).isSelf());
         assertFalse(infos.get(7).isSelf());
         assertEquals(2, infos.get(0).getStatus());
         assertEquals(newestFirst.get(2), infos.get(7).getHistoryMessageBean());
-
         assertNull(HistoryMessageConverter.convertHistoryMessages(null));
         assertNull(HistoryMessageConverter.convertHistoryMessage(new Gson().fromJson("{\"fromAccount\":\"a\"}", HistoryMessageBean.class)));
     }

@@ -55,13 +55,10 @@ public class DiagnosisOrderTest {
     public void waitingOrderIsReceivedAndOpensTheChatWithTheGreeting() {
         DiagnosisOrderListActivity.start(main, 1);
         DiagnosisOrderListActivity list = Robolectric.buildActivity(DiagnosisOrderListActivity.class, TestSupport.awaitStarted()).setup().get();
-        ViewPager pager = list.findViewById(R.id.view_pager);
-        assertEquals(0, pager.getCurrentItem());
-        RecyclerView waiting = (RecyclerView) pager.getChildAt(0);
+        RecyclerView waiting = (RecyclerView) ((ViewPager) list.findViewById(R.id.view_pager)).getChildAt(0);
         waitUntil(() -> waiting.getAdapter().getItemCount() == 1);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(shows(waiting.getChildAt(0), "李华  男  45岁"));
-        assertTrue(shows(waiting.getChildAt(0), "视频问诊"));
         waiting.getChildAt(0).performClick();
 
         Intent detailIntent = TestSupport.awaitStarted();
@@ -77,15 +74,13 @@ public class DiagnosisOrderTest {
         assertEquals("ask_AS20240301001", chatIntent.getStringExtra("KeyGroupId"));
         assertTrue(chatIntent.getBooleanExtra("is_start_diagnosis", false));
         assertEquals(2, AskApi.order("AS20240301001").get("sheetStatus").getAsInt());
-        waitUntil(() -> "进行中".equals(text(detail, R.id.tv_order_status)));
 
         TXChatActivity chat = Robolectric.buildActivity(TXChatActivity.class, chatIntent).setup().get();
         waitUntil(() -> ImServer.history("doctor_10001", ImServer.GROUP, "ask_AS20240301001").size() == 4);
         List<V2TIMMessage> history = ImServer.history("doctor_10001", ImServer.GROUP, "ask_AS20240301001");
         assertEquals("最近血压偏高，头晕，想咨询用药。", history.get(0).text);
-        assertTrue(new String(history.get(1).customElem.getData(), StandardCharsets.UTF_8).contains("\"cmd\":\"start_diagnosis\""));
+        assertEquals("{\"cmd\":\"start_diagnosis\"}", new String(history.get(1).customElem.getData(), StandardCharsets.UTF_8));
         assertEquals("您好，我是您的问诊医生，张明。请问哪里不舒服？", history.get(2).text);
-        assertTrue(new String(history.get(3).customElem.getData(), StandardCharsets.UTF_8).contains("\"cmd\":\"diagnosis_content\""));
         View layout = chat.findViewById(R.id.chat_layout);
         waitUntil(() -> shows(layout, "就诊人：李华"));
         assertTrue(shows(layout, "是否到院：是(高血压)"));

@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridavo.doctor.TestSupport;
 import com.bridavo.doctor.ui.main.MainActivity;
@@ -134,7 +137,8 @@ public class TXChatActivityTest {
         assertEquals(DiagnosisHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(20003L, history.getLongExtra("patient_id", 0));
         DiagnosisHistoryActivity records = Robolectric.buildActivity(DiagnosisHistoryActivity.class, history).setup().get();
-        waitUntil(() -> ((androidx.recyclerview.widget.RecyclerView) records.findViewById(R.id.rv_list_history)).getAdapter().getItemCount() == 1);
+        RecyclerView rows = records.findViewById(R.id.rv_list_history);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
 
         click(chat, R.id.tv_diagnosis_doc);
         Intent info = TestSupport.awaitStarted();
@@ -166,9 +170,10 @@ public class TXChatActivityTest {
     @Test
     public void pushedNewAskShowsInTheChatAndRegistrationPostsBus20() {
         TXChatActivity chat = openChat("AS20240301002", "王芳  女  32岁");
+        TextSwitcher notice = chat.findViewById(R.id.hs_new_diagnosis);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushMessageReceiver.ACTION_MESSAGE_RECEIVED)
                 .putExtra(JPushMessageReceiver.EXTRA_MESSAGE, "{\"code\":\"new_ask\",\"data\":\"{\\\"patientName\\\":\\\"李华\\\"}\"}"));
-        waitUntil(() -> "有新问诊".equals(((TextView) ((android.widget.TextSwitcher) chat.findViewById(R.id.hs_new_diagnosis)).getCurrentView()).getText().toString()));
+        waitUntil(() -> "有新问诊".equals(((TextView) notice.getCurrentView()).getText().toString()));
         assertTrue(busCodes.contains(14));
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushMessageReceiver.ACTION_MESSAGE_RECEIVED)
