@@ -32,8 +32,8 @@ public class HMsgSwitcher extends TextSwitcher {
 
     /** Stops the running animations; call when the screen goes away. */
     public void release() {
-        getInAnimation().cancel();
-        getOutAnimation().cancel();
+        setInAnimation(null);
+        setOutAnimation(null);
         clearAnimation();
     }
 }
