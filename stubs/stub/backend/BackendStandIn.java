@@ -147,6 +147,7 @@ public final class BackendStandIn {
                 PatientApi.register();
                 HomeApi.register();
                 MineApi.register();
+                AskApi.register();
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendStandIn::serve);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {

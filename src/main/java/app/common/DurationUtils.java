@@ -17,4 +17,14 @@ public class DurationUtils {
         }
         return dateTime.length() > 10 ? dateTime.substring(0, 10) : dateTime;
     }
+
+    /** The whole hours of a duration in milliseconds. */
+    public static long getHours(long millis) {
+        return millis / 3_600_000L;
+    }
+
+    /** The minutes left over after the whole hours. */
+    public static long getMinutes(long millis) {
+        return millis % 3_600_000L / 60_000L;
+    }
 }

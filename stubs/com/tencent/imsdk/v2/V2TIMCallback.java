@@ -1,5 +1,5 @@
-// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2; served, but native only): the members the profile update
-// calls. Nothing signs in to IM here, so every call reports "not logged in"; [IM]'s full IM stand-in replaces these files.
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk, served but native-only): only the members this app
+// calls, working against the in-process IM service stub.im.ImServer.
 package com.tencent.imsdk.v2;
 
 public interface V2TIMCallback {

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.bridavo.doctor.common.BaseActivity
 import com.bridavo.doctor.ui.main.fragment.HomeFragment
 import com.bridavo.doctor.ui.main.fragment.MineFragment
+import com.bridavo.doctor.ui.main.fragment.MessageFragment
 import com.example.sodoctor.R
 
 /**
@@ -28,12 +29,14 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         tabIds.forEachIndexed { index, id -> findViewById<View>(id).setOnClickListener { selectTab(index) } }
         selectTab(0)
+        ImLogin.start(this)
     }
 
     /** The fragment of each tab; null for a tab whose screen is not part of the app yet. */
     private fun createTabFragment(index: Int): Fragment? = when (index) {
         0 -> HomeFragment()
         3 -> MineFragment()
+        1 -> MessageFragment()
         else -> null
     }
 

@@ -22,8 +22,8 @@ import com.bridavo.doctor.base.BaseActivity;
 import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.bean.followup.IsNewFollowUpBean;
 import com.bridavo.doctor.bean.recipe.PatientInfo;
-// DiagnosisHistoryActivity ([IM]) and TXSFChatActivity ([ROOMS]) are not in the build yet.
-// import com.bridavo.doctor.ui.msg.DiagnosisHistoryActivity;
+import com.bridavo.doctor.ui.msg.DiagnosisHistoryActivity;
+// TXSFChatActivity ([ROOMS]) is not in the build yet.
 // import com.bridavo.doctor.ui.msg.TXSFChatActivity;
 
 import app.core.AppHelper;
@@ -194,7 +194,7 @@ public class PatientDetailActivity extends BaseActivity {
                 toggleMoreInfo();
                 break;
             case R.id.ll_diagnosis_record:
-                // DiagnosisHistoryActivity.open(this, patientId);
+                DiagnosisHistoryActivity.start(this, patientId);
                 break;
             case R.id.iv_edit_patient:
                 // 编辑患者
