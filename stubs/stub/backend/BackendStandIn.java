@@ -142,6 +142,7 @@ public final class BackendStandIn {
             try {
                 STORE.load();
                 AccountApi.register();
+                ClinicApi.register();
                 GuahaoApi.register();
                 WalletApi.register();
                 PatientApi.register();

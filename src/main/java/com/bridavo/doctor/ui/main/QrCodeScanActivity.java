@@ -30,6 +30,11 @@ public class QrCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     @BindView(R.id.tv_scan_result)
     public TextView tv_scan_result;
 
+    /** Told the choice made in the camera permission dialog (true: the user went to the settings). */
+    public interface Callback {
+        void onResult(Boolean result);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_code_scan;

@@ -86,8 +86,6 @@ public class VideoSettingActivity extends BaseActivity {
         // This expects the extra to be present; without it the next lines throw
         // NullPointerException.
         medBean = getIntent().getParcelableExtra("med_bean");
-        // The label uses intValue(), which drops any fraction, while the dialog gets the full
-        // price.
         tv_price.setText(MoneyFormatUtils.formatYuanFromFen(medBean.getPrice().intValue()));
         tv_duration.setText(String.valueOf(medBean.getDuration()));
         videoSettingDialog = new VideoSettingDialog(this);

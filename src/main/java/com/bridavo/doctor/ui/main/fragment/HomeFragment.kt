@@ -29,6 +29,7 @@ import com.bridavo.doctor.ui.diagnosis.DiagnosisOrderListActivity
 import com.bridavo.doctor.ui.main.AgreementWebViewActivity
 import com.bridavo.doctor.ui.main.BusinessSettingActivity
 import com.bridavo.doctor.ui.main.DiagnosisSwitchActivity
+import com.bridavo.doctor.ui.main.QrCodeScanActivity
 import com.bridavo.doctor.ui.mine.RoomDecorateActivity
 import com.bridavo.doctor.ui.suifang.SuiFangPatientListActivity
 import com.bridavo.doctor.utils.GlideImageLoader
@@ -163,7 +164,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 visibility = View.VISIBLE
                 setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_qr_code, 0, 0, 0)
                 setOnClickListener {
-                    startScreen("com.bridavo.doctor.ui.main.QrCodeScanActivity")
+                    activity?.let { it.startActivity(Intent(it, QrCodeScanActivity::class.java)) }
                 }
             }
 
