@@ -26,8 +26,8 @@ class DiagnosisSwitchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_diagnosis_switch)
         findViewById<TitleBarView>(R.id.title_bar_view).setOnLeftBtnClickListener { finish() }
-        switchOffice = findViewById(R.id.switch_office)
-        tvStatus = findViewById(R.id.tv_office_status)
+        switchOffice = findViewById<SwitchButton>(R.id.switch_office)
+        tvStatus = findViewById<TextView>(R.id.tv_office_status)
         show(AppHelper.getUser()?.officeStatus == 1)
     }
 
