@@ -145,6 +145,7 @@ public final class BackendStandIn {
                 GuahaoApi.register();
                 WalletApi.register();
                 PatientApi.register();
+                RxManageApi.register();
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendStandIn::serve);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -9,4 +9,12 @@ public class DurationUtils {
     public static void record(long millis) {
         DebugLog.log("DurationUtils", TimeUtils.millis2String(millis));
     }
+
+    /** The date part ("yyyy-MM-dd") of a server time such as "2024-05-01 10:00:00"; null gives "". */
+    public static String formatDate(String time) {
+        if (time == null) {
+            return "";
+        }
+        return time.length() > 10 ? time.substring(0, 10) : time;
+    }
 }

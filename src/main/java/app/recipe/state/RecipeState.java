@@ -90,7 +90,7 @@ public final class RecipeState {
                 Iterator<DrugZYBean> drugsIterator = drugs.iterator();
                 while (drugsIterator.hasNext()) {
                     DrugZYBean drug = drugsIterator.next();
-                    result.add(new DrugZYBean(drug.getPharmacopoeiaId(), drug.getCommonName(), null, drug.getUnit(), (String) null, (String) null, drug.getQuantity(), false, 180, (DefaultConstructorMarker) null));
+                    result.add(new DrugZYBean(drug.getPharmacopoeiaId(), drug.getCommonName(), "", drug.getUnit(), "", "", drug.getQuantity(), false));
                 }
             }
             return result;

@@ -31,8 +31,6 @@ import com.bridavo.doctor.databinding.ViewStubRecipeDetailXiBinding
 import com.bridavo.doctor.databinding.ViewStubRecipeDetailZhongBinding
 import com.bridavo.doctor.ui.recipe.adapter.RecipeXiAdapter
 import com.bridavo.doctor.ui.recipe.adapter.RecipeZhongAdapter
-import com.bridavo.doctor.ui.recipe.zhong.AddDrugZYActivity
-import com.bridavo.doctor.ui.recipe.zhong.DrugUserZYActivity
 import com.bridavo.doctor.widget.popup.CountDownPopup
 import com.bridavo.doctor.widget.popup.DrugsSignPopup
 import java.util.HashMap
@@ -216,7 +214,7 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
                             // append the same placeholder to the invoked list.
                             if (presBase.isSecrecy == 1) {
                                 secret = true
-                                bean.drugList?.add(PrescriptionDetailBean.Drug(drugName = "..."))
+                                bean.drugList?.add(PrescriptionDetailBean.Drug().apply { apprDrugName = "..." })
                             }
                             zhongAdapter.setNewData(bean.drugList)
 
@@ -421,29 +419,25 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
 
             // RecipeCache is filled before startActivity, so it already holds these values when
             // AddDrugZYActivity is launched.
-            RecipeCache.apply {
-                dosageForm = data.dosageForm
-                // toString() on a null id yields the text "null", not a null value.
-                programmeId = data.programmeId.toString()
-                programmeType = data.programmeType.toString()
-            }
+            RecipeCache.dosageForm = data.dosageForm
+            // toString() on a null id yields the text "null", not a null value.
+            RecipeCache.programmeId = data.programmeId.toString()
+            RecipeCache.programmeType = data.programmeType.toString()
 
-            startActivity(Intent(this, AddDrugZYActivity::class.java))
+            startActivity(Intent().setClassName(this, "com.bridavo.doctor.ui.recipe.zhong.AddDrugZYActivity"))
         }
     }
 
     private fun openDrugUser(bean: InvokePlatformProgrammeBean.Success?) {
         bean?.let { success ->
-            RecipeCache.apply {
-                // Unlike handleInvokerProgramme, usageBean is assigned even when null. A null
-                // maxNumber becomes 0.
-                usageBean = success.usage
-                maxNumber = success.maxNumber ?: 0L
-                dosageForm = success.dosageForm
-                programmeId = success.programmeId.toString()
-                programmeType = success.programmeType
-                programmePrice = success.programmePrice
-            }
+            // Unlike handleInvokerProgramme, usageBean is assigned even when null. A null
+            // maxNumber becomes 0.
+            RecipeCache.usageBean = success.usage
+            RecipeCache.maxNumber = success.maxNumber ?: 0L
+            RecipeCache.dosageForm = success.dosageForm
+            RecipeCache.programmeId = success.programmeId.toString()
+            RecipeCache.programmeType = success.programmeType
+            RecipeCache.programmePrice = success.programmePrice
 
             // This mirrors the "..." placeholder added to the detail list for secret
             // prescriptions. It mutates success.drugList before it is cached.
@@ -458,7 +452,7 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
                 RecipeCache.drugZYList = DrugZYListBean(it, processingExplain)
             }
 
-            startActivity(Intent(this, DrugUserZYActivity::class.java))
+            startActivity(Intent().setClassName(this, "com.bridavo.doctor.ui.recipe.zhong.DrugUserZYActivity"))
         }
     }
 }

@@ -28,6 +28,10 @@ public final class MyHistoryRecipeListAdapter extends BaseQuickAdapter<HistoryRe
         this.mode = mode;
     }
 
+    public MyHistoryRecipeListAdapter(int mode) {
+        this(mode, R.layout.adapter_my_history_recipe_list);
+    }
+
     public MyHistoryRecipeListAdapter() {
         this(1, R.layout.adapter_my_history_recipe_list);
     }

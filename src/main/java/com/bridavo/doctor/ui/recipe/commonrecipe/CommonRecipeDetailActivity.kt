@@ -19,7 +19,6 @@ import com.bridavo.doctor.bean.recipe.common.CommonRecipeDetailBean
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityCommonRecipeDetailBinding
 import com.bridavo.doctor.ui.recipe.viewmodel.CommonRecipeViewModel
-import com.bridavo.doctor.ui.recipe.zhong.AddDrugZYActivity
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -199,7 +198,7 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
             RecipeCache.setDosageForm(it.dosageForm)
             RecipeCache.setProgrammeId("${it.programmeId}")
             RecipeCache.setProgrammeType(it.programmeType)
-            val intent = Intent(this, AddDrugZYActivity::class.java)
+            val intent = Intent().setClassName(this, "com.bridavo.doctor.ui.recipe.zhong.AddDrugZYActivity")
             startActivity(intent)
         }
     }

@@ -89,7 +89,7 @@ class HistoryRecipeWithPatientFragment : BaseBindingFragment<FragmentMyHistoryRe
                         R.id.ll_item_view, R.id.tv_check_detail -> {
                             activity?.let { a ->
                                 a.startActivity(Intent(a, RecipeDetailActivity::class.java).apply {
-                                    putExtra("recipe_id", sheetId)
+                                    putExtra("recipe_id", sheetId.toString())
                                     // The same source value is forwarded, so the detail screen
                                     // gets the mode this list was opened with.
                                     putExtra("isInvoke", source)

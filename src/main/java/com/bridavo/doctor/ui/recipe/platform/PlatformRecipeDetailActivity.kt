@@ -25,7 +25,6 @@ import com.bridavo.doctor.bean.recipe.platform.PlatformDetailBean
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityPlatformRecipeDetailBinding
 import com.bridavo.doctor.ui.recipe.MyRecipeListActivity
-import com.bridavo.doctor.ui.recipe.zhong.DrugUserZYActivity
 import com.bridavo.doctor.widget.popup.CountDownPopup
 import com.bridavo.doctor.widget.popup.DrugsSignPopup
 import org.greenrobot.eventbus.EventBus
@@ -285,7 +284,7 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
             success.drugList?.let {
                 RecipeCache.drugZYList = DrugZYListBean(it, success.processMethod)
             }
-            val intent = Intent(this, DrugUserZYActivity::class.java)
+            val intent = Intent().setClassName(this, "com.bridavo.doctor.ui.recipe.zhong.DrugUserZYActivity")
             startActivity(intent)
         }
     }

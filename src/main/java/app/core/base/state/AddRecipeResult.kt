@@ -1,0 +1,3 @@
+package app.core.base.state
+
+enum class AddRecipeResult { ADDED, DUPLICATE }
