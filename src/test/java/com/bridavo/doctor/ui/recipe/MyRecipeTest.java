@@ -125,6 +125,15 @@ public class MyRecipeTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /** Taps the row of the latest dialog's list that shows this text. */
+    public static void pressRow(String row) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View[] found = new View[1];
+        waitUntil(() -> (found[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row)) != null);
+        ((View) found[0].getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {

@@ -7,11 +7,11 @@ import static com.bridavo.doctor.ui.recipe.MyRecipeTest.hub;
 import static com.bridavo.doctor.ui.recipe.MyRecipeTest.open;
 import static com.bridavo.doctor.ui.recipe.MyRecipeTest.page;
 import static com.bridavo.doctor.ui.recipe.MyRecipeTest.press;
+import static com.bridavo.doctor.ui.recipe.MyRecipeTest.pressRow;
 import static com.bridavo.doctor.ui.recipe.MyRecipeTest.rowsShowing;
 import static com.bridavo.doctor.ui.recipe.MyRecipeTest.shows;
 import static com.bridavo.doctor.ui.recipe.MyRecipeTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridavo.doctor.TestSupport;
 import com.bridavo.doctor.bean.recipe.DrugZYBean;
-import com.bridavo.doctor.bean.recipe.UsageBean;
-import com.bridavo.doctor.bean.recipe.common.CommonRecipeDetailBean;
 import com.bridavo.doctor.common.TitleBarView;
 import com.bridavo.doctor.ui.recipe.MyRecipeListActivity;
 import com.example.sodoctor.R;
@@ -60,6 +58,14 @@ public class CommonRecipeTest {
         ((EditText) common.findViewById(R.id.et_search)).setText("养血");
         waitUntil(() -> !shows(rowsShowing(common, "养血颗粒方"), "补气方"));
         ((EditText) common.findViewById(R.id.et_search)).setText("");
+        rowsShowing(common, "补气方");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        common.findViewById(R.id.tv_dosage_form_select).performClick();
+        pressRow("中药颗粒");
+        waitUntil(() -> !shows(rowsShowing(common, "养血颗粒方"), "补气方"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        common.findViewById(R.id.tv_dosage_form_select).performClick();
+        pressRow("全部");
         rowsShowing(common, "补气方");
 
         clickRow(rows, "补气方", R.id.tv_recipe_set_top);
