@@ -62,8 +62,12 @@ public class MyRecipeTest {
         return open(type, started);
     }
 
+    public static Intent intent(Class<?> screen) {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);
+    }
+
     public static MyRecipeListActivity hub(String isInvoke) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyRecipeListActivity.class);
+        Intent intent = intent(MyRecipeListActivity.class);
         if (isInvoke != null) intent.putExtra("isInvoke", isInvoke);
         return open(MyRecipeListActivity.class, intent);
     }
@@ -118,20 +122,20 @@ public class MyRecipeTest {
 
     /** Presses the button with this text on the latest dialog. */
     public static void press(String button) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View[] found = new View[1];
-        waitUntil(() -> (found[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button)) != null);
-        found[0].performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pressIn(button, false);
     }
 
     /** Taps the row of the latest dialog's list that shows this text. */
     public static void pressRow(String row) {
+        pressIn(row, true);
+    }
+
+    private static void pressIn(String text, boolean row) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View[] found = new View[1];
-        waitUntil(() -> (found[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row)) != null);
-        ((View) found[0].getParent()).performClick();
-        ShadowLooper.idleMainLooper();
+        waitUntil(() -> (found[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
+        (row ? (View) found[0].getParent() : found[0]).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static View find(View view, String text) {
@@ -212,7 +216,7 @@ public class MyRecipeTest {
         TestSupport.click(detail, R.id.tv_invoke);
         press("修改");
 
-        Intent invoke = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PlatformRecipeDetailActivity.class);
+        Intent invoke = intent(PlatformRecipeDetailActivity.class);
         invoke.putExtra("id", "701");
         invoke.putExtra("isInvoke", "1");
         PlatformRecipeDetailActivity invoking = open(PlatformRecipeDetailActivity.class, invoke);
@@ -225,7 +229,7 @@ public class MyRecipeTest {
 
     @Test
     public void prescriptionDetailShowsStatusDrugsAndPrices() {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RecipeDetailActivity.class);
+        Intent intent = intent(RecipeDetailActivity.class);
         intent.putExtra("recipe_id", "8001");
         RecipeDetailActivity detail = open(RecipeDetailActivity.class, intent);
         waitUntil(() -> text(detail, R.id.tv_recipe_status).equals("处方已使用"));
@@ -239,7 +243,7 @@ public class MyRecipeTest {
 
     @Test
     public void detailStatusMappingAndHistoryInvoke() {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RecipeDetailActivity.class);
+        Intent intent = intent(RecipeDetailActivity.class);
         intent.putExtra("recipe_id", "8002");
         intent.putExtra("isInvoke", "1");
         RecipeDetailActivity detail = open(RecipeDetailActivity.class, intent);
@@ -267,7 +271,7 @@ public class MyRecipeTest {
     }
 
     private static Intent logistics(String sheetNo) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LogisticsInfoActivity.class);
+        Intent intent = intent(LogisticsInfoActivity.class);
         intent.putExtra("sheetNo", sheetNo);
         return intent;
     }
@@ -275,7 +279,7 @@ public class MyRecipeTest {
     @Test
     public void fastRecipeListOpensThePrescription() {
         FastRecipeListActivity list = open(FastRecipeListActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FastRecipeListActivity.class));
+                intent(FastRecipeListActivity.class));
         RecyclerView rows = rowsShowing(list.findViewById(android.R.id.content), "CF202405210002");
         assertFalse(shows(rows, "CF202405200001"));
         clickRow(rows, "CF202405210002", 0);

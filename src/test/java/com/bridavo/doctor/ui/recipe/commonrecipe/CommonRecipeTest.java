@@ -4,6 +4,7 @@ import static com.bridavo.doctor.TestSupport.awaitStarted;
 import static com.bridavo.doctor.TestSupport.waitUntil;
 import static com.bridavo.doctor.ui.recipe.MyRecipeTest.clickRow;
 import static com.bridavo.doctor.ui.recipe.MyRecipeTest.hub;
+import static com.bridavo.doctor.ui.recipe.MyRecipeTest.intent;
 import static com.bridavo.doctor.ui.recipe.MyRecipeTest.open;
 import static com.bridavo.doctor.ui.recipe.MyRecipeTest.page;
 import static com.bridavo.doctor.ui.recipe.MyRecipeTest.press;
@@ -31,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class CommonRecipeTest {
         assertTrue(shows(rows, "当归 12g"));
 
         AddEditCommonRecipeActivity again = open(AddEditCommonRecipeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddEditCommonRecipeActivity.class));
+                intent(AddEditCommonRecipeActivity.class));
         TestSupport.type(again, R.id.et_name, "补气方");
         TestSupport.type(again, R.id.et_indications, "乏力");
         TestSupport.type(again, R.id.et_attending, "补气");
@@ -159,7 +159,7 @@ public class CommonRecipeTest {
 
     @Test
     public void editLoadsThePlanIntoTheStoreAndLeavingClearsIt() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddEditCommonRecipeActivity.class);
+        Intent intent = intent(AddEditCommonRecipeActivity.class);
         intent.putExtra("id", "302");
         org.robolectric.android.controller.ActivityController<AddEditCommonRecipeActivity> controller =
                 org.robolectric.Robolectric.buildActivity(AddEditCommonRecipeActivity.class, intent).setup();
