@@ -149,6 +149,7 @@ public final class BackendStandIn {
                 HomeApi.register();
                 MineApi.register();
                 AskApi.register();
+                RxManageApi.register();
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendStandIn::serve);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {

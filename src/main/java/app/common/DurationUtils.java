@@ -27,4 +27,9 @@ public class DurationUtils {
     public static long getMinutes(long millis) {
         return millis % 3_600_000L / 60_000L;
     }
+
+    /** Another name for {@link #format}. */
+    public static String formatDate(String time) {
+        return format(time);
+    }
 }

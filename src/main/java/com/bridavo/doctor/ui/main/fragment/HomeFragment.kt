@@ -35,8 +35,10 @@ import com.bridavo.doctor.ui.suifang.SuiFangPatientListActivity
 import com.bridavo.doctor.utils.GlideImageLoader
 import com.bridavo.doctor.widget.NormalWebViewActivity
 import com.bridavo.doctor.ui.guahao.MyGuaHaoActivity
+import com.bridavo.doctor.ui.mine.QrCodeCardActivity
 import com.bridavo.doctor.ui.patient.MyPatientActivity
 import com.bridavo.doctor.ui.patient.SearchPatientActivity
+import com.bridavo.doctor.ui.recipe.MyRecipeListActivity
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
 import org.greenrobot.eventbus.EventBus
@@ -146,7 +148,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 if (e is ApiException) {
                     CommonDialog.showTip("", e.msg, "关闭") {}
                 } else {
-                    activity?.let { it.startActivity(Intent().setClassName(it, "com.bridavo.doctor.ui.mine.QrCodeCardActivity").putExtra("is_org", false)) }
+                    QrCodeCardActivity.start(activity, false)
                 }
             }
         }
@@ -252,7 +254,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         activity?.let { it.startActivity(Intent(it, SuiFangPatientListActivity::class.java)) }
                     }
                     it == llMyRecipe -> {
-                        startScreen("com.bridavo.doctor.ui.recipe.MyRecipeListActivity")
+                        activity?.let { it.startActivity(Intent(it, MyRecipeListActivity::class.java)) }
                     }
                     it == llMyGuahao -> {
                         activity?.let { it.startActivity(Intent(it, MyGuaHaoActivity::class.java)) }
