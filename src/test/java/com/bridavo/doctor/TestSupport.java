@@ -2,6 +2,7 @@ package com.bridavo.doctor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -51,6 +52,12 @@ public final class TestSupport {
         }
         BackendStandIn.start();
         BackendStandIn.reset();
+    }
+
+    /** The user allows location, camera and microphone, so the screens asking for them go on without the dialog. */
+    public static void grantDevicePermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */

@@ -43,6 +43,7 @@ public class DiagnosisOrderTest {
     @Before
     public void setUp() {
         TestSupport.backend();
+        TestSupport.grantDevicePermissions();
         main = Robolectric.buildActivity(MainActivity.class, TestSupport.signIn()).setup().get();
         waitUntil(() -> "doctor_10001".equals(V2TIMManager.getInstance().getLoginUser()));
     }

@@ -50,6 +50,7 @@ public class TXChatActivityTest {
     @Before
     public void setUp() {
         TestSupport.backend();
+        TestSupport.grantDevicePermissions();
         Robolectric.buildActivity(MainActivity.class, TestSupport.signIn()).setup();
         waitUntil(() -> "doctor_10001".equals(V2TIMManager.getInstance().getLoginUser()));
         EventBus.getDefault().register(this);

@@ -37,6 +37,7 @@ public class MessageFragmentTest {
     @Before
     public void setUp() {
         TestSupport.backend();
+        TestSupport.grantDevicePermissions();
         main = Robolectric.buildActivity(MainActivity.class, TestSupport.signIn()).setup().get();
     }
 
@@ -61,7 +62,7 @@ public class MessageFragmentTest {
     @Test
     public void messageTabListsConversationsDeletesAndOpensChats() {
         click(main, R.id.tv_tab_message);
-        RecyclerView list = main.findViewById(R.id.rv_list);
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("tab1").requireView().findViewById(R.id.rv_list);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         View wang = row(list, "王芳 女 32岁");
         assertEquals("2", ((TextView) wang.findViewById(R.id.conversation_unread)).getText().toString());
