@@ -142,6 +142,7 @@ public final class BackendStandIn {
             try {
                 STORE.load();
                 AccountApi.register();
+                RecipeApi.register();
                 GuahaoApi.register();
                 WalletApi.register();
                 PatientApi.register();
@@ -288,8 +289,12 @@ public final class BackendStandIn {
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                into.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                try {
+                    into.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                } catch (IllegalArgumentException notForm) {
+                    // a binary body (an uploaded file) has no form fields
+                }
             }
         }
     }

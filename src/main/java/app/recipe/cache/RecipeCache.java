@@ -117,7 +117,7 @@ public final class RecipeCache {
             setDosageForm(draft.getDosageForm());
             setUsageBean(draft.getUsageBean());
             setMaxNumber(draft.getMaxNumber());
-            draft.setSelectProcessMethod(draft.getSelectProcessMethod());
+            setSelectProcessMethod(draft.getSelectProcessMethod());
             setProgrammeId(draft.getProgrammeId());
             setProgrammeType(draft.getProgrammeType());
             setProgrammePrice(draft.getProgrammePrice());
@@ -163,8 +163,9 @@ public final class RecipeCache {
         }
 
         public Long getMaxNumber() {
-            // Reads the store only and ignores the static field. A key that was never written
-            // reads as 0.
+            if (RecipeCache.maxNumber != null && RecipeCache.maxNumber != 0L) {
+                return RecipeCache.maxNumber;
+            }
             return getStore().decodeLong("maxNumber");
         }
 
@@ -193,6 +194,9 @@ public final class RecipeCache {
         }
 
         public ProcessMethodBean getSelectProcessMethod() {
+            if (processMethodBean != null) {
+                return processMethodBean;
+            }
             return getStore().decodeParcelable("selectProcessMethod", ProcessMethodBean.class);
         }
 

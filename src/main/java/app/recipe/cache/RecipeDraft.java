@@ -183,6 +183,10 @@ public final class RecipeDraft {
             return getStore().decodeParcelable("selectProcessMethod", ProcessMethodBean.class);
         }
 
+        public String getUserId() {
+            return getStore().decodeString("userId");
+        }
+
         public String getStamp() {
             return getStore().decodeString("stamp");
         }
@@ -327,8 +331,6 @@ public final class RecipeDraft {
             RecipeCache.CacheAccessor cache = RecipeCache.accessor;
             setDosageForm(cache.getDosageForm());
             setUsageBean(cache.getUsageBean());
-            // The cache's getMaxNumber reads its store only, so a value set only in RecipeCache
-            // memory is not copied here.
             setMaxNumber(cache.getMaxNumber());
             setSelectProcessMethod(cache.getSelectProcessMethod());
             setProgrammeId(cache.getProgrammeId());

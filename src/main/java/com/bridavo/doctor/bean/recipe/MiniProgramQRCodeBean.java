@@ -1,5 +1,9 @@
 package com.bridavo.doctor.bean.recipe;
 
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
+/** The patient-payment mini-program code of a prescription. */
 public class MiniProgramQRCodeBean {
+    private String url;
+
+    public String getUrl() { return url; }
+    public void setUrl(String url) { this.url = url; }
 }

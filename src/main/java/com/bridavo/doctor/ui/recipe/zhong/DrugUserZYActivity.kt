@@ -219,7 +219,7 @@ class DrugUserZYActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
                 // on the first click.
                 if (popupView == null) {
                     popupView = XPopup.Builder(this).asCustom(
-                        ProcessMethodPopup(this, RecipeCache.drugZYList?.processMethod) {
+                        ProcessMethodPopup(this, RecipeCache.drugZYList?.processMethod?.toMutableList()) {
                             applyProcessMethod(it)
                         }
                     )

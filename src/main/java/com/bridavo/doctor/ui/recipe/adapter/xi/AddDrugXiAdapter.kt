@@ -50,12 +50,12 @@ class AddDrugXiAdapter : BaseQuickAdapter<DrugXiDetailBean, BaseViewHolder>(R.la
     /**
      * 获取已选药品信息
      */
-    fun getSelectedDrugs(): List<HashMap<String, Any>> {
-        val selectedDrugsList = ArrayList<HashMap<String, Any>>()
+    fun getSelectedDrugs(): List<HashMap<String, Any?>> {
+        val selectedDrugsList = ArrayList<HashMap<String, Any?>>()
         data.forEach {
             // The placeholder row is never sent as a selected drug.
             if (it.pharmacopoeiaId != "-1") {
-                val hashMap = HashMap<String, Any>()
+                val hashMap = HashMap<String, Any?>()
                 hashMap["pharmacopoeiaId"] = it.pharmacopoeiaId
                 hashMap["commonName"] = it.commonName
                 hashMap["quantity"] = it.quantity

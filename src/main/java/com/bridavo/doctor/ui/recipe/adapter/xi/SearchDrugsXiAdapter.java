@@ -31,7 +31,7 @@ public final class SearchDrugsXiAdapter extends BaseQuickAdapter<DrugXiDetailBea
         // placeholder, and the same ImageView starts and ends the chain.
         Glide.with(imageView)
                 .load(item.getImage())
-                .apply(ImageOptions.placeholderOptions(R.drawable.ic_xi_default))
+                .apply(ImageOptions.placeholder(R.drawable.ic_xi_default))
                 .into(imageView);
     }
 }

@@ -1,0 +1,290 @@
+// Stand-in for the app's REST backend: writing a prescription. The drug catalogue (herbs and western
+// drugs with stock, incompatibility and dose limits), usages, process methods, the checks computed from
+// what is sent, the prescription header, the doctor's signature, upload of the signature image, submit
+// and the patient-payment code. Seeded from recipe.json; paths from app.net.api.ApiService / ApiService2.
+package stub.backend;
+
+import static stub.backend.BackendStandIn.FAIL;
+import static stub.backend.BackendStandIn.route;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class RecipeApi {
+
+    static JsonObject catalogue;
+    static final List<JsonObject> prescriptions = new ArrayList<>();
+    static final Map<Long, String> signatures = new HashMap<>();
+    static final List<String> uploads = new ArrayList<>();
+    static long nextId;
+
+    private RecipeApi() {
+    }
+
+    /** Submitted prescriptions (id, kind ZY/CY, doctorId, createdAt, and the fields the app sent). */
+    public static List<JsonObject> prescriptions() {
+        return prescriptions;
+    }
+
+    static void register() {
+        BackendStandIn.onReset(() -> {
+            catalogue = BackendStandIn.seed("recipe.json");
+            prescriptions.clear();
+            signatures.clear();
+            uploads.clear();
+            nextId = 9001;
+        });
+        String p = "sxx/pas/prescriptionMs/prescription/";
+        route("POST", p + "searchMedicineForZY", c -> page(herbs(c.need("dosageForm"), c.str("keyword"))));
+        route("POST", p + "getMedicineDetailForZY", c -> herbView(herb(c.num("pharmacopoeiaId"), c.need("dosageForm"))));
+        route("POST", p + "getUsageForZY", c -> {
+            c.need("dosageForm");
+            return catalogue.get("usage");
+        });
+        route("POST", p + "checkForZY", RecipeApi::checkZY);
+        route("POST", p + "searchMedicineWithInventoryForCY", c -> {
+            c.doctor();
+            String keyword = c.str("keyword");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : catalogue.getAsJsonArray("westernDrugs")) {
+                if (keyword == null || e.getAsJsonObject().get("commonName").getAsString().contains(keyword)) {
+                    list.add(drugView(e.getAsJsonObject()));
+                }
+            }
+            return page(list);
+        });
+        route("POST", p + "getMedicineDetailForCY", c -> drugView(drug(c.need("pharmacopoeiaId"))));
+        route("POST", p + "checkForCY", RecipeApi::checkCY);
+        route("POST", p + "getPrescriptionHeader", c -> {
+            JsonObject profile = Store.profile(c.doctor());
+            JsonObject header = new JsonObject();
+            header.addProperty("presTitle", profile.get("organizationName").getAsString());
+            header.addProperty("presName", "普通处方");
+            header.addProperty("deptName", profile.get("deptName").getAsString());
+            header.addProperty("presTime", LocalDateTime.now().format(PatientApi.TIME));
+            return header;
+        });
+        route("POST", p + "submitZY", c -> submit(c, "ZY"));
+        route("POST", p + "submitCY", c -> submit(c, "CY"));
+        route("POST", p + "getMiniProgramQRCode", c -> {
+            JsonObject pres = prescription(c.need("prescriptionId"));
+            JsonObject qr = new JsonObject();
+            qr.addProperty("url", BackendStandIn.baseUrl() + "cos/file/pay-" + pres.get("id").getAsString() + ".png");
+            return qr;
+        });
+        route("GET", "sxx/uas/UserBasicMS/doctor/getElectronicSignature", c -> {
+            JsonObject sign = new JsonObject();
+            sign.addProperty("electronicSignature", signatures.getOrDefault(Store.profile(c.doctor()).get("doctorId").getAsLong(), ""));
+            return sign;
+        });
+        route("POST", "sxx/uas/UserBasicMS/doctor/setElectronicSignature", c -> {
+            String url = c.need("electronicSignature");
+            if (!uploads.contains(url)) {
+                throw new BackendStandIn.Fail(FAIL, "签章文件不存在");
+            }
+            signatures.put(Store.profile(c.doctor()).get("doctorId").getAsLong(), url);
+            return null;
+        });
+        route("POST", "sxx/comas/comas/cos/getPresignedUrl", c -> {
+            c.doctor();
+            String name = System.nanoTime() + "-" + c.need("fileName");
+            JsonObject target = new JsonObject();
+            target.addProperty("url", BackendStandIn.baseUrl() + "cos/put/" + name);
+            target.addProperty("returnUrl", BackendStandIn.baseUrl() + "cos/file/" + name);
+            target.addProperty("fileName", name);
+            return target;
+        });
+        route("PUT", "cos/put/*", c -> {
+            uploads.add(BackendStandIn.baseUrl() + "cos/file/" + c.path.substring(c.path.lastIndexOf('/') + 1));
+            return null;
+        });
+    }
+
+    static JsonObject page(JsonArray list) {
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("total", list.size());
+        return page;
+    }
+
+    static JsonArray herbs(String form, String keyword) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("herbs")) {
+            JsonObject h = e.getAsJsonObject();
+            if (h.getAsJsonArray("forms").toString().contains("\"" + form + "\"")
+                    && (keyword == null || h.get("commonName").getAsString().contains(keyword))) {
+                list.add(herbView(h));
+            }
+        }
+        return list;
+    }
+
+    static JsonObject herb(long id, String form) {
+        for (JsonElement e : catalogue.getAsJsonArray("herbs")) {
+            JsonObject h = e.getAsJsonObject();
+            if (h.get("pharmacopoeiaId").getAsLong() == id && h.getAsJsonArray("forms").toString().contains("\"" + form + "\"")) {
+                return h;
+            }
+        }
+        throw new BackendStandIn.Fail(FAIL, "药品不存在");
+    }
+
+    static JsonObject herbView(JsonObject h) {
+        JsonObject v = new JsonObject();
+        for (String key : new String[]{"pharmacopoeiaId", "commonName", "unit", "salesPrice", "quantityMax"}) {
+            v.add(key, h.get(key));
+        }
+        v.addProperty("maxInventory", h.get("stock").getAsString());
+        return v;
+    }
+
+    static JsonObject drug(String id) {
+        for (JsonElement e : catalogue.getAsJsonArray("westernDrugs")) {
+            if (e.getAsJsonObject().get("pharmacopoeiaId").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new BackendStandIn.Fail(FAIL, "药品不存在");
+    }
+
+    static JsonObject drugView(JsonObject d) {
+        JsonObject v = d.deepCopy();
+        v.remove("stock");
+        v.addProperty("maxInventory", d.get("stock").getAsString());
+        return v;
+    }
+
+    static long amount(JsonObject item) {
+        try {
+            return (long) Math.ceil(Double.parseDouble(item.get("quantity").getAsString()));
+        } catch (RuntimeException e) {
+            throw new BackendStandIn.Fail(FAIL, "药品数量有误");
+        }
+    }
+
+    static JsonArray drugList(BackendStandIn.Call c) {
+        JsonElement list = c.params.get("drugList");
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().isEmpty()) {
+            throw new BackendStandIn.Fail(FAIL, "请添加药品");
+        }
+        return list.getAsJsonArray();
+    }
+
+    /** Scenes in order: stock (organisation, or the platform when forced), then incompatible pairs and over-dose, then success. */
+    static Object checkZY(BackendStandIn.Call c) {
+        c.doctor();
+        String form = c.need("dosageForm");
+        boolean force = "1".equals(c.str("forceToPlatform"));
+        JsonArray items = drugList(c);
+        JsonObject reply = new JsonObject();
+        long maxNumber = Long.MAX_VALUE;
+        StringBuilder lacking = new StringBuilder();
+        boolean platformCovers = true;
+        List<JsonObject> herbs = new ArrayList<>();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject h = herb(item.get("pharmacopoeiaId").getAsLong(), form);
+            herbs.add(h);
+            long need = Math.max(1, amount(item));
+            long stock = h.get(force ? "platformStock" : "stock").getAsLong();
+            if (need > stock) {
+                lacking.append(lacking.length() == 0 ? "" : "、").append(h.get("commonName").getAsString());
+                platformCovers &= need <= h.get("platformStock").getAsLong();
+            }
+            maxNumber = Math.min(maxNumber, stock / need);
+        }
+        reply.addProperty("maxNumber", maxNumber);
+        if (lacking.length() > 0) {
+            reply.addProperty("currentScene", "underStock");
+            reply.addProperty("forceToPlatform", !force && platformCovers ? 1 : 0);
+            JsonObject under = new JsonObject();
+            under.addProperty("tip", lacking + (!force && platformCovers ? "机构库存不足，可使用平台药房" : "库存不足，请更换药品"));
+            reply.add("underStock", under);
+            return reply;
+        }
+        JsonArray incompatible = new JsonArray();
+        JsonArray excess = new JsonArray();
+        for (int i = 0; i < herbs.size(); i++) {
+            JsonObject h = herbs.get(i);
+            for (JsonObject other : herbs) {
+                if (h.getAsJsonArray("incompatible").contains(other.get("pharmacopoeiaId"))) {
+                    incompatible.add(herbView(h));
+                    break;
+                }
+            }
+            if (amount(items.get(i).getAsJsonObject()) > h.get("quantityMax").getAsLong()) {
+                excess.add(herbView(h));
+            }
+        }
+        if (!incompatible.isEmpty() || !excess.isEmpty()) {
+            reply.addProperty("currentScene", "incompatibleAndExcess");
+            JsonObject both = new JsonObject();
+            both.add("incompatible", incompatible);
+            both.add("excess", excess);
+            reply.add("incompatibleAndExcess", both);
+        } else {
+            reply.addProperty("currentScene", "success");
+        }
+        reply.add("processMethod", "YP".equals(form) ? catalogue.get("processMethods") : new JsonArray());
+        return reply;
+    }
+
+    static Object checkCY(BackendStandIn.Call c) {
+        c.doctor();
+        StringBuilder lacking = new StringBuilder();
+        for (JsonElement e : drugList(c)) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject d = drug(item.get("pharmacopoeiaId").getAsString());
+            if (amount(item) > d.get("stock").getAsLong()) {
+                lacking.append(lacking.length() == 0 ? "" : "、").append(d.get("commonName").getAsString());
+            }
+        }
+        JsonObject reply = new JsonObject();
+        if (lacking.length() > 0) {
+            reply.addProperty("currentScene", "underStock");
+            reply.addProperty("forceToPlatform", 0);
+            JsonObject under = new JsonObject();
+            under.addProperty("tip", lacking + "库存不足，请更换药品");
+            reply.add("underStock", under);
+        } else {
+            reply.addProperty("currentScene", "success");
+        }
+        return reply;
+    }
+
+    static Object submit(BackendStandIn.Call c, String kind) {
+        long doctorId = Store.profile(c.doctor()).get("doctorId").getAsLong();
+        c.need("patientId");
+        c.need("diseasesName");
+        drugList(c);
+        if (!c.need("doctorSign").equals(signatures.get(doctorId))) {
+            throw new BackendStandIn.Fail(FAIL, "请先设置电子签名");
+        }
+        if ("ZY".equals(kind) && c.num("number") <= 0) {
+            throw new BackendStandIn.Fail(FAIL, "剂数有误");
+        }
+        JsonObject pres = c.params.deepCopy();
+        pres.addProperty("id", nextId++);
+        pres.addProperty("kind", kind);
+        pres.addProperty("doctorId", doctorId);
+        pres.addProperty("createdAt", LocalDateTime.now().format(PatientApi.TIME));
+        prescriptions.add(pres);
+        return pres.get("id").getAsString();
+    }
+
+    static JsonObject prescription(String id) {
+        for (JsonObject p : prescriptions) {
+            if (p.get("id").getAsString().equals(id)) {
+                return p;
+            }
+        }
+        throw new BackendStandIn.Fail(FAIL, "处方不存在");
+    }
+}
