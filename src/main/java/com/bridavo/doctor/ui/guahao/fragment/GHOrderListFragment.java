@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.bean.patient.PatientInfoBean;
 import com.bridavo.doctor.bean.register.RegisterOrderListBean;
+import com.bridavo.doctor.ui.fastrecipe.FastRecipeActivity;
 import com.bridavo.doctor.ui.guahao.GHOrderDetailActivity;
 import com.bridavo.doctor.ui.guahao.GuaHaoListActivity;
 import com.bridavo.doctor.ui.guahao.adapter.GHOrderListAdapter;
@@ -157,7 +158,7 @@ public class GHOrderListFragment extends TitleBarFragment {
                     bean.setAgeText(item.getPatientAge());
                     bean.setSexText(item.getPatientSex());
                     bean.setLastTime(item.getReceiveTime());
-                    Intent intent = new Intent().setClassName(requireContext(), "com.bridavo.doctor.ui.fastrecipe.FastRecipeActivity");
+                    Intent intent = new Intent(getActivity(), FastRecipeActivity.class);
                     intent.putExtra("PatientInfoBean", bean);
                     startActivity(intent);
                     break;

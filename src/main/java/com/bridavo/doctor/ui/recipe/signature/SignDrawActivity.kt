@@ -65,6 +65,7 @@ class SignDrawActivity : BaseVBActivity<ActivityElectronicSignatureBinding>() {
                     val layoutParams = binding.signaturePad.layoutParams
                     val viewHeight = binding.ll.height
                     val viewWidth = binding.ll.width
+                    if (layoutParams.width == min(viewWidth / 4 * 3, viewHeight) && layoutParams.height == layoutParams.width) return
                     // Gives the pad a square side of the smaller of three quarters of ll's width
                     // and ll's full height. Integer division comes first: a width of 1080 and
                     // height of 600 give min(810, 600) = 600.

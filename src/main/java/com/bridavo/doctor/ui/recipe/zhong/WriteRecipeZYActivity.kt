@@ -27,6 +27,15 @@ class WriteRecipeZYActivity : BaseVBActivity<ActivityWriteRecipeXiBinding>() {
         val draft = RecipeDraft.accessor
         binding.titleBarView.setTitle("开" + DosageFormHelper.getDosageFormName(draft.dosageForm) + "处方")
         binding.titleBarView.setOnLeftBtnClickListener { finish() }
+        binding.titleBarView.getRightButton().apply {
+            text = "方案调用"
+            visibility = View.VISIBLE
+            setOnClickListener {
+                saveTexts(binding)
+                RecipeCache.accessor.copyFromDraft()
+                startActivity(Intent().setClassName(context, "com.bridavo.doctor.ui.recipe.MyRecipeListActivity").putExtra("isInvoke", "1"))
+            }
+        }
         showPatient(this, binding, patientViewModel)
         binding.rvDrugsList.layoutManager = GridLayoutManager(this, 3)
         binding.rvDrugsList.adapter = adapter
