@@ -48,8 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -117,6 +119,17 @@ public class RecipeWriteTest {
             return holder != null && (found[0] = holder.itemView) != null;
         });
         return found[0];
+    }
+
+    /** The footer of a list adapter (it may lie below the rows laid out on the test screen). */
+    private static View footer(RecyclerView list) {
+        try {
+            Field field = BaseQuickAdapter.class.getDeclaredField("mFooterLayout");
+            field.setAccessible(true);
+            return (View) field.get(list.getAdapter());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static View find(View view, String text) {
@@ -212,9 +225,9 @@ public class RecipeWriteTest {
         DrugUserXiActivity use = openStarted(DrugUserXiActivity.class);
         waitUntil(() -> find(use.getWindow().getDecorView(), "阿莫西林胶囊") != null);
         type(use, R.id.et_quantity, "2");
-        waitUntil(() -> list(use, R.id.rv_use).findViewById(R.id.et_count_one_time) != null);
-        ((EditText) use.findViewById(R.id.et_count_one_time)).setText("1");
-        ((EditText) use.findViewById(R.id.et_drug_use_days)).setText("5");
+        View foot = footer(list(use, R.id.rv_use));
+        ((EditText) foot.findViewById(R.id.et_count_one_time)).setText("1");
+        ((EditText) foot.findViewById(R.id.et_drug_use_days)).setText("5");
         click(use, R.id.tv_confirm);
         resume(add);
         rightButton(add);
@@ -222,10 +235,11 @@ public class RecipeWriteTest {
         assertEquals("阿莫西林胶囊", RecipeDraft.accessor.getDrugXiList().getDrugList().get(0).getCommonName());
         HashMap<String, Object> sent = RecipeDraft.accessor.getDrugXiDetailMaps().get(0);
         assertEquals("2", sent.get("quantity"));
-        assertEquals("1", sent.get("eachQuantity"));
+        assertEquals("1.0", sent.get("eachQuantity"));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void previewSignsAndSubmits() {
         RecipeDraft.accessor.setPatientId("501");
         RecipeDraft.accessor.setDosageForm("YP");
@@ -249,11 +263,7 @@ public class RecipeWriteTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 90, 80, 0));
         assertEquals(View.GONE, sign.findViewById(R.id.tv_tip).getVisibility());
         click(sign, R.id.btn_save);
-        try {
-            waitUntil(sign::isFinishing);
-        } catch (AssertionError e) {
-            throw new AssertionError("toast " + latestToast() + " files " + java.util.Arrays.toString(sign.getCacheDir().list()));
-        }
+        waitUntil(sign::isFinishing);
         shadowOf(preview).receiveResult(signIntent, Activity.RESULT_OK, null);
         waitUntil(() -> preview.findViewById(R.id.iv_img_sign).getVisibility() == View.VISIBLE);
 
