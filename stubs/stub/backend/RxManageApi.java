@@ -26,14 +26,12 @@ final class RxManageApi {
     /** The error status of a plan name already used by the doctor (the app's ResultCode.DUPLICATE). */
     static final int DUPLICATE = 40001;
 
-    static final List<JsonObject> herbs = new ArrayList<>();
     static final List<JsonObject> commons = new ArrayList<>();
     static final List<JsonObject> classicals = new ArrayList<>();
     /** Prescriptions written, newest last; the writing flow may add to it. */
     static final List<JsonObject> prescriptions = new ArrayList<>();
     /** Classical plan ids each doctor has put on top, with the time. */
     static final JsonObject classicalTops = new JsonObject();
-    static JsonObject usage;
     static long nextId;
     static long topClock;
 
@@ -43,8 +41,6 @@ final class RxManageApi {
     static void register() {
         BackendStandIn.onReset(() -> {
             JsonObject seed = BackendStandIn.seed("rxmanage.json");
-            usage = seed.getAsJsonObject("usage");
-            load(seed, "herbs", herbs);
             load(seed, "commons", commons);
             load(seed, "classicals", classicals);
             load(seed, "prescriptions", prescriptions);
@@ -71,24 +67,6 @@ final class RxManageApi {
         route("POST", p + "myProgramme/common/delete", c -> {
             commons.remove(common(c, c.need("id")));
             return null;
-        });
-        route("POST", p + "prescription/searchMedicineForZY", c -> {
-            String dosage = c.need("dosageForm");
-            String keyword = c.need("keyword");
-            JsonArray list = new JsonArray();
-            herbs.stream().filter(h -> h.get("dosageForm").getAsString().equals(dosage)
-                    && h.get("commonName").getAsString().contains(keyword)).forEach(list::add);
-            JsonObject page = new JsonObject();
-            page.add("list", list);
-            page.addProperty("total", list.size());
-            return page;
-        });
-        route("POST", p + "prescription/getUsageForZY", c -> {
-            String dosage = c.need("dosageForm");
-            if (!dosage.equals("YP") && !dosage.equals("KL")) {
-                throw new BackendStandIn.Fail(FAIL, "参数格式错误dosageForm");
-            }
-            return usage;
         });
         route("POST", p + "myProgramme/history/prescriptionList", c -> page(c, mine(c).stream()
                 .filter(matches(c, "dosageForm", "patientName")).collect(Collectors.toList()), RxManageApi::historyRow));
