@@ -72,6 +72,8 @@ public final class BackendStandIn {
         public final String method;
         public final String path;
         public final JsonObject params = new JsonObject();
+        /** The request body as sent (a PUT upload's bytes). */
+        public byte[] body;
         final String token;
 
         Call(String method, String path, String token) {
@@ -149,6 +151,7 @@ public final class BackendStandIn {
                 HomeApi.register();
                 MineApi.register();
                 AskApi.register();
+                RoomsApi.register();
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendStandIn::serve);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -242,7 +245,8 @@ public final class BackendStandIn {
         } else {
             Call call = new Call(method, path, exchange.getRequestHeaders().getFirst("token"));
             readParams(call.params, exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            call.body = exchange.getRequestBody().readAllBytes();
+            String body = "PUT".equals(method) ? "" : new String(call.body, StandardCharsets.UTF_8).trim();
             if (body.startsWith("{")) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     call.params.add(e.getKey(), e.getValue());

@@ -106,6 +106,8 @@ final class PatientApi {
             followUp.addProperty("patientId", patientId);
             followUp.addProperty("startTime", LocalDateTime.now().format(TIME));
             followUps.add(followUp);
+            stub.im.ImServer.createGroup(followUp.get("groupId").getAsString(), patient(c).get("patientName").getAsString(),
+                    List.of(c.doctor().get("imUserId").getAsString()));
             return followUp.get("groupId");
         });
     }

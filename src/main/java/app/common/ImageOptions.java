@@ -29,4 +29,11 @@ public class ImageOptions {
     public static RequestOptions centerCrop() {
         return RequestOptions.centerCropTransform();
     }
+
+    /** Cropped to fill its view, with corners rounded by dp. */
+    public static RequestOptions roundedCorners(android.content.Context context, float dp) {
+        int px = Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(px));
+    }
 }

@@ -18,6 +18,21 @@ public class TimeFormatUtils {
         return reformat(time, "yyyy-MM-dd HH:mm");
     }
 
+    /** Milliseconds from now until the given time, 0 when it has passed or can't be read. */
+    public static long parseToMillis(String time) {
+        try {
+            return Math.max(0, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime() - System.currentTimeMillis());
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** The time left until the given time, e.g. "23小时59分". */
+    public static String formatRemaining(String time) {
+        long minutes = parseToMillis(time) / 60_000;
+        return minutes / 60 + "小时" + minutes % 60 + "分";
+    }
+
     private static String reformat(String time, String pattern) {
         if (time == null) {
             return "";

@@ -9,6 +9,7 @@ import com.bridavo.doctor.common.BaseActivity
 import com.bridavo.doctor.ui.main.fragment.HomeFragment
 import com.bridavo.doctor.ui.main.fragment.MineFragment
 import com.bridavo.doctor.ui.main.fragment.MessageFragment
+import com.bridavo.doctor.ui.main.fragment.ConsultationRoomFragment
 import com.example.sodoctor.R
 
 /**
@@ -37,6 +38,7 @@ class MainActivity : BaseActivity() {
         0 -> HomeFragment()
         3 -> MineFragment()
         1 -> MessageFragment()
+        2 -> ConsultationRoomFragment()
         else -> null
     }
 

@@ -2,6 +2,7 @@ package com.bridavo.doctor.ui.mine
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import app.common.ImageOptions
 import app.core.AppHelper
 import app.doctor.core.view.ViewClickUtils

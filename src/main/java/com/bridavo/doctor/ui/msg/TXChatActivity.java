@@ -37,7 +37,7 @@ import com.bridavo.doctor.bean.mine.UserBean;
 import com.bridavo.doctor.bean.msg.CommentMsgInfo;
 import com.bridavo.doctor.bean.msg.VideoNotifyStatus;
 import com.bridavo.doctor.consts.OrderTypeConst;
-// import com.bridavo.doctor.ui.diagnosis.ChatReportActivity; ([ROOMS] not in the build yet)
+import com.bridavo.doctor.ui.diagnosis.ChatReportActivity;
 import com.bridavo.doctor.ui.main.fragment.MessageFragment;
 import com.bridavo.doctor.ui.msg.custom.CustomChatLayout;
 import com.bridavo.doctor.ui.msg.custom.CustomMessageDraw;
@@ -389,7 +389,7 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
     }
 
     private void openReport(String orderNo, View view) {
-        // ChatReportActivity.Companion.start(this, orderNo);
+        ChatReportActivity.Companion.start(this, orderNo);
     }
 
     /** 获取问诊单详情：校验状态、写入问诊倒计时、按需自动发送问诊单消息 */

@@ -20,8 +20,7 @@ import com.bridavo.doctor.base.BaseActivity;
 import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.bean.patient.MyPatientBean;
 import com.bridavo.doctor.ui.patient.adapter.MyPatientAdapter;
-// SuiFangPatientListActivity ([ROOMS]) is not in the build yet.
-// import com.bridavo.doctor.ui.suifang.SuiFangPatientListActivity;
+import com.bridavo.doctor.ui.suifang.SuiFangPatientListActivity;
 
 import app.core.AppHelper;
 import app.core.ui.BusEvent;
@@ -198,6 +197,6 @@ public class MyPatientActivity extends BaseActivity {
     @Override
     public void onRightSecondClick() {
         super.onRightSecondClick();
-        // startActivityOf(this, SuiFangPatientListActivity.class);
+        startActivityOf(this, SuiFangPatientListActivity.class);
     }
 }

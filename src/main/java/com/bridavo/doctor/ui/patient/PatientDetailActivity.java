@@ -23,8 +23,7 @@ import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.bean.followup.IsNewFollowUpBean;
 import com.bridavo.doctor.bean.recipe.PatientInfo;
 import com.bridavo.doctor.ui.msg.DiagnosisHistoryActivity;
-// TXSFChatActivity ([ROOMS]) is not in the build yet.
-// import com.bridavo.doctor.ui.msg.TXSFChatActivity;
+import com.bridavo.doctor.ui.msg.TXSFChatActivity;
 
 import app.core.AppHelper;
 import app.http.ApiCallback;
@@ -225,7 +224,7 @@ public class PatientDetailActivity extends BaseActivity {
                             requestChatGroup();
                         } else {
                             // 跳转到随访界面
-                            // TXSFChatActivity.start2(PatientDetailActivity.this, 1, bean.getGroupId(), patientInfo.getPatientId());
+                            TXSFChatActivity.start2(PatientDetailActivity.this, 1, bean.getGroupId(), patientInfo.getPatientId());
                         }
                     }
 
@@ -262,7 +261,7 @@ public class PatientDetailActivity extends BaseActivity {
                 dismissDialog();
                 if (response == null) return;
                 String data = response.getData();
-                // TXSFChatActivity.start2(PatientDetailActivity.this, 0, data, patientInfo.getPatientId());
+                TXSFChatActivity.start2(PatientDetailActivity.this, 0, data, patientInfo.getPatientId());
             }
         });
     }

@@ -91,6 +91,16 @@ public class ChatLayout extends LinearLayout {
         }
     }
 
+    /** Older messages loaded by the screen for loadChatMessages; null or empty when there are none. */
+    public void addHistoryDataMessages(java.util.List<MessageInfo> older) {
+        if (older == null || older.isEmpty()) {
+            messageLayout.noMoreHistory();
+        } else {
+            messageLayout.addHistory(older);
+            messageLayout.setOnLoadMore(this::loadChatMessages);
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

@@ -21,6 +21,25 @@ public class MessageInfoUtil {
         return build(msg, 128, "[自定义消息]");
     }
 
+    /** An image message; the chat shows its kind, the file stays at its path. */
+    public static MessageInfo buildImageMessage(android.net.Uri uri, boolean compressed) {
+        V2TIMMessage msg = new V2TIMMessage();
+        msg.text = "[图片]";
+        MessageInfo info = build(msg, 32, msg.text);
+        info.setDataPath(uri.getPath());
+        return info;
+    }
+
+    public static MessageInfo buildVideoMessage(String imgPath, String videoPath, int width, int height, long duration) {
+        V2TIMMessage msg = new V2TIMMessage();
+        msg.text = "[视频]";
+        MessageInfo info = build(msg, 64, msg.text);
+        info.setDataPath(videoPath);
+        info.setImgWidth(width);
+        info.setImgHeight(height);
+        return info;
+    }
+
     private static MessageInfo build(V2TIMMessage msg, int type, String extra) {
         MessageInfo info = new MessageInfo();
         info.setTimMessage(msg);

@@ -108,7 +108,7 @@ public class GroupChatLayout extends ChatLayout {
     /**
      * On denial only the dialog is shown, and the camera is never opened.
      */
-    private void handleCameraPermissionResult(boolean allGranted, List<String> grantedList, List<String> deniedList, List<String> neverAskAgainList) {
+    private void handleCameraPermissionResult(boolean allGranted, List<String> grantedList, List<String> neverAskAgainList, List<String> deniedList) {
         if (allGranted) {
             openCameraCapture();
         } else {
@@ -116,7 +116,7 @@ public class GroupChatLayout extends ChatLayout {
         }
     }
 
-    private void onAudioPermissionResult(boolean allGranted, List<String> grantedList, List<String> deniedList, List<String> neverAskAgainList) {
+    private void onAudioPermissionResult(boolean allGranted, List<String> grantedList, List<String> neverAskAgainList, List<String> deniedList) {
         if (!allGranted) {
             PermissionRequester.dialogs.requestAudio(new GroupChatLayoutConsumer(this));
         } else {
@@ -124,7 +124,7 @@ public class GroupChatLayout extends ChatLayout {
         }
     }
 
-    private void onVideoPermissionResult(boolean allGranted, List<String> grantedList, List<String> deniedList, List<String> neverAskAgainList) {
+    private void onVideoPermissionResult(boolean allGranted, List<String> grantedList, List<String> neverAskAgainList, List<String> deniedList) {
         if (allGranted) {
             if (videoStartListener != null) {
                 videoStartListener.onVideoStart();

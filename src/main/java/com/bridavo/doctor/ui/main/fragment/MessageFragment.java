@@ -27,6 +27,12 @@ import java.util.HashMap;
 import app.core.AppHelper;
 import app.core.ui.BusEvent;
 import app.core.ui.PageResult;
+import android.content.Intent;
+
+import com.bridavo.doctor.ui.consultation.TXConsultationRoomChatActivity;
+import com.bridavo.doctor.ui.msg.TXSystemChatActivity;
+import com.bridavo.doctor.ui.msg.WenZhenMessageActivity;
+
 import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import app.ui.main.message.MessageFragmentConsumer;
@@ -54,10 +60,15 @@ public class MessageFragment extends Fragment {
             ConversationListBean item = adapter.getItem(position);
             if (view.getId() == R.id.tv_delete) {
                 delete(item, position);
-            } else if (item.getGroupType() != 1 && item.getGroupType() != 3) {
+            } else if (item.getGroupType() == 1) {
+                TXSystemChatActivity.start(requireActivity());
+            } else if (item.getGroupType() == 3) {
+                TXConsultationRoomChatActivity.start(requireActivity(), item.getGroupId(), item.getGroupName());
+            } else {
                 TXChatActivity.start(requireActivity(), item.getOrderNo(), item.getGroupId(), false);
             }
         });
+        binding.tvServer.setOnClickListener(v -> startActivity(new Intent(getContext(), WenZhenMessageActivity.class)));
         EventBus.getDefault().register(this);
         loadConversations();
         return binding.getRoot();

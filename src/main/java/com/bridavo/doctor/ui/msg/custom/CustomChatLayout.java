@@ -30,6 +30,7 @@ public class CustomChatLayout extends ChatLayout {
     private VideoStartListener videoStartListener;
     private View.OnClickListener recipeClickListener;
     private boolean actionsAdded;
+    private boolean suiFang;
 
     public CustomChatLayout(Context context) {
         super(context);
@@ -37,6 +38,19 @@ public class CustomChatLayout extends ChatLayout {
 
     public CustomChatLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** A follow-up chat: its input bar gets the prescribe action when initDefault builds it. */
+    public void setSuiFang(boolean suiFang) {
+        this.suiFang = suiFang;
+    }
+
+    @Override
+    public void initDefault() {
+        super.initDefault();
+        if (suiFang) {
+            initDiagnosisActions();
+        }
     }
 
     public void setDiagnosisType(DiagnosisType diagnosisType) {

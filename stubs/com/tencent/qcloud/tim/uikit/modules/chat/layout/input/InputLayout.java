@@ -12,13 +12,19 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreActio
 
 public class InputLayout extends LinearLayout {
     private final LinearLayout actions;
+    private final EditText input;
+
+    /** Asked before recording a voice message; recording starts only when it answers true. */
+    public interface AudioRecordTouchListener {
+        boolean onTouch();
+    }
 
     /** onSend gets the typed text when the send button is pressed with a non-blank text. */
     public InputLayout(Context context, java.util.function.Consumer<String> onSend) {
         super(context);
         setOrientation(VERTICAL);
         LinearLayout row = new LinearLayout(context);
-        EditText input = new EditText(context);
+        input = new EditText(context);
         input.setHint("请输入消息");
         row.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(context);
@@ -36,11 +42,34 @@ public class InputLayout extends LinearLayout {
         addView(actions);
     }
 
+    /** The fork's built-in video, capture, file and photo actions; the stand-in's bar has none of them. */
+    public void disableVideoRecordAction(boolean disable) {
+    }
+
+    public void disableCaptureAction(boolean disable) {
+    }
+
+    public void disableSendFileAction(boolean disable) {
+    }
+
+    public void disableSendPhotoAction(boolean disable) {
+    }
+
+    /** The stand-in's bar has no voice button, so the listener is never asked. */
+    public void setOnAudioRecordTouchListener(AudioRecordTouchListener listener) {
+    }
+
+    public void hideSoftInput() {
+        ((android.view.inputmethod.InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(input.getWindowToken(), 0);
+        input.clearFocus();
+    }
+
     public void addAction(InputMoreActionUnit action) {
         Button button = new Button(getContext());
-        button.setText(action.getTitleId());
-        View.OnClickListener listener = action.getOnClickListener();
-        button.setOnClickListener(listener);
+        // Callers may fill the action in after adding it, so it is read when shown and when clicked.
+        post(() -> button.setText(action.getTitleId()));
+        button.setOnClickListener(v -> action.getOnClickListener().onClick(v));
         actions.addView(button);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 public class InputMoreActionUnit {
     private int titleId;
+    private int iconResId;
     private View.OnClickListener onClickListener;
 
     public int getTitleId() {
@@ -14,6 +15,14 @@ public class InputMoreActionUnit {
 
     public void setTitleId(int titleId) {
         this.titleId = titleId;
+    }
+
+    public int getIconResId() {
+        return iconResId;
+    }
+
+    public void setIconResId(int iconResId) {
+        this.iconResId = iconResId;
     }
 
     public View.OnClickListener getOnClickListener() {

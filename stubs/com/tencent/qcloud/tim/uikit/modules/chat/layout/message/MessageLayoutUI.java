@@ -24,14 +24,46 @@ public class MessageLayoutUI extends ScrollView {
         items = new LinearLayout(context);
         items.setOrientation(LinearLayout.VERTICAL);
         addView(items);
+        more = new TextView(context);
+        more.setText("查看更早的消息");
+        more.setGravity(Gravity.CENTER);
+        more.setVisibility(GONE);
+        items.addView(more);
+    }
+
+    private final TextView more;
+    private final java.util.List<MessageInfo> shown = new java.util.ArrayList<>();
+
+    /** Shows a "查看更早的消息" row above the messages that hands the oldest shown message to onLoadMore. */
+    public void setOnLoadMore(java.util.function.Consumer<MessageInfo> onLoadMore) {
+        more.setOnClickListener(v -> onLoadMore.accept(shown.isEmpty() ? null : shown.get(0)));
+        more.setVisibility(VISIBLE);
+    }
+
+    /** The avatar of the other side's messages; the stand-in draws no avatars. */
+    public void setAvatar(int resId) {
     }
 
     public void setOnCustomMessageDrawListener(IOnCustomMessageDrawListener listener) {
         customDraw = listener;
     }
 
+    /** Puts older messages (oldest first) above the shown ones. */
+    public void addHistory(java.util.List<MessageInfo> older) {
+        for (int i = 0; i < older.size(); i++) {
+            items.addView(itemView(older.get(i)), i + 1);
+        }
+        shown.addAll(0, older);
+    }
+
+    /** No older messages are left: the "查看更早的消息" row goes. */
+    public void noMoreHistory() {
+        more.setVisibility(GONE);
+    }
+
     public void addMessage(MessageInfo info) {
         items.addView(itemView(info));
+        shown.add(info);
         post(() -> fullScroll(View.FOCUS_DOWN));
     }
 

@@ -1,5 +1,0 @@
-package com.bridavo.doctor.bean.ask;
-
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
-public class JoinCloudGroupBean {
-}
