@@ -48,7 +48,7 @@ public class ConsultationRoomTest {
     }
 
     /** Like TestSupport.waitUntil, but lets the app's delays (the rooms' 500 ms) run. */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
@@ -169,14 +169,14 @@ public class ConsultationRoomTest {
     }
 
     /** The next started screen, past blankj's permission requests (the main screen asks for location). */
-    static Intent started() {
+    public static Intent started() {
         Intent[] intent = new Intent[1];
         await(() -> (intent[0] = TestSupport.nextStarted()) != null
                 && !intent[0].getComponent().getClassName().equals("com.blankj.utilcode.util.UtilsTransActivity"));
         return intent[0];
     }
 
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             root.performClick();
         } else if (root instanceof ViewGroup) {
