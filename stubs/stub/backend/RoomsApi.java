@@ -137,7 +137,7 @@ public final class RoomsApi {
         });
         route("POST", "sxx/comas/comas/cos/getPresignedUrl", c -> {
             c.doctor();
-            String name = "upload/" + c.need("bizType") + "/" + Store.randomHex(8) + "_" + c.need("fileName");
+            String name = "upload/" + c.need("bizType") + "_" + Store.randomHex(8) + "_" + c.need("fileName");
             JsonObject bean = new JsonObject();
             bean.addProperty("url", BackendStandIn.baseUrl() + name);
             bean.addProperty("returnUrl", BackendStandIn.baseUrl() + name);
