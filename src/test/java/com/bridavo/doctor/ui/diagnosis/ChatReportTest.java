@@ -56,9 +56,14 @@ public class ChatReportTest {
 
     /** Taps the add tile and picks one picture (a new file) in PictureSelector; returns its bytes. */
     private byte[] addPicture(int picturesAfter) throws Exception {
-        ShadowLooper.idleMainLooper();
-        pics.getChildAt(pics.getChildCount() - 1).performClick();
-        ShadowLooper.idleMainLooper();
+        // PictureSelector ignores a second open within its double-click interval, so the tap is repeated until it opens.
+        PictureSelectionConfig.listener = null;
+        while (PictureSelectionConfig.listener == null) {
+            ShadowLooper.idleMainLooper();
+            pics.getChildAt(pics.getChildCount() - 1).performClick();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
         File file = File.createTempFile("pic", ".jpg");
         byte[] bytes = ("picture " + picturesAfter).getBytes();
         Files.write(file.toPath(), bytes);

@@ -50,13 +50,14 @@ public class SystemAndRemindMessagesTest {
         ShadowLooper.idleMainLooper();
         RecyclerView list = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MessageFragment).findFirst().get().getView().findViewById(R.id.rv_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestSupport.shows(list.getChildAt(i), "系统消息")) {
-                list.getChildAt(i).findViewById(R.id.rl_item).performClick();
+        View[] row = new View[1];
+        ConsultationRoomTest.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (TestSupport.shows(list.getChildAt(i), "系统消息")) row[0] = list.getChildAt(i);
             }
-        }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.rl_item).performClick();
         Intent intent = ConsultationRoomTest.started();
         TXSystemChatActivity chat = Robolectric.buildActivity(TXSystemChatActivity.class, intent).setup().get();
         View messages = chat.chat_layout.getMessageLayout();
