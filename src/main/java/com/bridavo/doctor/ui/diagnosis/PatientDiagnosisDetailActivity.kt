@@ -12,8 +12,8 @@ import com.bridavo.doctor.consts.OrderTypeConst
 import com.bridavo.doctor.databinding.ActivityPatientDiagnosisDetailBinding
 import com.bridavo.doctor.ui.main.OrderCommentActivity
 import com.bridavo.doctor.ui.msg.TXChatActivity
-// import com.bridavo.doctor.ui.recipe.LogisticsInfoActivity ([RX-MANAGE] not in the build yet)
-// import com.bridavo.doctor.ui.recipe.RecipeDetailActivity ([RX-MANAGE] not in the build yet)
+import com.bridavo.doctor.ui.recipe.LogisticsInfoActivity
+import com.bridavo.doctor.ui.recipe.RecipeDetailActivity
 import com.blankj.utilcode.util.ClipboardUtils
 import app.doctor.core.view.ViewClickUtils
 import app.common.MoneyFormatUtils
@@ -134,7 +134,7 @@ class PatientDiagnosisDetailActivity : BaseVBActivity<ActivityPatientDiagnosisDe
                 binding.tvLogisticsInfo -> {
                     sheetDetail?.orderInfo?.let { orderInfo ->
                         orderInfo.logisticsNo?.let { logisticsNo ->
-                            // LogisticsInfoActivity.start(this, logisticsNo)
+                            LogisticsInfoActivity.start(this, logisticsNo)
                         }
                     }
                 }
@@ -142,7 +142,7 @@ class PatientDiagnosisDetailActivity : BaseVBActivity<ActivityPatientDiagnosisDe
                 binding.tvCheckRecipe -> {
                     sheetDetail?.orderInfo?.let { orderInfo ->
                         orderInfo.recipeId?.let { recipeId ->
-                            // RecipeDetailActivity.start(this, recipeId)
+                            RecipeDetailActivity.start(this, recipeId)
                         }
                     }
                 }

@@ -41,7 +41,7 @@ import com.bridavo.doctor.ui.diagnosis.ChatReportActivity;
 import com.bridavo.doctor.ui.main.fragment.MessageFragment;
 import com.bridavo.doctor.ui.msg.custom.CustomChatLayout;
 import com.bridavo.doctor.ui.msg.custom.CustomMessageDraw;
-// import com.bridavo.doctor.ui.recipe.RecipeActivity; ([RX-WRITE] not in the build yet)
+import com.bridavo.doctor.ui.recipe.RecipeActivity;
 import com.bridavo.doctor.widget.CommentBottomDialog;
 import com.bridavo.doctor.widget.HMsgSwitcher;
 
@@ -233,7 +233,7 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
             public void onSuccess(BaseResponse<IsNotPrescriptionBean> response) {
                 if (response == null) return;
                  if (response.getData().getCanMakePrescription()) {
-                     // RecipeActivity.Companion.start(TXChatActivity.this, "RecipeTypeNormal", order.getPatientId() + "", order.getOrderNo(), order.getUserId() + "");
+                     RecipeActivity.Companion.start(TXChatActivity.this, "RecipeTypeNormal", order.getPatientId() + "", order.getOrderNo(), order.getUserId() + "");
                 } else {
                      ToastUtils.showShort("您已开方，不再支持开方");
                 }

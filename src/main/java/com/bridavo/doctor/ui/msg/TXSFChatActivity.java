@@ -26,7 +26,7 @@ import com.bridavo.doctor.ui.diagnosis.ChatReportActivity;
 import com.bridavo.doctor.ui.main.fragment.MessageFragment;
 import com.bridavo.doctor.ui.msg.custom.CustomChatLayout;
 import com.bridavo.doctor.ui.msg.custom.CustomMessageDraw;
-// import com.bridavo.doctor.ui.recipe.RecipeActivity; (RecipeActivity is not in the build yet)
+import com.bridavo.doctor.ui.recipe.RecipeActivity;
 
 import app.core.AppHelper;
 import app.core.ui.BusEvent;
@@ -97,7 +97,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
     }
 
     private void onRecipeClick(View recipeText) {
-        // RecipeActivity.Companion.start(this, "RecipeTypeNormal", patientId+"", "","");
+        RecipeActivity.Companion.start(this, "RecipeTypeNormal", patientId+"", "","");
     }
 
     private void onReportClick(View reportText) {

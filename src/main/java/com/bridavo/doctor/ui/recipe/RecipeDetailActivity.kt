@@ -34,6 +34,8 @@ import com.bridavo.doctor.ui.recipe.adapter.RecipeZhongAdapter
 import com.bridavo.doctor.widget.popup.CountDownPopup
 import com.bridavo.doctor.widget.popup.DrugsSignPopup
 import java.util.HashMap
+import com.bridavo.doctor.ui.recipe.zhong.AddDrugZYActivity
+import com.bridavo.doctor.ui.recipe.zhong.DrugUserZYActivity
 
 @SuppressLint("SetTextI18n")
 class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeDetailViewModel>() {
@@ -424,7 +426,7 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
             RecipeCache.programmeId = data.programmeId.toString()
             RecipeCache.programmeType = data.programmeType.toString()
 
-            startActivity(Intent().setClassName(this, "com.bridavo.doctor.ui.recipe.zhong.AddDrugZYActivity"))
+            startActivity(Intent(this, AddDrugZYActivity::class.java))
         }
     }
 
@@ -452,7 +454,7 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
                 RecipeCache.drugZYList = DrugZYListBean(it, processingExplain)
             }
 
-            startActivity(Intent().setClassName(this, "com.bridavo.doctor.ui.recipe.zhong.DrugUserZYActivity"))
+            startActivity(Intent(this, DrugUserZYActivity::class.java))
         }
     }
 }

@@ -39,7 +39,7 @@ class RecipeSuccessActivity : BaseVmActivity<ActivityRecipeSuccessBinding, BaseV
                     ActivityUtils.finishToActivity(MainActivity::class.java, false, true)
                 }
                 binding.tvCheckRecipe -> {
-                    val i = Intent().setClassName(this, "com.bridavo.doctor.ui.recipe.RecipeDetailActivity")
+                    val i = Intent(this, RecipeDetailActivity::class.java)
                     i.putExtra("recipe_id", recipeId.toString())
                     startActivity(i)
                 }

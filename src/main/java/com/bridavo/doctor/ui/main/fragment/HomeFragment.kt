@@ -42,6 +42,7 @@ import com.bridavo.doctor.ui.recipe.MyRecipeListActivity
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
 import org.greenrobot.eventbus.EventBus
+import com.bridavo.doctor.ui.fastrecipe.FastRecipeActivity
 
 /**
  * Home page: a banner, two article tabs, the doctor's card and menu, and pull-to-refresh that
@@ -286,7 +287,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                             activity?.let { it.startActivity(Intent(it, RoomDecorateActivity::class.java)) }
                         }
                         rlOpenRecipe -> {
-                            startScreen("com.bridavo.doctor.ui.fastrecipe.FastRecipeActivity")
+                            activity?.let { it.startActivity(Intent(it, FastRecipeActivity::class.java)) }
                         }
                         rlMineGuahao -> {
                             activity?.let { it.startActivity(Intent(it, MyGuaHaoActivity::class.java)) }
@@ -373,10 +374,6 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         LocationManager.getInstance().requestPermission()
     }
 
-    /** Opens a screen that joins the build with its own issue; by class name until then. */
-    private fun startScreen(className: String) {
-        activity?.let { it.startActivity(Intent().setClassName(it, className)) }
-    }
 
     override fun onResume() {
         super.onResume()

@@ -38,7 +38,7 @@ import com.bridavo.doctor.bean.msg.PushProject;
 import com.bridavo.doctor.bean.msg.RecipeMsgInfo;
 import com.bridavo.doctor.bean.msg.ZhuiWenBeanMsg;
 import com.bridavo.doctor.ui.msg.adapter.ImgAdapter;
-// import com.bridavo.doctor.ui.recipe.RecipeDetailActivity; ([RX-MANAGE] not in the build yet)
+import com.bridavo.doctor.ui.recipe.RecipeDetailActivity;
 import com.bridavo.doctor.widget.RoundImageView;
 import com.bridavo.doctor.widget.ratingbar.AndRatingBar;
 
@@ -223,7 +223,7 @@ public class CustomMessageDraw implements IOnCustomMessageDrawListener {
                         // Needs an Activity context. Any other context throws, the outer catch
                         // drops the whole card, and an empty "data" skips this cast.
                         Activity activity = (Activity) context;
-                        // view.setOnClickListener(l -> RecipeDetailActivity.Companion.start(activity, String.valueOf(item1.getSheetId())));
+                        view.setOnClickListener(l -> RecipeDetailActivity.Companion.start(activity, String.valueOf(item1.getSheetId())));
                     }
                     break;
             }

@@ -20,6 +20,7 @@ import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityCommonRecipeDetailBinding
 import com.bridavo.doctor.ui.recipe.viewmodel.CommonRecipeViewModel
 import org.greenrobot.eventbus.EventBus
+import com.bridavo.doctor.ui.recipe.zhong.AddDrugZYActivity
 
 /**
  * 常用方-详情
@@ -198,7 +199,7 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
             RecipeCache.setDosageForm(it.dosageForm)
             RecipeCache.setProgrammeId("${it.programmeId}")
             RecipeCache.setProgrammeType(it.programmeType)
-            val intent = Intent().setClassName(this, "com.bridavo.doctor.ui.recipe.zhong.AddDrugZYActivity")
+            val intent = Intent(this, AddDrugZYActivity::class.java)
             startActivity(intent)
         }
     }

@@ -28,6 +28,7 @@ import com.bridavo.doctor.ui.recipe.MyRecipeListActivity
 import com.bridavo.doctor.widget.popup.CountDownPopup
 import com.bridavo.doctor.widget.popup.DrugsSignPopup
 import org.greenrobot.eventbus.EventBus
+import com.bridavo.doctor.ui.recipe.zhong.DrugUserZYActivity
 
 class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetailBinding>() {
     private val viewModel by viewModels<RecipeViewModel>()
@@ -284,7 +285,7 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
             success.drugList?.let {
                 RecipeCache.drugZYList = DrugZYListBean(it, success.processMethod)
             }
-            val intent = Intent().setClassName(this, "com.bridavo.doctor.ui.recipe.zhong.DrugUserZYActivity")
+            val intent = Intent(this, DrugUserZYActivity::class.java)
             startActivity(intent)
         }
     }

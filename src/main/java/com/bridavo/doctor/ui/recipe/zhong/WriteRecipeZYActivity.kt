@@ -17,6 +17,7 @@ import com.bridavo.doctor.ui.recipe.adapter.zhong.WriteDrugsZYAdapter
 import com.bridavo.doctor.ui.recipe.checkTexts
 import com.bridavo.doctor.ui.recipe.saveTexts
 import com.bridavo.doctor.ui.recipe.showPatient
+import com.bridavo.doctor.ui.recipe.MyRecipeListActivity
 
 /** 开中药处方: diagnosis, the herbs and usage chosen on AddDrugZY/DrugUserZY, comments. */
 class WriteRecipeZYActivity : BaseVBActivity<ActivityWriteRecipeXiBinding>() {
@@ -33,7 +34,7 @@ class WriteRecipeZYActivity : BaseVBActivity<ActivityWriteRecipeXiBinding>() {
             setOnClickListener {
                 saveTexts(binding)
                 RecipeCache.accessor.copyFromDraft()
-                startActivity(Intent().setClassName(context, "com.bridavo.doctor.ui.recipe.MyRecipeListActivity").putExtra("isInvoke", "1"))
+                startActivity(Intent(context, MyRecipeListActivity::class.java).putExtra("isInvoke", "1"))
             }
         }
         showPatient(this, binding, patientViewModel)
