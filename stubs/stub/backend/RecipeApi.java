@@ -22,7 +22,6 @@ public final class RecipeApi {
     static JsonObject catalogue;
     static final List<JsonObject> prescriptions = new ArrayList<>();
     static final Map<Long, String> signatures = new HashMap<>();
-    static final List<String> uploads = new ArrayList<>();
     static long nextId;
 
     private RecipeApi() {
@@ -38,7 +37,6 @@ public final class RecipeApi {
             catalogue = BackendStandIn.seed("recipe.json");
             prescriptions.clear();
             signatures.clear();
-            uploads.clear();
             nextId = 9001;
         });
         String p = "sxx/pas/prescriptionMs/prescription/";
@@ -86,23 +84,10 @@ public final class RecipeApi {
         });
         route("POST", "sxx/uas/UserBasicMS/doctor/setElectronicSignature", c -> {
             String url = c.need("electronicSignature");
-            if (!uploads.contains(url)) {
+            if (!RoomsApi.stored(url)) {
                 throw new BackendStandIn.Fail(FAIL, "签章文件不存在");
             }
             signatures.put(Store.profile(c.doctor()).get("doctorId").getAsLong(), url);
-            return null;
-        });
-        route("POST", "sxx/comas/comas/cos/getPresignedUrl", c -> {
-            c.doctor();
-            String name = System.nanoTime() + "-" + c.need("fileName");
-            JsonObject target = new JsonObject();
-            target.addProperty("url", BackendStandIn.baseUrl() + "cos/put/" + name);
-            target.addProperty("returnUrl", BackendStandIn.baseUrl() + "cos/file/" + name);
-            target.addProperty("fileName", name);
-            return target;
-        });
-        route("PUT", "cos/put/*", c -> {
-            uploads.add(BackendStandIn.baseUrl() + "cos/file/" + c.path.substring(c.path.lastIndexOf('/') + 1));
             return null;
         });
     }

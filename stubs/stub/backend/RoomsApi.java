@@ -137,7 +137,7 @@ public final class RoomsApi {
         });
         route("POST", "sxx/comas/comas/cos/getPresignedUrl", c -> {
             c.doctor();
-            String name = "upload/" + c.need("bizType") + "_" + Store.randomHex(8) + "_" + c.need("fileName");
+            String name = "upload/" + (c.str("bizType") == null ? "file" : c.str("bizType")) + "_" + Store.randomHex(8) + "_" + c.need("fileName");
             JsonObject bean = new JsonObject();
             bean.addProperty("url", BackendStandIn.baseUrl() + name);
             bean.addProperty("returnUrl", BackendStandIn.baseUrl() + name);
@@ -158,6 +158,12 @@ public final class RoomsApi {
             }
             return new BackendStandIn.Raw("image/jpeg", files.get(c.path));
         });
+    }
+
+    /** Whether a file was uploaded to this address. */
+    static boolean stored(String url) {
+        String base = BackendStandIn.baseUrl();
+        return url.startsWith(base) && files.get("/" + url.substring(base.length())) != null;
     }
 
     // ---- for tests ----
