@@ -16,6 +16,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.blankj.utilcode.util.Utils;
 import com.bridavo.doctor.ui.login.LoginActivity;
 import com.example.sodoctor.R;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.liteav.login.ProfileManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -36,7 +38,8 @@ public final class TestSupport {
 
     /**
      * Starts the backend stand-in for this sandbox, with its seeded state. Robolectric gives each test a new Application
-     * in the same class loader, so utilcode is pointed at it, EventBus starts empty and ButterKnife's click guard open, as in a new process.
+     * in the same class loader, so utilcode is pointed at it, EventBus starts empty, ButterKnife's click guard open and IM logged out,
+     * as in a new process.
      */
     public static void backend() {
         Utils.init(RuntimeEnvironment.getApplication());
@@ -47,6 +50,10 @@ public final class TestSupport {
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            Field imUser = V2TIMManager.class.getDeclaredField("loginUser");
+            imUser.setAccessible(true);
+            imUser.set(V2TIMManager.getInstance(), null);
+            ProfileManager.getInstance().setUserModel(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -4,7 +4,9 @@ import static com.bridavo.doctor.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -19,15 +21,20 @@ import com.bridavo.doctor.ui.diagnosis.ChatReportActivity;
 import com.bridavo.doctor.ui.main.MainActivity;
 import com.bridavo.doctor.ui.main.fragment.ConsultationRoomFragment;
 import com.example.sodoctor.R;
+import com.tencent.liteav.SelectContactActivity;
+import com.tencent.liteav.login.ProfileManager;
+import com.tencent.qcloud.tim.uikit.component.video.CameraActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -141,6 +148,30 @@ public class ConsultationRoomTest {
         Intent report = started();
         assertEquals(ChatReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("room_0002", report.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void moreActionsSendAPhotoAndCallTheRoomMembers() throws Exception {
+        TestSupport.grantDevicePermissions();
+        await(() -> ProfileManager.getInstance().getUserModel() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImServer.createGroup("room_0001", "心内科会诊", List.of("doctor_20002", DOCTOR));
+        TXConsultationRoomChatActivity chat = openChat(new Intent(main, TXConsultationRoomChatActivity.class)
+                .putExtra("group_id", "room_0001").putExtra("name", "心内科会诊"));
+        ViewGroup input = chat.chat_layout.getInputLayout();
+        ShadowLooper.idleMainLooper();
+        clickText(input, "拍照");
+        assertEquals(CameraActivity.class.getName(), started().getComponent().getClassName());
+        File photo = File.createTempFile("photo", ".jpg");
+        CameraActivity.mCallBack.onSuccess(photo.getPath());
+        assertEquals(1, ImServer.history(DOCTOR, ImServer.GROUP, "room_0001").size());
+
+        clickText(input, "语音通话");
+        Intent audio = started();
+        assertEquals(SelectContactActivity.class.getName(), audio.getComponent().getClassName());
+        assertEquals("room_0001", audio.getStringExtra(SelectContactActivity.EXTRA_GROUP_ID));
+        clickText(input, "视频通话");
+        assertEquals(2, started().getIntExtra(SelectContactActivity.EXTRA_TYPE, 0));
     }
 
     @Test

@@ -12,8 +12,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridavo.doctor.TestSupport;
+import com.bridavo.doctor.bean.msg.ConversationListBean;
 import com.bridavo.doctor.ui.consultation.ConsultationRoomTest;
 import com.bridavo.doctor.ui.main.MainActivity;
+import com.bridavo.doctor.ui.main.adapter.ConversationListAdapter;
 import com.bridavo.doctor.ui.main.fragment.MessageFragment;
 import com.example.sodoctor.R;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -25,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stub.im.ImServer;
 
@@ -50,14 +55,15 @@ public class SystemAndRemindMessagesTest {
         ShadowLooper.idleMainLooper();
         RecyclerView list = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MessageFragment).findFirst().get().getView().findViewById(R.id.rv_list);
-        View[] row = new View[1];
-        ConsultationRoomTest.await(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (TestSupport.shows(list.getChildAt(i), "系统消息")) row[0] = list.getChildAt(i);
-            }
-            return row[0] != null;
-        });
-        row[0].findViewById(R.id.rl_item).performClick();
+        ConversationListAdapter adapter = (ConversationListAdapter) list.getAdapter();
+        ConsultationRoomTest.await(() -> adapter.getData().stream().anyMatch(c -> c.getGroupType() == 1));
+        List<ConversationListBean> rows = adapter.getData();
+        int system = rows.indexOf(rows.stream().filter(c -> c.getGroupType() == 1).findFirst().get());
+        list.scrollToPosition(system);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View row = list.findViewHolderForAdapterPosition(system).itemView;
+        assertTrue(TestSupport.shows(row, "系统消息"));
+        row.findViewById(R.id.rl_item).performClick();
         Intent intent = ConsultationRoomTest.started();
         TXSystemChatActivity chat = Robolectric.buildActivity(TXSystemChatActivity.class, intent).setup().get();
         View messages = chat.chat_layout.getMessageLayout();

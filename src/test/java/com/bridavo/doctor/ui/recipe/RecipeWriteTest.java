@@ -31,6 +31,7 @@ import com.bridavo.doctor.common.TitleBarView;
 import com.bridavo.doctor.ui.fastrecipe.FastRecipeActivity;
 import com.bridavo.doctor.ui.fastrecipe.InvokePatientActivity;
 import com.bridavo.doctor.ui.fastrecipe.QrCodeShowActivity;
+import com.bridavo.doctor.ui.recipe.commonrecipe.CommonRecipeDetailActivity;
 import com.bridavo.doctor.ui.recipe.signature.SignDrawActivity;
 import com.bridavo.doctor.ui.recipe.xi.AddDrugXiActivity;
 import com.bridavo.doctor.ui.recipe.xi.DrugUserXiActivity;
@@ -60,6 +61,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.recipe.cache.RecipeCache;
 import app.recipe.cache.RecipeDraft;
+import app.recipe.usage.DrugUserBean;
 import app.recipe.viewmodel.WriteRecipeViewModel;
 import com.bridavo.doctor.bean.recipe.CheckForZYBean;
 import stub.backend.RecipeApi;
@@ -141,6 +143,13 @@ public class RecipeWriteTest {
         return null;
     }
 
+    /** The server's usage has reached the usage rows (read from the adapter: the rows may lie below the test screen). */
+    @SuppressWarnings("unchecked")
+    private static boolean usageLoaded(Activity usage) {
+        return ((BaseQuickAdapter<DrugUserBean, ?>) list(usage, R.id.rv_use).getAdapter()).getData().stream()
+                .anyMatch(row -> "水煎服".equals(row.getDefaultContent()));
+    }
+
     private static void rightButton(Activity activity) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((TitleBarView) activity.findViewById(R.id.title_bar_view)).getRightButton(0).performClick();
@@ -199,7 +208,7 @@ public class RecipeWriteTest {
         ((EditText) row(add, R.id.rv_drugs_list, 0).findViewById(R.id.et_input)).setText("10");
         rightButton(add);
         DrugUserZYActivity usage = openStarted(DrugUserZYActivity.class);
-        waitUntil(() -> find(usage.getWindow().getDecorView(), "水煎服") != null);
+        waitUntil(() -> usageLoaded(usage));
         type(usage, R.id.et_quantity, "7");
         click(usage, R.id.tv_confirm);
         assertTrue(usage.isFinishing());
@@ -211,6 +220,40 @@ public class RecipeWriteTest {
         assertEquals(Long.valueOf(500), RecipeDraft.accessor.getMaxNumber());
         resume(write);
         waitUntil(() -> find(list(write, R.id.rv_drugs_list), "当归  10g") != null);
+    }
+
+    @Test
+    public void invokingASavedPlanWhileWritingBringsItsDrugsIntoTheFlow() throws Exception {
+        WriteRecipeZYActivity write = open(WriteRecipeZYActivity.class, writeIntent("YP"));
+        rightButton(write);
+        Intent hubIntent = awaitStarted();
+        assertEquals("1", hubIntent.getStringExtra("isInvoke"));
+        MyRecipeListActivity hub = open(MyRecipeListActivity.class, hubIntent);
+        RecyclerView plans = MyRecipeTest.rowsShowing(MyRecipeTest.page(hub, 0), "补气方");
+        MyRecipeTest.clickRow(plans, "补气方", R.id.tv_recipe_invoke);
+        CommonRecipeDetailActivity detail = MyRecipeTest.open(awaitStarted());
+        waitUntil(() -> text(detail, R.id.tv_name).equals("补气方"));
+        click(detail, R.id.tv_edit);
+        AddDrugZYActivity add = openStarted(AddDrugZYActivity.class);
+        assertEquals("黄芪", ((TextView) row(add, R.id.rv_drugs_list, 0).findViewById(R.id.tv_drug_name)).getText().toString());
+        assertEquals(3, list(add, R.id.rv_drugs_list).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void usageScreenRefusesNoDosesAndDosesOverStock() {
+        RecipeCache.accessor.setDosageForm("KL");
+        RecipeCache.maxNumber = 5L;
+        DrugUserZYActivity usage = open(DrugUserZYActivity.class, new Intent());
+        assertEquals(View.GONE, usage.findViewById(R.id.rl_process_method).getVisibility());
+        waitUntil(() -> usageLoaded(usage));
+        type(usage, R.id.et_quantity, "0");
+        click(usage, R.id.tv_confirm);
+        assertEquals("请输入开方剂数", latestToast());
+        type(usage, R.id.et_quantity, "9");
+        click(usage, R.id.tv_confirm);
+        assertTrue(TestSupport.dialogShows("尊敬的医生您好，当前剂数不符合机构剩余最大库存量，请修改"));
+        assertEquals(null, RecipeCache.usageBean);
+        assertTrue(!usage.isFinishing());
     }
 
     @Test
