@@ -10,11 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -254,6 +257,29 @@ public class RecipeWriteTest {
         assertTrue(TestSupport.dialogShows("尊敬的医生您好，当前剂数不符合机构剩余最大库存量，请修改"));
         assertEquals(null, RecipeCache.usageBean);
         assertTrue(!usage.isFinishing());
+    }
+
+    @Test
+    public void drugScreenGoesOnAfterTheCountdownOrTheDoctorsSign() {
+        RecipeCache.accessor.setDosageForm("YP");
+        RecipeCache.drugZYList = new DrugZYListBean(Arrays.asList(herb(505, "人参", "2.00", "8")), null);
+        AddDrugZYActivity platform = open(AddDrugZYActivity.class, new Intent());
+        rightButton(platform);
+        waitUntil(() -> TestSupport.dialogShows("3") || TestSupport.dialogShows("2"));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        openStarted(DrugUserZYActivity.class);
+
+        RecipeCache.drugZYList = new DrugZYListBean(Arrays.asList(herb(503, "半夏", "0.30", "9"), herb(504, "川乌", "0.50", "20")), null);
+        AddDrugZYActivity sign = open(AddDrugZYActivity.class, new Intent());
+        rightButton(sign);
+        waitUntil(() -> TestSupport.dialogShows("修改"));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请先勾选确认", latestToast());
+        ((CheckBox) popup.findViewById(R.id.cb_confirm)).setChecked(true);
+        popup.findViewById(R.id.tv_confirm).performClick();
+        openStarted(DrugUserZYActivity.class);
+        assertTrue(RecipeCache.drugZYList.getDrugList().stream().allMatch(DrugZYBean::getDoctorSign));
     }
 
     @Test
