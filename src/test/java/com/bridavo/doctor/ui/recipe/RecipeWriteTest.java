@@ -287,6 +287,8 @@ public class RecipeWriteTest {
         WriteRecipeXiActivity write = open(WriteRecipeXiActivity.class, writeIntent("CY"));
         click(write, R.id.ll_add_drug);
         AddDrugXiActivity add = openStarted(AddDrugXiActivity.class);
+        rightButton(add);
+        assertEquals("请添加药品", latestToast());
         row(add, R.id.rv_drugs_list, 0).performClick();
         SearchDrugsXiActivity search = openStarted(SearchDrugsXiActivity.class);
         type(search, R.id.et_platform_search, "阿莫西林");
