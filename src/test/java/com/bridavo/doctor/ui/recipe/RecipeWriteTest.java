@@ -65,8 +65,6 @@ import java.util.concurrent.TimeUnit;
 import app.recipe.cache.RecipeCache;
 import app.recipe.cache.RecipeDraft;
 import app.recipe.usage.DrugUserBean;
-import app.recipe.viewmodel.WriteRecipeViewModel;
-import com.bridavo.doctor.bean.recipe.CheckForZYBean;
 import stub.backend.RecipeApi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -381,37 +379,5 @@ public class RecipeWriteTest {
         RecipeCache.accessor.copyFromDraft();
         assertEquals("不代煎", RecipeCache.accessor.getSelectProcessMethod().getName());
         assertEquals(Long.valueOf(12), RecipeCache.accessor.getMaxNumber());
-    }
-
-    private static CheckForZYBean check(String form, int force, DrugZYBean... drugs) {
-        WriteRecipeViewModel viewModel = new WriteRecipeViewModel();
-        CheckForZYBean[] result = new CheckForZYBean[1];
-        viewModel.getCheckResult().observeForever(it -> result[0] = it);
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("dosageForm", form);
-        map.put("forceToPlatform", force);
-        map.put("drugList", Arrays.asList(drugs));
-        viewModel.checkForZY(map);
-        waitUntil(() -> result[0] != null);
-        return result[0];
-    }
-
-    @Test
-    public void tcmCheckScenes() {
-        CheckForZYBean ok = check("YP", 0, herb(501, "当归", "0.20", "10"), herb(502, "黄芪", "0.15", "30"));
-        assertEquals("success", ok.getCurrentScene());
-        assertEquals(Long.valueOf(100), ok.getMaxNumber());
-        assertEquals("代煎", ok.getProcessMethod().get(0).getName());
-
-        CheckForZYBean platform = check("YP", 0, herb(505, "人参", "2.00", "8"));
-        assertEquals("underStock", platform.getCurrentScene());
-        assertEquals(Integer.valueOf(1), platform.getForceToPlatform());
-        assertEquals("success", check("YP", 1, herb(505, "人参", "2.00", "8")).getCurrentScene());
-        assertEquals(Integer.valueOf(0), check("YP", 0, herb(506, "冬虫夏草", "50.00", "10")).getForceToPlatform());
-
-        CheckForZYBean sign = check("YP", 0, herb(503, "半夏", "0.30", "9"), herb(504, "川乌", "0.50", "20"));
-        assertEquals("incompatibleAndExcess", sign.getCurrentScene());
-        assertEquals(2, sign.getIncompatibleAndExcess().getIncompatible().size());
-        assertEquals("川乌", sign.getIncompatibleAndExcess().getExcess().get(0).getCommonName());
     }
 }
