@@ -297,16 +297,6 @@ public final class AskApi {
     /** One page (pageNo, pageSize; all by default) in the app's PageResult shape. */
     private static JsonObject page(JsonArray all, BackendStandIn.Call c) {
         int size = Math.max(1, c.str("pageSize") == null ? all.size() : (int) c.num("pageSize"));
-        int pageNo = c.str("pageNo") == null ? 1 : (int) c.num("pageNo");
-        JsonArray list = new JsonArray();
-        for (int i = Math.max(0, (pageNo - 1) * size); i < Math.min(all.size(), pageNo * size); i++) {
-            list.add(all.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        page.addProperty("total", all.size());
-        page.addProperty("currentPage", pageNo);
-        page.addProperty("totalPage", (all.size() + size - 1) / size);
-        return page;
+        return BackendStandIn.page(all, c.str("pageNo") == null ? 1 : (int) c.num("pageNo"), size);
     }
 }

@@ -3,6 +3,7 @@
 package stub.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -215,6 +216,20 @@ public final class BackendStandIn {
             STORE.load();
             RESETS.forEach(Runnable::run);
         }
+    }
+
+    /** Page pageNo of size rows (size at least 1) in the app's PageResult shape. */
+    static JsonObject page(JsonArray all, int pageNo, int size) {
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(0, (pageNo - 1) * size); i < Math.min(all.size(), pageNo * size); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("total", all.size());
+        page.addProperty("currentPage", pageNo);
+        page.addProperty("totalPage", (all.size() + size - 1) / size);
+        return page;
     }
 
     static String baseUrl() {
