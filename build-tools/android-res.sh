@@ -4,7 +4,6 @@
 # test_config.properties.   Usage: android-res.sh <basedir> <target>
 set -euo pipefail
 base=$1; target=$2
-rm -rf "$target/main-src"
 aars_dir=$target/aars; classes=$target/classes; lst=$target/aar-classes.lst
 mkdir -p "$aars_dir" "$classes" "$target/generated-sources/r" "$target/assets" \
   "$target/test-classes/com/android/tools"

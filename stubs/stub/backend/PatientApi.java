@@ -107,7 +107,7 @@ final class PatientApi {
             followUp.addProperty("startTime", LocalDateTime.now().format(TIME));
             followUps.add(followUp);
             stub.im.ImServer.createGroup(followUp.get("groupId").getAsString(), patient(c).get("patientName").getAsString(),
-                    List.of(c.doctor().get("imUserId").getAsString()));
+                    List.of(c.doctor().get("imUserId").getAsString(), "patient_" + patientId));
             return followUp.get("groupId");
         });
     }

@@ -20,6 +20,7 @@ import com.bridavo.doctor.TestSupport;
 import com.bridavo.doctor.ui.diagnosis.ChatReportActivity;
 import com.bridavo.doctor.ui.main.MainActivity;
 import com.bridavo.doctor.ui.main.fragment.ConsultationRoomFragment;
+import com.bridavo.doctor.ui.msg.TXChatActivityTest;
 import com.example.sodoctor.R;
 import com.tencent.liteav.SelectContactActivity;
 import com.tencent.liteav.login.ProfileManager;
@@ -165,6 +166,8 @@ public class ConsultationRoomTest {
         File photo = File.createTempFile("photo", ".jpg");
         CameraActivity.mCallBack.onSuccess(photo.getPath());
         assertEquals(1, ImServer.history(DOCTOR, ImServer.GROUP, "room_0001").size());
+        TestSupport.press(TXChatActivityTest.find(input, View.class, "按住说话"));
+        assertEquals(2, ImServer.history(DOCTOR, ImServer.GROUP, "room_0001").size());
 
         clickText(input, "语音通话");
         Intent audio = started();

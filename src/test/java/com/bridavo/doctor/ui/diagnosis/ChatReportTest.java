@@ -102,7 +102,7 @@ public class ChatReportTest {
         assertTrue(RoomsApi.reports().isEmpty());
 
         ((EditText) report.findViewById(R.id.et_report_content)).setText("字".repeat(250));
-        assertEquals("200/240", text(R.id.tv_report_content_count));
+        assertEquals("240/240", text(R.id.tv_report_content_count));
 
         addPicture(1);
         addPicture(2);

@@ -70,6 +70,8 @@ public class FollowUpChatTest {
         waitUntil(() -> text(chat, R.id.tv_diagnosis_going).equals("问诊中"));
         assertTrue(text(chat, R.id.tv_title_global).matches("李明华 \\d+岁 男"));
         assertTrue(text(chat, R.id.tv_last_time).matches("剩余2[34]小时\\d+分结束"));
+        ImServer.sendText("patient_501", GROUP, "好的，谢谢医生。");
+        waitUntil(() -> TestSupport.shows(chat.findViewById(R.id.chat_layout), "好的，谢谢医生。"));
 
         chat.getRightSecondText().performClick();
         Intent report = awaitStarted();

@@ -4,10 +4,15 @@ import static com.bridavo.doctor.TestSupport.click;
 import static com.bridavo.doctor.TestSupport.shows;
 import static com.bridavo.doctor.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +81,7 @@ public class TXChatActivityTest {
         return chat;
     }
 
-    static <T extends View> T find(View root, Class<T> type, String text) {
+    public static <T extends View> T find(View root, Class<T> type, String text) {
         if (type.isInstance(root) && (text == null || root instanceof TextView && text.equals(((TextView) root).getText().toString()))) {
             return type.cast(root);
         }
@@ -96,6 +102,7 @@ public class TXChatActivityTest {
         CustomChatLayout layout = chat.findViewById(R.id.chat_layout);
         assertEquals(View.VISIBLE, layout.getInputLayout().getVisibility());
         assertTrue(((TextView) chat.findViewById(R.id.tv_end_time)).getText().toString().endsWith("分后结束"));
+        assertTrue(chat.findViewById(R.id.tv_end_time).isShown());
         assertTrue(shows(layout, "饭后更明显。"));
         assertNull(find(layout, View.class, "视频通话"));
 
@@ -113,6 +120,32 @@ public class TXChatActivityTest {
         waitUntil(() -> layout.getInputLayout().getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_end_layout).getVisibility());
         assertTrue(busCodes.contains(32));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void voiceRecordAsksForTheMicrophoneOnceWhilePendingAndSendsWhenAllowed() throws Exception {
+        TXChatActivity chat = openChat("AS20240301002", "王芳  女  32岁");
+        CustomChatLayout layout = chat.findViewById(R.id.chat_layout);
+        View voice = find(layout, View.class, "按住说话");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        TestSupport.press(voice);
+        Intent ask = TestSupport.awaitStarted();
+        Activity asking = Robolectric.buildActivity((Class<Activity>) Class.forName(ask.getComponent().getClassName()), ask).setup().get();
+        asking.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        waitUntil(() -> TestSupport.dialogShows("语音问诊需要使用麦克风，请在设置中开启录音权限。"));
+        TestSupport.nextStarted();
+        TestSupport.press(voice);
+        assertNull(TestSupport.nextStarted());
+
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), View.class, "取消").performClick();
+        TestSupport.press(voice);
+        assertNotNull(TestSupport.nextStarted());
+        TestSupport.grantDevicePermissions();
+        TestSupport.press(voice);
+        assertTrue(shows(layout, "[语音] 1\""));
+        List<V2TIMMessage> history = ImServer.history("patient_20001", ImServer.GROUP, "ask_AS20240301002");
+        assertEquals("[语音] 1\"", history.get(history.size() - 1).text);
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayoutUI;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
-import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
 public class ChatLayout extends LinearLayout {
     private TextView titleBar;
@@ -31,7 +30,7 @@ public class ChatLayout extends LinearLayout {
         super(context, attrs);
     }
 
-    /** Builds the title, the message list and the input bar (typed text is sent to the chat). */
+    /** Builds the title, the message list and the input bar (what it records or is typed is sent to the chat). */
     public void initDefault() {
         setOrientation(VERTICAL);
         titleBar = new TextView(getContext());
@@ -39,7 +38,7 @@ public class ChatLayout extends LinearLayout {
         addView(titleBar);
         messageLayout = new MessageLayoutUI(getContext());
         addView(messageLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
-        inputLayout = new InputLayout(getContext(), text -> sendMessage(MessageInfoUtil.buildTextMessage(text), false));
+        inputLayout = new InputLayout(getContext(), info -> sendMessage(info, false));
         addView(inputLayout);
     }
 

@@ -30,6 +30,15 @@ public class MessageInfoUtil {
         return info;
     }
 
+    /** A voice message of duration seconds; the chat shows its kind and length. */
+    public static MessageInfo buildAudioMessage(String recordPath, int duration) {
+        V2TIMMessage msg = new V2TIMMessage();
+        msg.text = "[语音] " + duration + "\"";
+        MessageInfo info = build(msg, 48, msg.text);
+        info.setDataPath(recordPath);
+        return info;
+    }
+
     public static MessageInfo buildVideoMessage(String imgPath, String videoPath, int width, int height, long duration) {
         V2TIMMessage msg = new V2TIMMessage();
         msg.text = "[视频]";

@@ -1,9 +1,11 @@
 package com.bridavo.doctor.ui.msg.custom;
 
+import android.Manifest;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bridavo.doctor.bean.main.DiagnosisType;
 import com.example.sodoctor.R;
@@ -15,6 +17,10 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreActio
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.common.PermissionRequester;
+import app.ui.msg.custom.CustomChatLayoutConsumer;
+import kotlin.Unit;
 
 /**
  * The consultation chat: TUIKit's chat with the actions of the consultation's kind in the input bar
@@ -31,6 +37,11 @@ public class CustomChatLayout extends ChatLayout {
     private View.OnClickListener recipeClickListener;
     private boolean actionsAdded;
     private boolean suiFang;
+    /**
+     * True while the record-audio request started from the record button is pending, so repeated
+     * touches do not request again. It is cleared on grant or after the denial dialog's result.
+     */
+    public boolean audioPermissionRequested;
 
     public CustomChatLayout(Context context) {
         super(context);
@@ -48,9 +59,40 @@ public class CustomChatLayout extends ChatLayout {
     @Override
     public void initDefault() {
         super.initDefault();
+        getInputLayout().setOnAudioRecordTouchListener(this::requestAudioPermission);
         if (suiFang) {
             initDiagnosisActions();
         }
+    }
+
+    /**
+     * Returns whether recording is already allowed. A request is issued only when it is not
+     * granted and none is pending.
+     */
+    private boolean requestAudioPermission() {
+        boolean audioGranted = PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO);
+        // 只在未授权时请求一次
+        if (!audioPermissionRequested && !audioGranted) {
+            audioPermissionRequested = true;
+            PermissionUtils.permission(Manifest.permission.RECORD_AUDIO)
+                .callback(this::onAudioPermissionResult)
+                .request();
+        }
+        return audioGranted;
+    }
+
+    private void onAudioPermissionResult(boolean allGranted, List<String> grantedList, List<String> neverAskAgainList, List<String> deniedList) {
+        if (!allGranted) {
+            PermissionRequester.dialogs.requestAudio(new CustomChatLayoutConsumer(this));
+        } else {
+            audioPermissionRequested = false;
+        }
+    }
+
+    /** The denial dialog's result; the next record touch may ask again. */
+    public Unit onResult(Boolean isGranted) {
+        audioPermissionRequested = false;
+        return null;
     }
 
     public void setDiagnosisType(DiagnosisType diagnosisType) {
