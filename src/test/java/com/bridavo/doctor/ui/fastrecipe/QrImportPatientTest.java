@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -102,6 +103,7 @@ public class QrImportPatientTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TextView download = ((TitleBarView) activity.findViewById(R.id.title_bar_view)).getRightButton(0);
         assertEquals("下载", download.getText().toString());
+        assertEquals(((View) download.getParent()).getWidth(), download.getRight());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         download.performClick();
         waitUntil(() -> "保存成功!".equals(TestSupport.latestToast()));

@@ -81,6 +81,8 @@ public class GuaHaoTest {
         assertEquals("1", awaitStarted().getStringExtra("selected_item"));
 
         EventBus.getDefault().register(this);
+        View home = activity.findViewById(R.id.tv_right_second_global);
+        assertEquals(((View) home.getParent()).getWidth(), home.getRight());
         click(activity, R.id.tv_right_second_global);
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
         await(() -> busCodes.contains(3));
