@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridavo.doctor.TestSupport;
+import com.bridavo.doctor.common.TitleBarView;
 import com.bridavo.doctor.databinding.FragmentHomeBinding;
 import com.bridavo.doctor.ui.healthy.ArticleListActivity;
 import com.bridavo.doctor.ui.healthy.ExpertListActivity;
@@ -117,6 +118,10 @@ public class HomeTest {
         WebView web = page.findViewById(R.id.web_view);
         waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("h5/doctor_zhenshixieyi.html"));
+        ((TitleBarView) page.findViewById(R.id.title_bar_view)).getRightButton(0).performClick();
+        Intent qualification = awaitStarted();
+        assertEquals(QualificationActivity.class.getName(), qualification.getComponent().getClassName());
+        assertFalse(qualification.getBooleanExtra("no_action", true));
     }
 
     /** The device's geocoder, answering every position with the addresses set here. */
