@@ -184,6 +184,7 @@ public class MyPatientActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        pageNo = 1;
         loadPatients();
     }
 

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -136,10 +137,23 @@ public class PatientTest {
 
     @Test
     public void myPatientsPageFiltersAndOpensDetailAndAdd() {
-        MyPatientActivity activity = open(MyPatientActivity.class, new Intent());
+        for (int i = 10; i < 26; i++) {
+            AddPatientActivity add = open(AddPatientActivity.class, new Intent());
+            type(add, R.id.et_patient_name, "新患者" + i);
+            type(add, R.id.et_id_number, "4401062010050500" + i);
+            type(add, R.id.et_phone, "139000001" + i);
+            click(add, R.id.tv_save);
+            waitUntil(add::isFinishing);
+        }
+        ActivityController<MyPatientActivity> controller = Robolectric.buildActivity(MyPatientActivity.class, new Intent()).setup();
+        MyPatientActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
-        waitForRows(root, R.id.rv_list, 5);
-        assertEquals("全部患者5名，当前列表患者5名", text(activity, R.id.tv_patient_count));
+        waitForRows(root, R.id.rv_list, 20);
+        activity.refresh_layout.autoLoadMore();
+        waitForRows(root, R.id.rv_list, 21);
+        controller.pause().resume();
+        waitForRows(root, R.id.rv_list, 20);
+        assertEquals("全部患者21名，当前列表患者20名", text(activity, R.id.tv_patient_count));
 
         type(activity, R.id.et_search, "李");
         waitForRows(root, R.id.rv_list, 2);
