@@ -206,6 +206,7 @@ public class RecipeWriteTest {
         ((EditText) row(add, R.id.rv_drugs_list, 0).findViewById(R.id.et_add_drug)).setText("当归");
         row(add, R.id.rv_search_list, 0).performClick();
         waitUntil(() -> list(add, R.id.rv_drugs_list).getAdapter().getItemCount() == 2);
+        assertEquals(0, list(add, R.id.rv_search_list).getHeight());
         ((EditText) row(add, R.id.rv_drugs_list, 0).findViewById(R.id.et_input)).setText("10");
         rightButton(add);
         DrugUserZYActivity usage = openStarted(DrugUserZYActivity.class);

@@ -122,6 +122,8 @@ public class CommonRecipeTest {
         RecyclerView suggestions = drugs.findViewById(R.id.rv_search_list);
         waitUntil(() -> suggestions.getAdapter().getItemCount() == 1 && layout(suggestions));
         suggestions.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, suggestions.getHeight());
         layout(grid);
         ((TitleBarView) drugs.findViewById(R.id.title_bar_view)).getRightButton(0).performClick();
         assertEquals("药品数量不能设置为0", TestSupport.latestToast());
