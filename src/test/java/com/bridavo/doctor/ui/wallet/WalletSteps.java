@@ -3,6 +3,7 @@ package com.bridavo.doctor.ui.wallet;
 import static com.bridavo.doctor.TestSupport.awaitStarted;
 import static com.bridavo.doctor.TestSupport.click;
 import static com.bridavo.doctor.TestSupport.waitUntil;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -50,7 +51,9 @@ public final class WalletSteps {
     /** Sets the withdrawal password on its setup screen, opened by this intent. */
     public static void setWithdrawalPassword(Intent setup, String password) {
         SetupWithdrawalPasswordActivity activity = start(SetupWithdrawalPasswordActivity.class, setup).get();
-        keyIn(activity, password, password);
+        keyIn(activity, password);
+        assertFalse(activity.findViewById(R.id.tv_confirm).isEnabled());
+        keyIn(activity, password);
         click(activity, R.id.tv_confirm);
         waitUntil(activity::isFinishing);
     }
