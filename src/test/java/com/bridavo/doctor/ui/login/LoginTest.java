@@ -73,6 +73,7 @@ public class LoginTest {
         LoginActivity login = TestSupport.openLogin();
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         click(login, R.id.tv_code_login);
+        assertFalse(TestSupport.shows(login.getWindow().getDecorView(), "显示"));
         type(login, R.id.et_mobile, "13800138000");
         click(login, R.id.tv_get_phone_code);
         TextView getCode = login.findViewById(R.id.tv_get_phone_code);
