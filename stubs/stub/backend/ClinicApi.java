@@ -54,9 +54,6 @@ public final class ClinicApi {
             configs.add(String.valueOf(doctorId), updated);
             JsonObject profile = Store.profile(c.doctor());
             profile.addProperty("busiStatus", open ? 1 : 0);
-            if (!open) {
-                profile.addProperty("officeStatus", 0);
-            }
             return true;
         });
         route("GET", "sxx/uas/UserBasicMS/office/updateOfficeStatus", c -> {

@@ -167,7 +167,7 @@ public class ClinicTest {
     }
 
     @Test
-    public void aServiceOpensOnlyWithPriceAndClosingAllStopsTheOfficeUntilSetUpAgain() {
+    public void aServiceOpensOnlyWithPriceAndClosingAllLeavesTheOfficeStatusButBlocksSwitchingOn() {
         BusinessSettingActivity settings = openSettings();
         switchOf(settings, 1).performClick();
         TestSupport.click(settings, R.id.tv_save);
@@ -178,6 +178,8 @@ public class ClinicTest {
         TestSupport.click(settings, R.id.tv_save);
         waitUntil(settings::isFinishing);
         assertEquals(Integer.valueOf(0), AppHelper.getUser().getBusiStatus());
+        TestSupport.signIn();
+        assertEquals(Integer.valueOf(1), AppHelper.getUser().getOfficeStatus());
 
         UserBean user = AppHelper.getUser();
         user.setOfficeStatus(0);
