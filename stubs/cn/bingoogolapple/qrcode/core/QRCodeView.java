@@ -61,7 +61,7 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public interface Delegate {
-        /** The decoded text, or null when nothing could be decoded. */
+        /** The decoded text. */
         void onScanQRCodeSuccess(String result);
 
         void onCameraAmbientBrightnessChanged(boolean isDark);

@@ -24,7 +24,7 @@ public class ZXingView extends QRCodeView {
         super(context, attrs);
     }
 
-    /** Decodes the frame and hands the text (null when none is found) to the delegate. */
+    /** Decodes the frame and hands the text found to the delegate; a frame without a code keeps the scanner spotting. */
     public void decodeQRCode(Bitmap bitmap) {
         String result = null;
         if (bitmap != null) {
@@ -42,7 +42,7 @@ public class ZXingView extends QRCodeView {
                 result = null;
             }
         }
-        if (mDelegate != null) {
+        if (mDelegate != null && result != null) {
             mDelegate.onScanQRCodeSuccess(result);
         }
     }

@@ -132,6 +132,8 @@ public class ClinicTest {
         assertEquals(QrCodeScanActivity.class.getName(), started.getComponent().getClassName());
         QrCodeScanActivity scan = Robolectric.buildActivity(QrCodeScanActivity.class, started).setup().get();
         assertTrue(scan.code_view.isSpotting());
+        scan.code_view.decodeQRCode(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        assertFalse(scan.isFinishing());
 
         scan.code_view.decodeQRCode(qrBitmap("https://example.com/?soudafu_qr_type=1&doctorId=10001"));
         Intent next = awaitStarted();
