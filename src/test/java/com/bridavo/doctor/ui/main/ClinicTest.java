@@ -132,6 +132,8 @@ public class ClinicTest {
         assertEquals(QrCodeScanActivity.class.getName(), started.getComponent().getClassName());
         QrCodeScanActivity scan = Robolectric.buildActivity(QrCodeScanActivity.class, started).setup().get();
         assertTrue(scan.code_view.isSpotting());
+        scan.code_view.decodeQRCode(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        assertFalse(scan.isFinishing());
 
         scan.code_view.decodeQRCode(qrBitmap("https://example.com/?soudafu_qr_type=1&doctorId=10001"));
         Intent next = awaitStarted();
@@ -167,7 +169,7 @@ public class ClinicTest {
     }
 
     @Test
-    public void aServiceOpensOnlyWithPriceAndClosingAllStopsTheOfficeUntilSetUpAgain() {
+    public void aServiceOpensOnlyWithPriceAndClosingAllLeavesTheOfficeStatusButBlocksSwitchingOn() {
         BusinessSettingActivity settings = openSettings();
         switchOf(settings, 1).performClick();
         TestSupport.click(settings, R.id.tv_save);
@@ -178,6 +180,8 @@ public class ClinicTest {
         TestSupport.click(settings, R.id.tv_save);
         waitUntil(settings::isFinishing);
         assertEquals(Integer.valueOf(0), AppHelper.getUser().getBusiStatus());
+        TestSupport.signIn();
+        assertEquals(Integer.valueOf(1), AppHelper.getUser().getOfficeStatus());
 
         UserBean user = AppHelper.getUser();
         user.setOfficeStatus(0);
