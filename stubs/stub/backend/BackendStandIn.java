@@ -247,8 +247,7 @@ public final class BackendStandIn {
         String path = normalize(exchange.getRequestURI().getPath());
         String method = exchange.getRequestMethod();
         Handler handler = ROUTES.get(method + " " + path);
-        if (handler == null) {
-            int slash = path.lastIndexOf('/');
+        for (int slash = path.lastIndexOf('/'); handler == null && slash >= 0; slash = path.lastIndexOf('/', slash - 1)) {
             handler = ROUTES.get(method + " " + path.substring(0, slash + 1) + "*");
         }
         int http = 200;

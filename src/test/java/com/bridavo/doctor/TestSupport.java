@@ -6,9 +6,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -103,6 +105,12 @@ public final class TestSupport {
             }
         }
         return false;
+    }
+
+    /** Whether the image view shows a picture loaded from its address, not a drawable of the app's resources. */
+    public static boolean showsLoadedImage(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable
+                && shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromResId() == -1;
     }
 
     /** The next Activity started from anywhere in the app, or null. */

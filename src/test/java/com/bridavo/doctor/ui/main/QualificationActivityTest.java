@@ -78,5 +78,6 @@ public class QualificationActivityTest {
         QualificationActivity screen = Robolectric.buildActivity(QualificationActivity.class, intent).setup().get();
         assertEquals(View.GONE, screen.fl_bottom.getVisibility());
         waitUntil(() -> screen.tv_doctor_title.getText().toString().equals("主治医师"));
+        waitUntil(() -> TestSupport.showsLoadedImage(screen.iv_cert_file_1));
     }
 }

@@ -67,5 +67,6 @@ public class QrCodeCardActivityTest {
         QrCodeCardActivity card = Robolectric.buildActivity(QrCodeCardActivity.class, intent).setup().get();
         assertEquals("三甲医院", card.tv_org_level.getText().toString());
         assertEquals(View.GONE, card.ll_doctor_name.getVisibility());
+        waitUntil(() -> TestSupport.showsLoadedImage(card.iv_qr_code));
     }
 }
