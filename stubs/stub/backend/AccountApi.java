@@ -56,6 +56,10 @@ final class AccountApi {
             if (doctor == null) {
                 throw new BackendStandIn.Fail(FAIL, "验证码已失效，请重新获取");
             }
+            String old = c.str("oldPassword");
+            if (old != null && !old.equalsIgnoreCase(doctor.get("pwd").getAsString())) {
+                throw new BackendStandIn.Fail(FAIL, "原密码错误");
+            }
             doctor.addProperty("pwd", password);
             return true;
         });

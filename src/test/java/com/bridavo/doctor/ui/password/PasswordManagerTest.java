@@ -2,6 +2,7 @@ package com.bridavo.doctor.ui.password;
 
 import static com.bridavo.doctor.TestSupport.awaitStarted;
 import static com.bridavo.doctor.TestSupport.click;
+import static com.bridavo.doctor.TestSupport.type;
 import static com.bridavo.doctor.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +43,21 @@ public class PasswordManagerTest {
         waitUntil(() -> login.getText().toString().equals("去修改"));
         assertEquals("去设置", ((TextView) manager.findViewById(R.id.tv_set_wallet_pw)).getText().toString());
         assertEquals("去设置", withdraw.getText().toString());
+
+        // Changing the login password takes the current one.
+        click(manager, R.id.tv_set_login_pw);
+        Intent loginSetup = awaitStarted();
+        assertEquals("login", loginSetup.getStringExtra("type"));
+        SetupPasswordActivity current = WalletSteps.start(SetupPasswordActivity.class, loginSetup).get();
+        type(current, R.id.et_old_password, "Wrong@123");
+        type(current, R.id.et_password, "NewPass1");
+        type(current, R.id.et_password_again, "NewPass1");
+        click(current, R.id.tv_confirm);
+        waitUntil(() -> "原密码错误".equals(TestSupport.latestToast()));
+        assertFalse(current.isFinishing());
+        type(current, R.id.et_old_password, "Doctor@123");
+        click(current, R.id.tv_confirm);
+        waitUntil(current::isFinishing);
 
         click(manager, R.id.tv_set_wallet_pw);
         Intent wallet = awaitStarted();
