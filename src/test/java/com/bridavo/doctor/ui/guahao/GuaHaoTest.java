@@ -22,8 +22,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bridavo.doctor.TestSupport;
 import com.bridavo.doctor.bean.patient.PatientInfoBean;
+import com.bridavo.doctor.ui.fastrecipe.FastRecipeActivity;
 import com.bridavo.doctor.ui.guahao.fragment.GHOrderListFragment;
 import com.bridavo.doctor.ui.main.MainActivity;
+import com.bridavo.doctor.ui.recipe.RecipeActivity;
 import com.example.sodoctor.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -91,23 +93,23 @@ public class GuaHaoTest {
     public void listsByStateWithSearchEmptyPageAndDetail() {
         GuaHaoListActivity list = openList(3);
         GHOrderListFragment expired = tab(list, "treatmentExpired");
-        await(() -> shows(expired.rv_list, "周八  女  33岁"));
+        await(() -> shows(expired.rv_list, "刘洋  女  25岁"));
         list.setCurrentPage(0);
         GHOrderListFragment waiting = tab(list, "waitTreatment");
-        await(() -> shows(waiting.rv_list, "孙七  男  52岁"));
-        assertTrue(shows(waiting.rv_list, "张三  男  35岁"));
-        assertFalse(shows(waiting.rv_list, "周八  女  33岁"));
-        await(() -> shows(tab(list, "completed").rv_list, "赵六  女  45岁"));
+        await(() -> shows(waiting.rv_list, "李静  女  57岁"));
+        assertTrue(shows(waiting.rv_list, "李明华  男  41岁"));
+        assertFalse(shows(waiting.rv_list, "刘洋  女  25岁"));
+        await(() -> shows(tab(list, "completed").rv_list, "刘洋  女  25岁"));
 
-        waiting.et_search.setText("李");
-        await(() -> waiting.rv_list.getChildCount() == 1 && shows(waiting.rv_list, "李四  女  28岁"));
+        waiting.et_search.setText("王");
+        await(() -> waiting.rv_list.getChildCount() == 1 && shows(waiting.rv_list, "王芳  女  34岁"));
         waiting.et_search.setText("无此人");
         await(() -> visible(waiting.ll_root_view, "暂无数据") && waiting.rv_list.getChildCount() == 0);
         waiting.et_search.setText("");
-        await(() -> shows(waiting.rv_list, "张三  男  35岁"));
+        await(() -> shows(waiting.rv_list, "李明华  男  41岁"));
         assertFalse(visible(waiting.ll_root_view, "暂无数据"));
 
-        row(waiting, "张三  男  35岁").performClick();
+        row(waiting, "李明华  男  41岁").performClick();
         Intent detail = awaitStarted();
         assertEquals(GHOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("R1001", detail.getStringExtra("sheet_id"));
@@ -118,8 +120,8 @@ public class GuaHaoTest {
         GuaHaoListActivity list = openList(0);
         GHOrderListFragment waiting = tab(list, "waitTreatment");
         GHOrderListFragment processing = tab(list, "processing");
-        await(() -> shows(waiting.rv_list, "张三  男  35岁") && shows(processing.rv_list, "王五  男  61岁"));
-        TextView button = row(waiting, "张三  男  35岁").findViewById(R.id.tv_order_button);
+        await(() -> shows(waiting.rv_list, "李明华  男  41岁") && shows(processing.rv_list, "张伟  男  48岁"));
+        TextView button = row(waiting, "李明华  男  41岁").findViewById(R.id.tv_order_button);
         assertEquals("开始接诊", button.getText().toString());
         button.performClick();
         assertTrue(TestSupport.dialogShows("确认要开始接诊吗？开始接诊前请确认患者已到现场"));
@@ -127,33 +129,37 @@ public class GuaHaoTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 
         ViewPager pager = list.findViewById(R.id.view_pager);
-        await(() -> pager.getCurrentItem() == 1 && shows(processing.rv_list, "张三  男  35岁"));
-        await(() -> !shows(waiting.rv_list, "张三  男  35岁"));
-        assertTrue(shows(waiting.rv_list, "李四  女  28岁"));
+        await(() -> pager.getCurrentItem() == 1 && shows(processing.rv_list, "李明华  男  41岁"));
+        await(() -> !shows(waiting.rv_list, "李明华  男  41岁"));
+        assertTrue(shows(waiting.rv_list, "王芳  女  34岁"));
     }
 
     @Test
     public void quickPrescriptionOpensWithThePatient() {
         GuaHaoListActivity list = openList(1);
         GHOrderListFragment processing = tab(list, "processing");
-        await(() -> shows(processing.rv_list, "王五  男  61岁"));
-        TextView button = row(processing, "王五  男  61岁").findViewById(R.id.tv_order_button);
+        await(() -> shows(processing.rv_list, "张伟  男  48岁"));
+        TextView button = row(processing, "张伟  男  48岁").findViewById(R.id.tv_order_button);
         assertEquals("快速开方", button.getText().toString());
         button.performClick();
         Intent recipe = awaitStarted();
         assertEquals("com.bridavo.doctor.ui.fastrecipe.FastRecipeActivity", recipe.getComponent().getClassName());
         PatientInfoBean patient = recipe.getParcelableExtra("PatientInfoBean");
-        assertEquals(Long.valueOf(5003), patient.getPatientId());
-        assertEquals("王五", patient.getPatientName());
+        assertEquals(Long.valueOf(503), patient.getPatientId());
+        assertEquals("张伟", patient.getPatientName());
         assertEquals("13900000003", patient.getPatientPhone());
+        Activity fast = Robolectric.buildActivity(FastRecipeActivity.class, recipe).setup().get();
+        click(fast, R.id.tv_confirm);
+        Activity write = Robolectric.buildActivity(RecipeActivity.class, awaitStarted()).setup().get();
+        await(() -> text(write, R.id.tv_patient_info).contains("张伟"));
     }
 
     @Test
     public void detailShowsTheRegistrationAndCopiesItsNumber() {
         GuaHaoListActivity list = openList(1);
         GHOrderListFragment processing = tab(list, "processing");
-        await(() -> shows(processing.rv_list, "王五  男  61岁"));
-        row(processing, "王五  男  61岁").performClick();
+        await(() -> shows(processing.rv_list, "张伟  男  48岁"));
+        row(processing, "张伟  男  48岁").performClick();
         GHOrderDetailActivity detail = Robolectric.buildActivity(GHOrderDetailActivity.class, awaitStarted()).setup().get();
         String today = LocalDate.now().toString();
         String number = "GH" + today.replace("-", "") + "1003";
@@ -161,7 +167,7 @@ public class GuaHaoTest {
         assertEquals("挂号状态：进行中", text(detail, R.id.tv_top_status));
         assertEquals("张明主治医师", text(detail, R.id.tv_doctor));
         assertEquals("示例中医诊所-中医内科", text(detail, R.id.tv_orz_dept));
-        assertEquals("王五  男  61岁", text(detail, R.id.tv_patient_gender_age));
+        assertEquals("张伟  男  48岁", text(detail, R.id.tv_patient_gender_age));
         assertEquals("3号", text(detail, R.id.tv_vsitor_number));
         assertEquals(today + " 08:00-09:00", text(detail, R.id.tv_visit_time));
         assertEquals("示例市示例区健康路88号", text(detail, R.id.tv_address));
@@ -179,9 +185,9 @@ public class GuaHaoTest {
     public void treatmentDayAndCalendarMonthRules() {
         GuaHaoListActivity list = openList(0);
         GHOrderListFragment waiting = tab(list, "waitTreatment");
-        await(() -> shows(waiting.rv_list, "孙七  男  52岁"));
-        assertEquals(View.GONE, row(waiting, "孙七  男  52岁").findViewById(R.id.ll_btn).getVisibility());
-        assertEquals(View.VISIBLE, row(waiting, "李四  女  28岁").findViewById(R.id.ll_btn).getVisibility());
+        await(() -> shows(waiting.rv_list, "李静  女  57岁"));
+        assertEquals(View.GONE, row(waiting, "李静  女  57岁").findViewById(R.id.ll_btn).getVisibility());
+        assertEquals(View.VISIBLE, row(waiting, "王芳  女  34岁").findViewById(R.id.ll_btn).getVisibility());
 
         MyGuaHaoActivity activity = Robolectric.buildActivity(MyGuaHaoActivity.class).setup().get();
         LocalDate past = LocalDate.now().minusDays(40);
