@@ -146,7 +146,7 @@ public final class HomeApi {
     }
 
     /** The QR code of the text, black on white. */
-    private static byte[] qrPng(String text) {
+    static byte[] qrPng(String text) {
         try {
             BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
             BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);

@@ -1,7 +1,8 @@
 // Stand-in for the app's REST backend: writing a prescription. The drug catalogue (herbs and western
 // drugs with stock, incompatibility and dose limits), usages, process methods, the checks computed from
 // what is sent, the prescription header, the doctor's signature, upload of the signature image, submit
-// and the patient-payment code. Seeded from recipe.json; paths from app.net.api.ApiService / ApiService2.
+// (into RxManageApi's prescriptions) and the patient-payment code with its image. Seeded from recipe.json;
+// paths from app.net.api.ApiService / ApiService2.
 package stub.backend;
 
 import static stub.backend.BackendStandIn.FAIL;
@@ -11,7 +12,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -20,22 +23,20 @@ import java.util.Map;
 public final class RecipeApi {
 
     static JsonObject catalogue;
-    static final List<JsonObject> prescriptions = new ArrayList<>();
     static final Map<Long, String> signatures = new HashMap<>();
     static long nextId;
 
     private RecipeApi() {
     }
 
-    /** Submitted prescriptions (id, kind ZY/CY, doctorId, createdAt, and the fields the app sent). */
+    /** The stored prescriptions, seeded ones first; a submitted one keeps the fields the app sent, drugList as drugs. */
     public static List<JsonObject> prescriptions() {
-        return prescriptions;
+        return RxManageApi.prescriptions;
     }
 
     static void register() {
         BackendStandIn.onReset(() -> {
             catalogue = BackendStandIn.seed("recipe.json");
-            prescriptions.clear();
             signatures.clear();
             nextId = 9001;
         });
@@ -72,10 +73,18 @@ public final class RecipeApi {
         route("POST", p + "submitZY", c -> submit(c, "ZY"));
         route("POST", p + "submitCY", c -> submit(c, "CY"));
         route("POST", p + "getMiniProgramQRCode", c -> {
-            JsonObject pres = prescription(c.need("prescriptionId"));
+            JsonObject pres = RxManageApi.prescription(c, "sheetId", c.need("prescriptionId"));
             JsonObject qr = new JsonObject();
-            qr.addProperty("url", BackendStandIn.baseUrl() + "cos/file/pay-" + pres.get("id").getAsString() + ".png");
+            qr.addProperty("url", BackendStandIn.baseUrl() + "cos/file/pay-" + pres.get("sheetId").getAsString() + ".png");
             return qr;
+        });
+        route("GET", "cos/file/*", c -> {
+            for (JsonObject pres : RxManageApi.prescriptions) {
+                if (c.path.endsWith("/pay-" + pres.get("sheetId").getAsString() + ".png")) {
+                    return new BackendStandIn.Raw("image/png", HomeApi.qrPng("pay:" + pres.get("sheetNo").getAsString()));
+                }
+            }
+            throw new BackendStandIn.Fail(404, "文件不存在");
         });
         route("GET", "sxx/uas/UserBasicMS/doctor/getElectronicSignature", c -> {
             JsonObject sign = new JsonObject();
@@ -255,21 +264,35 @@ public final class RecipeApi {
         if ("ZY".equals(kind) && c.num("number") <= 0) {
             throw new BackendStandIn.Fail(FAIL, "剂数有误");
         }
+        JsonObject patient = PatientApi.view(PatientApi.patient(c));
+        String form = c.need("dosageForm");
         JsonObject pres = c.params.deepCopy();
-        pres.addProperty("id", nextId++);
-        pres.addProperty("kind", kind);
+        long id = nextId++;
+        pres.addProperty("sheetId", id);
+        pres.addProperty("sheetNo", "CF" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + id);
         pres.addProperty("doctorId", doctorId);
-        pres.addProperty("createdAt", LocalDateTime.now().format(PatientApi.TIME));
-        prescriptions.add(pres);
-        return pres.get("id").getAsString();
-    }
-
-    static JsonObject prescription(String id) {
-        for (JsonObject p : prescriptions) {
-            if (p.get("id").getAsString().equals(id)) {
-                return p;
+        pres.add("patientName", patient.get("patientName"));
+        pres.add("patientSex", patient.get("sexText"));
+        pres.add("patientAge", patient.get("age"));
+        pres.addProperty("presTime", LocalDateTime.now().format(PatientApi.TIME));
+        pres.addProperty("expireTime", LocalDateTime.now().plusDays(3).format(PatientApi.TIME));
+        pres.addProperty("deptName", Store.profile(c.doctor()).get("deptName").getAsString());
+        pres.addProperty("dosageName", "YP".equals(form) ? "中药饮片" : "KL".equals(form) ? "中药颗粒" : "西药/中成药");
+        pres.addProperty("presTypeName", "ZY".equals(kind) ? "中药处方" : "西药处方");
+        pres.addProperty("isSecrecy", "0");
+        pres.addProperty("sheetStatus", 0);
+        pres.addProperty("auditStatus", 1);
+        pres.addProperty("payStatus", 0);
+        pres.addProperty("fast", c.str("askSheetNo") == null);
+        pres.add("drugs", pres.remove("drugList"));
+        JsonObject usage = new JsonObject();
+        for (String key : new String[]{"number", "medicineUsage", "medicineFreq", "dosage", "contraindications", "medicationTime"}) {
+            if (pres.has(key)) {
+                usage.add(key, pres.get(key));
             }
         }
-        throw new BackendStandIn.Fail(FAIL, "处方不存在");
+        pres.add("usage", usage);
+        RxManageApi.prescriptions.add(pres);
+        return String.valueOf(id);
     }
 }

@@ -28,7 +28,7 @@ final class RxManageApi {
 
     static final List<JsonObject> commons = new ArrayList<>();
     static final List<JsonObject> classicals = new ArrayList<>();
-    /** Prescriptions written, newest last; the writing flow may add to it. */
+    /** Prescriptions written, newest last; submitting in the writing flow (RecipeApi) adds to it. */
     static final List<JsonObject> prescriptions = new ArrayList<>();
     /** Classical plan ids each doctor has put on top, with the time. */
     static final JsonObject classicalTops = new JsonObject();
@@ -231,7 +231,7 @@ final class RxManageApi {
         return found;
     }
 
-    private static JsonObject prescription(BackendStandIn.Call c, String key, String value) {
+    static JsonObject prescription(BackendStandIn.Call c, String key, String value) {
         return mine(c).stream().filter(r -> r.get(key).getAsString().equals(value)).findFirst()
                 .orElseThrow(() -> new BackendStandIn.Fail(FAIL, "处方不存在"));
     }

@@ -339,22 +339,26 @@ public class RecipeWriteTest {
         click(preview, R.id.tv_submit);
         Intent success = awaitStarted();
         assertEquals(RecipeSuccessActivity.class.getName(), success.getComponent().getClassName());
-        JsonObject stored = RecipeApi.prescriptions().get(0);
-        assertEquals(success.getStringExtra("recipe_id"), stored.get("id").getAsString());
-        assertEquals("当归", stored.getAsJsonArray("drugList").get(0).getAsJsonObject().get("commonName").getAsString());
+        JsonObject stored = RecipeApi.prescriptions().get(RecipeApi.prescriptions().size() - 1);
+        assertEquals(success.getStringExtra("recipe_id"), stored.get("sheetId").getAsString());
+        assertEquals("当归", stored.getAsJsonArray("drugs").get(0).getAsJsonObject().get("commonName").getAsString());
         assertEquals(7, stored.get("number").getAsInt());
         assertEquals(RecipeDraft.accessor.getStamp(), stored.get("doctorSign").getAsString());
+        click(open(RecipeSuccessActivity.class, success), R.id.tv_check_recipe);
+        RecipeDetailActivity detail = openStarted(RecipeDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_recipe_no).equals(stored.get("sheetNo").getAsString()));
+        assertEquals("李明华", text(detail, R.id.tv_patient_name));
     }
 
     @Test
     public void successOffersPaymentCodeWithoutAskOrder() {
         RecipeDraft.accessor.setAskSheetNo("");
-        RecipeSuccessActivity success = open(RecipeSuccessActivity.class, new Intent().putExtra("recipe_id", "9001"));
+        RecipeSuccessActivity success = open(RecipeSuccessActivity.class, new Intent().putExtra("recipe_id", "8001"));
         assertEquals(View.VISIBLE, success.findViewById(R.id.tv_patient_pay).getVisibility());
         click(success, R.id.tv_patient_pay);
-        Intent qr = awaitStarted();
-        assertEquals(QrCodeShowActivity.class.getName(), qr.getComponent().getClassName());
-        assertEquals(9001L, qr.getLongExtra("key_recipe_id", -1));
+        QrCodeShowActivity qr = openStarted(QrCodeShowActivity.class);
+        assertEquals(8001L, qr.recipeId);
+        waitUntil(() -> TestSupport.showsLoadedImage(qr.iv_qr_code));
 
         RecipeDraft.accessor.setAskSheetNo("ASK1");
         RecipeSuccessActivity asked = open(RecipeSuccessActivity.class, new Intent().putExtra("recipe_id", "9001"));
