@@ -336,9 +336,20 @@ final class RxManageApi {
             throw new BackendStandIn.Fail(FAIL, "参数格式错误type");
         }
         reply.addProperty("programmeId", id);
-        reply.add("drugList", source.get("drugs").deepCopy());
+        reply.add("drugList", catalogueDrugs(source, reply.get("dosageForm").getAsString()));
         reply.add("usage", source.get("usage").deepCopy());
         return reply;
+    }
+
+    /** The drugs of a plan or prescription as the writing catalogue gives them, with their quantities. */
+    private static JsonArray catalogueDrugs(JsonObject source, String form) {
+        JsonArray drugs = new JsonArray();
+        for (JsonElement e : source.getAsJsonArray("drugs")) {
+            JsonObject drug = RecipeApi.herbView(RecipeApi.herb(e.getAsJsonObject().get("pharmacopoeiaId").getAsLong(), form));
+            drug.add("quantity", e.getAsJsonObject().get("quantity"));
+            drugs.add(drug);
+        }
+        return drugs;
     }
 
     /** A classical plan for the writing flow; a plan short of stock asks first (forceToPlatform 1 to go on). */
@@ -357,7 +368,7 @@ final class RxManageApi {
             return reply;
         }
         JsonObject success = new JsonObject();
-        success.add("drugList", plan.get("drugs").deepCopy());
+        success.add("drugList", catalogueDrugs(plan, plan.get("dosage").getAsString()));
         success.add("usage", plan.get("usage").deepCopy());
         success.addProperty("maxNumber", 99);
         success.add("dosageForm", plan.get("dosage"));

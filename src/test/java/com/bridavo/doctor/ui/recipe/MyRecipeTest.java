@@ -254,7 +254,7 @@ public class MyRecipeTest {
         assertEquals("com.bridavo.doctor.ui.recipe.zhong.AddDrugZYActivity", started.getComponent().getClassName());
         assertEquals("KL", RecipeCache.dosageForm);
         assertEquals("history", RecipeCache.programmeType);
-        assertEquals("黄芪颗粒", RecipeCache.drugZYList.getDrugList().get(0).getCommonName());
+        assertEquals("黄芪", RecipeCache.drugZYList.getDrugList().get(0).getCommonName());
     }
 
     @Test

@@ -238,6 +238,9 @@ public class RecipeWriteTest {
         AddDrugZYActivity add = openStarted(AddDrugZYActivity.class);
         assertEquals("黄芪", ((TextView) row(add, R.id.rv_drugs_list, 0).findViewById(R.id.tv_drug_name)).getText().toString());
         assertEquals(3, list(add, R.id.rv_drugs_list).getAdapter().getItemCount());
+        assertEquals("60", RecipeCache.drugZYList.getDrugList().get(0).getQuantityMax());
+        rightButton(add);
+        openStarted(DrugUserZYActivity.class);
     }
 
     @Test

@@ -82,6 +82,7 @@ public class CommonRecipeTest {
         CommonRecipeDetailActivity detail = open(started);
         waitUntil(() -> text(detail, R.id.tv_name).equals("补气方"));
         assertEquals("黄芪 30g  甘草 6g  ", text(detail, R.id.tv_drugs));
+        assertEquals("中药饮片", text(detail, R.id.tv_dosage_form_name));
         assertEquals("取消置顶", text(detail, R.id.tv_set_top));
         assertEquals("开方剂数：7剂", text(detail, R.id.tv_number));
     }
