@@ -12,6 +12,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -292,7 +294,34 @@ public final class RecipeApi {
             }
         }
         pres.add("usage", usage);
+        if ("ZY".equals(kind)) {
+            prices(pres, form, c.str("processId"));
+        }
         RxManageApi.prescriptions.add(pres);
         return String.valueOf(id);
+    }
+
+    /** Goods (the catalogue's price of each herb by its quantity, per dose), the process method's fee per dose, and their sum. */
+    static void prices(JsonObject pres, String form, String processId) {
+        BigDecimal number = new BigDecimal(pres.get("number").getAsString());
+        BigDecimal goods = BigDecimal.ZERO;
+        BigDecimal processing = BigDecimal.ZERO;
+        for (JsonElement e : pres.getAsJsonArray("drugs")) {
+            JsonObject item = e.getAsJsonObject();
+            goods = goods.add(new BigDecimal(herb(item.get("pharmacopoeiaId").getAsLong(), form).get("salesPrice").getAsString())
+                    .multiply(new BigDecimal(item.get("quantity").getAsString())));
+        }
+        goods = goods.multiply(number);
+        for (JsonElement e : catalogue.getAsJsonArray("processMethods")) {
+            JsonObject method = e.getAsJsonObject();
+            if (method.get("processId").getAsString().equals(processId)) {
+                processing = new BigDecimal(method.get("unitPrice").getAsString()).multiply(number);
+                pres.add("processName", method.get("name"));
+                pres.add("processSpecification", method.get("specification"));
+            }
+        }
+        pres.addProperty("productPrice", goods.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        pres.addProperty("processing", processing.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        pres.addProperty("prescriptionPrice", goods.add(processing).setScale(2, RoundingMode.HALF_UP).toPlainString());
     }
 }

@@ -352,6 +352,7 @@ public class RecipeWriteTest {
         RecipeDetailActivity detail = openStarted(RecipeDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_recipe_no).equals(stored.get("sheetNo").getAsString()));
         assertEquals("李明华", text(detail, R.id.tv_patient_name));
+        assertEquals("处方金额：¥ 35.00", text(detail, R.id.tv_recipe_price));
     }
 
     @Test
