@@ -294,22 +294,21 @@ public final class RecipeApi {
             }
         }
         pres.add("usage", usage);
-        if ("ZY".equals(kind)) {
-            prices(pres, form, c.str("processId"));
-        }
+        prices(pres, form, c.str("processId"));
         RxManageApi.prescriptions.add(pres);
         return String.valueOf(id);
     }
 
-    /** Goods (the catalogue's price of each herb by its quantity, per dose), the process method's fee per dose, and their sum. */
+    /** Goods (the catalogue's price of each drug by its quantity, per dose of herbs; a western prescription is one dose), the process method's fee per dose, and their sum. */
     static void prices(JsonObject pres, String form, String processId) {
-        BigDecimal number = new BigDecimal(pres.get("number").getAsString());
+        boolean western = "CY".equals(form);
+        BigDecimal number = western ? BigDecimal.ONE : new BigDecimal(pres.get("number").getAsString());
         BigDecimal goods = BigDecimal.ZERO;
         BigDecimal processing = BigDecimal.ZERO;
         for (JsonElement e : pres.getAsJsonArray("drugs")) {
             JsonObject item = e.getAsJsonObject();
-            goods = goods.add(new BigDecimal(herb(item.get("pharmacopoeiaId").getAsLong(), form).get("salesPrice").getAsString())
-                    .multiply(new BigDecimal(item.get("quantity").getAsString())));
+            JsonObject drug = western ? drug(item.get("pharmacopoeiaId").getAsString()) : herb(item.get("pharmacopoeiaId").getAsLong(), form);
+            goods = goods.add(new BigDecimal(drug.get("salesPrice").getAsString()).multiply(new BigDecimal(item.get("quantity").getAsString())));
         }
         goods = goods.multiply(number);
         for (JsonElement e : catalogue.getAsJsonArray("processMethods")) {

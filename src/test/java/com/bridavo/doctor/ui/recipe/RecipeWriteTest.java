@@ -285,7 +285,8 @@ public class RecipeWriteTest {
     }
 
     @Test
-    public void westernPathFillsTheDraft() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void westernPathFillsTheDraftAndSubmitsIt() {
         WriteRecipeXiActivity write = open(WriteRecipeXiActivity.class, writeIntent("CY"));
         click(write, R.id.ll_add_drug);
         AddDrugXiActivity add = openStarted(AddDrugXiActivity.class);
@@ -309,6 +310,34 @@ public class RecipeWriteTest {
         HashMap<String, Object> sent = RecipeDraft.accessor.getDrugXiDetailMaps().get(0);
         assertEquals("2", sent.get("quantity"));
         assertEquals("1.0", sent.get("eachQuantity"));
+
+        resume(write);
+        type(write, R.id.et_diagnosis_detail, "上呼吸道感染");
+        click(write, R.id.tv_submit);
+        RecipePreviewActivity preview = openStarted(RecipePreviewActivity.class);
+        sign(preview);
+        click(preview, R.id.tv_submit);
+        click(open(RecipeSuccessActivity.class, awaitStarted()), R.id.tv_check_recipe);
+        RecipeDetailActivity detail = openStarted(RecipeDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_patient_name).equals("李明华"));
+        assertEquals("处方金额：¥ 25.00", text(detail, R.id.tv_total_price));
+    }
+
+    /** Draws a signature on the sign screen opened from the preview, saves it and waits for the preview to show it. */
+    private static void sign(RecipePreviewActivity preview) {
+        click(preview, R.id.tv_sign);
+        Intent signIntent = awaitStarted();
+        SignDrawActivity sign = open(SignDrawActivity.class, signIntent);
+        View pad = sign.findViewById(R.id.signature_pad);
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 90, 80, 0));
+        assertEquals(View.GONE, sign.findViewById(R.id.tv_tip).getVisibility());
+        click(sign, R.id.btn_save);
+        waitUntil(sign::isFinishing);
+        shadowOf(preview).receiveResult(signIntent, Activity.RESULT_OK, null);
+        waitUntil(() -> preview.findViewById(R.id.iv_img_sign).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -326,20 +355,7 @@ public class RecipeWriteTest {
         click(preview, R.id.tv_submit);
         assertEquals("请先签名", latestToast());
 
-        click(preview, R.id.tv_sign);
-        Intent signIntent = awaitStarted();
-        SignDrawActivity sign = open(SignDrawActivity.class, signIntent);
-        View pad = sign.findViewById(R.id.signature_pad);
-        long now = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 90, 80, 0));
-        assertEquals(View.GONE, sign.findViewById(R.id.tv_tip).getVisibility());
-        click(sign, R.id.btn_save);
-        waitUntil(sign::isFinishing);
-        shadowOf(preview).receiveResult(signIntent, Activity.RESULT_OK, null);
-        waitUntil(() -> preview.findViewById(R.id.iv_img_sign).getVisibility() == View.VISIBLE);
-
+        sign(preview);
         click(preview, R.id.tv_submit);
         Intent success = awaitStarted();
         assertEquals(RecipeSuccessActivity.class.getName(), success.getComponent().getClassName());
