@@ -66,27 +66,18 @@ public final class HomeApi {
             }
             long infoType = c.str("infoType") == null ? 0 : c.num("infoType");
             String name = c.str("infoName");
-            List<JsonObject> found = new ArrayList<>();
+            JsonArray found = new JsonArray();
             for (JsonObject article : ARTICLES) {
                 if ((infoType == 0 || article.get("infoType").getAsLong() == infoType)
                         && (name == null || article.get("infoName").getAsString().contains(name))) {
-                    found.add(article);
+                    JsonObject bean = article.deepCopy();
+                    bean.remove("text");
+                    bean.addProperty("h5Url", pageUrl(article));
+                    bean.addProperty("coverPicUrl", BackendStandIn.baseUrl() + "pages/" + bean.remove("id").getAsString() + ".png");
+                    found.add(bean);
                 }
             }
-            JsonArray list = new JsonArray();
-            for (long i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
-                JsonObject bean = found.get((int) i).deepCopy();
-                bean.remove("text");
-                bean.addProperty("h5Url", pageUrl(found.get((int) i)));
-                bean.addProperty("coverPicUrl", BackendStandIn.baseUrl() + "pages/" + bean.remove("id").getAsString() + ".png");
-                list.add(bean);
-            }
-            JsonObject result = new JsonObject();
-            result.add("list", list);
-            result.addProperty("total", found.size());
-            result.addProperty("currentPage", page);
-            result.addProperty("totalPage", (found.size() + pageSize - 1) / pageSize);
-            return result;
+            return BackendStandIn.page(found, (int) page, (int) pageSize);
         });
         route("GET", "pages/*", c -> {
             String name = c.path.substring(c.path.lastIndexOf('/') + 1);

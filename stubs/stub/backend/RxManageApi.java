@@ -161,16 +161,9 @@ final class RxManageApi {
     }
 
     private static JsonObject page(BackendStandIn.Call c, List<JsonObject> found, Function<JsonObject, JsonObject> view) {
-        int page = (int) c.num("page");
-        int pageSize = (int) c.num("pageSize");
-        JsonArray list = new JsonArray();
-        found.stream().skip((long) (page - 1) * pageSize).limit(pageSize).forEach(r -> list.add(view.apply(r)));
-        JsonObject result = new JsonObject();
-        result.add("list", list);
-        result.addProperty("total", found.size());
-        result.addProperty("currentPage", page);
-        result.addProperty("totalPage", (found.size() + pageSize - 1) / pageSize);
-        return result;
+        JsonArray all = new JsonArray();
+        found.forEach(r -> all.add(view.apply(r)));
+        return BackendStandIn.page(all, (int) c.num("page"), (int) c.num("pageSize"));
     }
 
     private static JsonObject common(BackendStandIn.Call c, String id) {
