@@ -99,10 +99,18 @@ public final class HomeApi {
             if (profile.get("authTag").getAsInt() != 1 || !clinicQrCodes.has(doctorId)) {
                 throw new BackendStandIn.Fail(NO_CLINIC_QR_CODE, "您的线上诊室尚未开通，暂无诊室二维码");
             }
+            if (clinicQrCodes.get(doctorId).getAsString().isEmpty()) {
+                return null;
+            }
             JsonObject bean = new JsonObject();
             bean.addProperty("qrCode", BackendStandIn.baseUrl() + "pages/clinic-qr-" + doctorId + ".png");
             return bean;
         });
+    }
+
+    /** Empties the doctor's clinic QR code, as for a room opened whose code is not issued yet: it is answered with no data. */
+    public static void clearClinicQrCode(long doctorId) {
+        clinicQrCodes.addProperty(String.valueOf(doctorId), "");
     }
 
     /** Drops the doctor's clinic QR code, as for a doctor whose room was never opened. */

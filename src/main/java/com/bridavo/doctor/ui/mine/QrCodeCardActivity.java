@@ -102,7 +102,8 @@ public class QrCodeCardActivity extends BaseActivity {
             ApiCallback<ClinicQRCodeBean> callback = new ApiCallback<ClinicQRCodeBean>(getLifecycle()) {
                 @Override
                 public void onSuccess(BaseResponse<ClinicQRCodeBean> response) {
-                    if (response == null) {
+                    // With null data the code view keeps whatever it showed before.
+                    if (response == null || response.getData() == null) {
                         return;
                     }
                     ClinicQRCodeBean qrBean = response.getData();

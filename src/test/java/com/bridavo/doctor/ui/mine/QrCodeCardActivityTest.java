@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
+import stub.backend.HomeApi;
+
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeCardActivityTest {
 
@@ -59,6 +61,11 @@ public class QrCodeCardActivityTest {
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+
+        // A room whose code is not issued yet: the card's own fetch is answered with no data, at the latest as the test ends.
+        HomeApi.clearClinicQrCode(10001);
+        TestSupport.click(info, R.id.ll_qrcode);
+        Robolectric.buildActivity(QrCodeCardActivity.class, awaitStarted()).setup();
     }
 
     @Test
