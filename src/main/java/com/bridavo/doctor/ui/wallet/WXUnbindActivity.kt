@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.core.AppHelper
 import app.doctor.core.view.ViewClickUtils
 import com.app.doctor.ui.mine.viewmodel.VerifyCodeViewModel
@@ -16,7 +17,6 @@ import com.bridavo.doctor.common.BaseVmActivity
 import com.bridavo.doctor.databinding.ActivityWxUnbindBinding
 import com.bridavo.doctor.ui.mine.MyWalletActivity
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class WXUnbindActivity :
         if (timerJob?.isCancelled == false) {
             timerJob?.cancel()
         }
-        timerJob = GlobalScope.launch(Dispatchers.IO) {
+        timerJob = lifecycleScope.launch(Dispatchers.IO) {
             for (i in 0 until 60) {
                 // The loop and delay run off the main thread; view changes are posted back to it.
                 runOnUiThread { // 在主线程中更新UI

@@ -28,6 +28,10 @@ class WithdrawDetailActivity : BaseVmActivity<ActivityWithdrawDetailBinding, Wit
         viewModel.balanceDetailResult.observe(this) {
             binding.includeRefreshList.refreshLayout.finishLoadMore()
             binding.includeRefreshList.refreshLayout.finishRefresh()
+            // A later page that fails or has no data steps pageIndex back, so it is asked for again.
+            if (it?.data == null && pageIndex > 1) {
+                pageIndex--
+            }
             it?.let {
                 it.data?.let { detailBean ->
                     val list = mutableListOf<WalletBalanceDetailBean.WalletBalanceItem>()

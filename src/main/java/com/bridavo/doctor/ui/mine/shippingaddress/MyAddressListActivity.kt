@@ -162,6 +162,10 @@ class MyAddressListActivity : BaseVmActivity<ActivityMyAddressListBinding, Addre
         binding.includeList.run {
             refreshLayout.finishRefresh()
             refreshLayout.finishLoadMore()
+            // A failed later page steps pageIndex back, so the next load-more asks for it again.
+            if (listBaseResponse == null && pageIndex > 1) {
+                pageIndex--
+            }
             listBaseResponse?.let {
                 // pageIndex at the time the response arrives decides whether the data replaces or
                 // appends. If loading more overlaps a reset to 1, the page that arrives last wins.
