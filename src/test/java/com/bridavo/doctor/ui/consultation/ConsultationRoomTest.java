@@ -22,6 +22,7 @@ import com.bridavo.doctor.ui.main.MainActivity;
 import com.bridavo.doctor.ui.main.fragment.ConsultationRoomFragment;
 import com.bridavo.doctor.ui.msg.TXChatActivityTest;
 import com.example.sodoctor.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.liteav.SelectContactActivity;
 import com.tencent.liteav.login.ProfileManager;
 import com.tencent.qcloud.tim.uikit.component.video.CameraActivity;
@@ -130,6 +131,17 @@ public class ConsultationRoomTest {
             }
         }
         assertEquals("room_0003", started().getStringExtra("group_id"));
+
+        for (int i = 0; i < 17; i++) {
+            click(main, R.id.tv_create_room);
+            confirmInput("诊室" + i);
+            started();
+        }
+        await(() -> "数量：21".equals(((TextView) room.findViewById(R.id.tv_clinic_count)).getText().toString()));
+        ((SmartRefreshLayout) room.findViewById(R.id.include_list)).autoLoadMore();
+        await(() -> list.getAdapter().getItemCount() == 21);
+        ((EditText) room.findViewById(R.id.et_search)).setText("糖尿病");
+        await(() -> list.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -104,9 +104,8 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
                 // A null list is appended as empty.
                 listAdapter.addData(result.list.orEmpty())
             }
-            // This is reached only when the loaded row count equals the server total exactly, e.g.
-            // 20 of 20.
-            if (listAdapter.data.size == result.total) {
+            // This is reached once the loaded row count reaches the server total, e.g. 20 of 20.
+            if (listAdapter.data.size >= result.total) {
                 binding.includeList.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             if (listAdapter.data.isEmpty()) {
@@ -156,7 +155,8 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // Each edit of the search box issues a request.
+                // Each edit of the search box issues a request from page 1.
+                pageIndex = 1
                 requestList()
             }
         })
