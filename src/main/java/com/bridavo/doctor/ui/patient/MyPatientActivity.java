@@ -108,9 +108,10 @@ public class MyPatientActivity extends BaseActivity {
     }
 
     private void onMessageEvent(BusEvent event) {
-        // Only bus event code 16 triggers a reload. It reuses the current pageNo, keyword and tag
-        // filter.
+        // Only bus event code 16 triggers a reload. It starts at page 1 and reuses the keyword and
+        // tag filter.
         if (event.getCode() == 16) {
+            pageNo = 1;
             loadPatients();
         }
     }

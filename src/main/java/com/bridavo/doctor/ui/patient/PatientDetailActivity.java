@@ -200,7 +200,8 @@ public class PatientDetailActivity extends BaseActivity {
                 AddPatientActivity.startForEdit(this, patientId);
                 break;
             case R.id.tv_add_remark:
-                // The flag passed is true only when remarkTag equals 1.
+                // Needs loaded patient data. The flag passed is true only when remarkTag equals 1.
+                if (patientInfo == null) return;
                 AddPatientRemarkActivity.start(this, patientId, patientInfo.getRemarkTag() == 1);
                 break;
             case R.id.tv_start_suifang:
@@ -291,12 +292,14 @@ public class PatientDetailActivity extends BaseActivity {
                 EmptyStringUtils.emptyIfNull(patientInfo.getCity())));
         tv_diagnosis_detail.setText(String.format("诊断：%s", StringUtils.isEmpty(patientInfo.getDiseaseName()) ? "无" : patientInfo.getDiseaseName()));
         tv_birthMonth.setText(String.format("出生年月：%s", patientInfo.getBirthday()));
-        // The remark sits in nested objects, any of which may be null, and any exception is only
-        // logged. The finally block sets the placeholder whenever the text ended up empty.
+        // The remark sits in nested objects, any of which may be null. An exception is logged and
+        // clears the old text. The finally block sets the placeholder whenever the text ended up
+        // empty.
         try {
             tv_patient_remark.setText(patientInfo.getPatientRemarkAndImageDTO().getRemarkDTO().getRemark());
         } catch (Exception e) {
             e.printStackTrace();
+            tv_patient_remark.setText(null);
         } finally {
             if (TextUtils.isEmpty(tv_patient_remark.getText())) {
                 tv_patient_remark.setText("您尚未添加备注内容");

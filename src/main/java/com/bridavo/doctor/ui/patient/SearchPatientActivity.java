@@ -113,11 +113,12 @@ public class SearchPatientActivity extends BaseActivity
 
         registerEventBus( event ->
         {
-            // event code 16 reloads the patient list
+            // event code 16 reloads the patient list from page 1
             switch ( event.getCode() )
             {
             case 16:
 
+                pageNo = 1;
                 loadPatients();
 
                 break;

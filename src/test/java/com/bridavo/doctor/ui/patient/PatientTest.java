@@ -135,15 +135,19 @@ public class PatientTest {
         return detail;
     }
 
+    private static void addPatient(int i) {
+        AddPatientActivity add = open(AddPatientActivity.class, new Intent());
+        type(add, R.id.et_patient_name, "新患者" + i);
+        type(add, R.id.et_id_number, "4401062010050500" + i);
+        type(add, R.id.et_phone, "139000001" + i);
+        click(add, R.id.tv_save);
+        waitUntil(add::isFinishing);
+    }
+
     @Test
     public void myPatientsPageFiltersAndOpensDetailAndAdd() {
         for (int i = 10; i < 26; i++) {
-            AddPatientActivity add = open(AddPatientActivity.class, new Intent());
-            type(add, R.id.et_patient_name, "新患者" + i);
-            type(add, R.id.et_id_number, "4401062010050500" + i);
-            type(add, R.id.et_phone, "139000001" + i);
-            click(add, R.id.tv_save);
-            waitUntil(add::isFinishing);
+            addPatient(i);
         }
         ActivityController<MyPatientActivity> controller = Robolectric.buildActivity(MyPatientActivity.class, new Intent()).setup();
         MyPatientActivity activity = controller.get();
@@ -154,6 +158,14 @@ public class PatientTest {
         controller.pause().resume();
         waitForRows(root, R.id.rv_list, 20);
         assertEquals("全部患者21名，当前列表患者20名", text(activity, R.id.tv_patient_count));
+        // A patient added after the search list loaded a second page reloads it from page 1.
+        SearchPatientActivity search = open(SearchPatientActivity.class, new Intent());
+        View searchRoot = search.getWindow().getDecorView();
+        waitForRows(searchRoot, R.id.rv_list, 20);
+        search.refresh_layout.autoLoadMore();
+        waitForRows(searchRoot, R.id.rv_list, 21);
+        addPatient(26);
+        waitForRows(searchRoot, R.id.rv_list, 20);
 
         type(activity, R.id.et_search, "李");
         waitForRows(root, R.id.rv_list, 2);
@@ -287,6 +299,9 @@ public class PatientTest {
 
     @Test
     public void remarkTypedFromTheTypeListIsSavedAndShown() {
+        PatientDetailActivity unknown = open(PatientDetailActivity.class, new Intent().putExtra("patient_id", 999L));
+        click(unknown, R.id.tv_add_remark);
+        assertNull(TestSupport.nextStarted());
         PatientDetailActivity detail = openDetail(502);
         assertEquals("您尚未添加备注内容", text(detail, R.id.tv_patient_remark));
         click(detail, R.id.tv_add_remark);

@@ -1,5 +1,6 @@
 package com.bridavo.doctor.ui.patient.adapter;
 
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,8 +89,8 @@ public class SelectPatientAdapter extends BaseQuickAdapter<MyPatientBean, BaseVi
         CheckBox cbSelected = helper.getView(R.id.cb_selected);
         helper.setText(R.id.tv_name_gender_age, item.getPatientName() + "  " + item.getSexText() + "  " + item.getAgeText() + "岁");
         helper.setText(R.id.tv_phone, item.getPatientPhone());
-        helper.setText(R.id.tv_diagnosis_detail, "诊断：" + item.getDiseaseName());
-        helper.setText(R.id.tv_last_diagnosis_time, "最近一次诊疗时间：" + item.getLastTime());
+        helper.setText(R.id.tv_diagnosis_detail, "诊断：" + (TextUtils.isEmpty(item.getDiseaseName()) ? "未填写" : item.getDiseaseName()));
+        helper.setText(R.id.tv_last_diagnosis_time, "最近一次诊疗时间：" + (TextUtils.isEmpty(item.getLastTime()) ? "暂无诊疗记录" : item.getLastTime()));
 
         FlexboxLayout tagLayout = helper.getView(R.id.fl_container);
         List<MyPatientBean.TagsBean> tags = item.getTags();

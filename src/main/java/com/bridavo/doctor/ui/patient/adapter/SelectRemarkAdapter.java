@@ -82,9 +82,9 @@ public class SelectRemarkAdapter extends BaseQuickAdapter<SelectRemarkBean, Base
             // 清除之前选中的内容
             SelectRemarkBean selectRemarkBean = data.get(selectedPosition);
             selectRemarkBean.setSelected(false);
+            // 更新之前选中的内容
+            notifyItemChanged(selectedPosition);
         }
-        // 更新之前选中的内容
-        notifyItemChanged(selectedPosition);
         // 设置选中新的项
         bean.setSelected(true);
         notifyItemChanged(position);
