@@ -29,6 +29,10 @@ public class TRTCAVCallImpl {
         }
     }
 
+    public void removeListener(TRTCAVCallListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Ends the current call; every listener gets onCallEnd. */
     public void hangup() {
         for (TRTCAVCallListener listener : new ArrayList<>(listeners)) {

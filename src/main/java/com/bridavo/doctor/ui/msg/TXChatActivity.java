@@ -69,8 +69,8 @@ import java.util.Map;
 /** 问诊聊天页面，处理IM消息收发、通话状态、问诊结束等逻辑 */
 public class TXChatActivity extends BaseActivity implements CommentCallback, CustomTIMAdvancedMsgListener {
     /**
-     * Read once from the intent and never reset. While it is true, every loadOrder() call sends
-     * the order-info message again, including the reload triggered by a start_diagnosis message.
+     * Read once from the intent and cleared once the order-info message is sent, so the reload
+     * triggered by a start_diagnosis message does not send it again.
      */
     private boolean startDiagnosis;
     private ChatInfo chatInfo;
@@ -395,8 +395,8 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
     /** 获取问诊单详情：校验状态、写入问诊倒计时、按需自动发送问诊单消息 */
     private void loadOrder() {
         // Called from initData and again for each start_diagnosis message. Each response that
-        // finds the order in process posts a new countdown runnable, and only onDestroy removes
-        // them.
+        // finds the order in process replaces the pending countdown runnable with a new one, and
+        // onDestroy removes it.
         ServiceHolder.getPrimary().getAskOrderDetail(orderNo).enqueue(new ApiCallback<AskOrderListBean>(getLifecycle()) {
             @Override
             public void onSuccess(BaseResponse<AskOrderListBean> response) {
@@ -405,12 +405,14 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
                 //是否要发送问诊单消息
                 if (startDiagnosis) {
                     sendOrderInfoMessage(order);
+                    startDiagnosis = false;
                 }
                 if (order.getSheetStatus() == OrderTypeConst.IN_PROCESS.getValue()) {
                     chat_layout.getInputLayout().setVisibility(View.VISIBLE);
                     ll_top_layout.setVisibility(View.VISIBLE);
                     tv_end_time.setVisibility(View.VISIBLE);
                     // 每分钟刷新剩余时间
+                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -570,6 +572,7 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
         // This stops the countdown runnable so it no longer touches views after the page is
         // destroyed.
         handler.removeCallbacksAndMessages(null);
+        TRTCAVCallImpl.sharedInstance(this).removeListener(callListener);
         if (hs_new_diagnosis != null) {
             hs_new_diagnosis.release();
         }

@@ -28,6 +28,7 @@ import com.example.sodoctor.R;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.liteav.login.UserModel;
+import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.liteav.trtcvideocalldemo.ui.TRTCVideoCallActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,10 +40,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import app.core.ui.BusEvent;
 import cn.jpush.android.service.JPushMessageReceiver;
@@ -120,6 +128,30 @@ public class TXChatActivityTest {
         waitUntil(() -> layout.getInputLayout().getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_end_layout).getVisibility());
         assertTrue(busCodes.contains(32));
+    }
+
+    @Test
+    public void startDiagnosisReloadCountsDownOnceSendsOneOrderCardAndCloseDropsCallListener() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TXChatActivity.class).putExtra("is_start_diagnosis", true)
+                .putExtra("keyOrderNo", "AS20240301002").putExtra("KeyGroupId", "ask_AS20240301002");
+        ActivityController<TXChatActivity> controller = Robolectric.buildActivity(TXChatActivity.class, intent).setup();
+        TextView endTime = controller.get().findViewById(R.id.tv_end_time);
+        waitUntil(() -> endTime.getText().toString().startsWith("19小时"));
+        AskApi.order("AS20240301002").addProperty("expireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() + 10 * 3_600_000L)));
+        ImServer.sendCustom("patient_20001", "ask_AS20240301002", "{\"cmd\":\"start_diagnosis\"}");
+        waitUntil(() -> endTime.getText().toString().startsWith("9小时"));
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals("9小时58分后结束", endTime.getText().toString());
+        assertEquals(1, ImServer.history("patient_20001", ImServer.GROUP, "ask_AS20240301002").stream()
+                .filter(m -> m.customElem != null && new String(m.customElem.getData()).contains("diagnosis_content")).count());
+
+        Field field = TRTCAVCallImpl.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        List<?> callListeners = (List<?>) field.get(TRTCAVCallImpl.sharedInstance(endTime.getContext()));
+        int open = callListeners.size();
+        controller.pause().stop().destroy();
+        assertEquals(open - 1, callListeners.size());
     }
 
     @Test
