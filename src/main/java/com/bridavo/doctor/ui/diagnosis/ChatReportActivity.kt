@@ -120,7 +120,7 @@ class ChatReportActivity : BaseVBActivity<ActivityChatReportBinding>() {
             // screen.
             if (binding.tvBtn.text == "提交") {
                 val p = HashMap<String, Any>()
-                p["orderId"] = orderId
+                p["orderId"] = orderId.orEmpty()
                 p["doctorId"] = AppHelper.getDoctorId()
                 // Blank content is rejected before loading is shown, so no request is sent.
                 if (binding.etReportContent.text.isNullOrBlank()) {

@@ -81,7 +81,7 @@ class QrImportPatientActivity : BaseVBActivity<ActivityQrImportPatientBinding>()
     ) {
         if (all) {
             // Disabled before rendering so repeated taps cannot start overlapping saves;
-            // re-enabled only after the album returns a file.
+            // re-enabled once the save returns, with or without a file.
             view.isEnabled = false
 
             // Captures llContent as currently drawn, so the QR image must already be loaded to
@@ -90,8 +90,8 @@ class QrImportPatientActivity : BaseVBActivity<ActivityQrImportPatientBinding>()
             val file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG, true)
             if (file != null) {
                 ToastUtils.showShort("保存成功!")
-                view.isEnabled = true
             }
+            view.isEnabled = true
         } else {
             PermissionRequester.dialogs.requestWrite { }
         }

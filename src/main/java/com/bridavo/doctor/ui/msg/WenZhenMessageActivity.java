@@ -99,6 +99,8 @@ public class WenZhenMessageActivity extends BaseActivity {
                 refresh_layout.finishRefresh();
                 refresh_layout.finishLoadMore();
                 if (response == null) {
+                    // A failed later page is asked for again on the next load-more.
+                    if (pageNo > 1) pageNo--;
                     return;
                 }
                 List<MessageContent> data = response.getData();
