@@ -15,7 +15,7 @@ class CountDownPopup(context: Context, val content: String?, val onFinish: () ->
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<TextView>(R.id.tv_content).text = content.toString()
+        findViewById<TextView>(R.id.tv_content).text = content
         // Runs for 3 s with 1 s ticks. Integer division shows whole seconds left, e.g. 2999 ms
         // shows 2.
         val countDownTimer = object : CountDownTimer(3000, 1000) {

@@ -25,6 +25,8 @@ import com.bridavo.doctor.ui.recipe.historyrecipe.HistoryRecipeWithPatientActivi
 import com.bridavo.doctor.ui.recipe.platform.PlatformRecipeDetailActivity;
 import com.example.sodoctor.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -40,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 import app.core.ui.BusEvent;
 import app.recipe.cache.RecipeCache;
 import app.recipe.cache.RecipeDraft;
+import stub.backend.RecipeApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyRecipeTest {
@@ -178,9 +181,15 @@ public class MyRecipeTest {
 
     @Test
     public void historyListSearchesAndOpensPatientHistoryAndDetail() throws Exception {
+        JsonObject noDrugs = RecipeApi.prescriptions().get(0).deepCopy();
+        noDrugs.addProperty("sheetNo", "CF202405220003");
+        noDrugs.addProperty("dosageForm", "CY");
+        noDrugs.add("drugs", new JsonArray());
+        RecipeApi.prescriptions().add(noDrugs);
         MyRecipeListActivity hub = hub(null);
         View history = page(hub, 1);
         RecyclerView rows = rowsShowing(history, "CF202405200001");
+        assertTrue(shows(rows, "CF202405220003"));
         assertTrue(shows(rows, "CF202405210002"));
         ((EditText) history.findViewById(R.id.et_search)).setText("王芳");
         waitUntil(() -> !shows(rowsShowing(history, "CF202405210002"), "CF202405200001"));

@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.bridavo.doctor.TestSupport;
+import com.bridavo.doctor.bean.recipe.DrugXiDetailBean;
+import com.bridavo.doctor.bean.recipe.DrugXiListBean;
 import com.bridavo.doctor.bean.recipe.DrugZYBean;
 import com.bridavo.doctor.bean.recipe.DrugZYListBean;
 import com.bridavo.doctor.bean.recipe.ProcessMethodBean;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -211,6 +214,10 @@ public class RecipeWriteTest {
         rightButton(add);
         DrugUserZYActivity usage = openStarted(DrugUserZYActivity.class);
         waitUntil(() -> usageLoaded(usage));
+        RecyclerView rows = list(usage, R.id.rv_use);
+        RecyclerView.ViewHolder recycled = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(recycled, 0);
+        rows.getAdapter().bindViewHolder(recycled, 1);
         type(usage, R.id.et_quantity, "7");
         click(usage, R.id.tv_confirm);
         assertTrue(usage.isFinishing());
@@ -282,6 +289,20 @@ public class RecipeWriteTest {
         popup.findViewById(R.id.tv_confirm).performClick();
         openStarted(DrugUserZYActivity.class);
         assertTrue(RecipeCache.drugZYList.getDrugList().stream().allMatch(DrugZYBean::getDoctorSign));
+    }
+
+    @Test
+    public void westernDrugRowsKeepTheirQuantitiesWhenScrolled() {
+        List<DrugXiDetailBean> drugs = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            drugs.add(new DrugXiDetailBean());
+            drugs.get(i - 1).setPharmacopoeiaId("60" + i);
+            drugs.get(i - 1).setQuantity(String.valueOf(i));
+        }
+        RecipeCache.drugXiList = new DrugXiListBean(drugs);
+        AddDrugXiActivity add = open(AddDrugXiActivity.class, new Intent());
+        list(add, R.id.rv_drugs_list).scrollBy(0, 5000);
+        for (int i = 1; i <= 12; i++) assertEquals(String.valueOf(i), drugs.get(i - 1).getQuantity());
     }
 
     @Test

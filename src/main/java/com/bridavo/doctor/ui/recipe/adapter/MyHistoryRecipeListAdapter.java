@@ -69,7 +69,7 @@ public final class MyHistoryRecipeListAdapter extends BaseQuickAdapter<HistoryRe
         if ("CY".equals(item.getDosageForm())) {
             helper.setGone(R.id.tv_drug_use, true);
             List<HistoryRecipeBean.Drug> drugs = item.getDrugs();
-            if (drugs != null) {
+            if (drugs != null && !drugs.isEmpty()) {
                 HistoryRecipeBean.Drug bean = drugs.get(0);
                 // A null first entry leaves both text views with whatever they held before.
                 if (bean != null) {

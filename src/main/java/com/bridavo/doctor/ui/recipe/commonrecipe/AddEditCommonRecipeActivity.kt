@@ -258,7 +258,10 @@ class AddEditCommonRecipeActivity :
         binding: ActivityCommonRecipeAddEditBinding,
         isChecked: Boolean
     ) {
-        if (drugAdapter.data.isEmpty()) return
+        if (drugAdapter.data.isEmpty()) {
+            isHerbal = isChecked
+            return
+        }
         // Re-checking in restoreFormType fires this listener again. By then isChecked matches
         // isHerbal, so no second dialog opens.
         if ((isHerbal && !isChecked) || (!isHerbal && isChecked)) {

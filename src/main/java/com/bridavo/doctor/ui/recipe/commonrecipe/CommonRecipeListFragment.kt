@@ -255,6 +255,7 @@ class CommonRecipeListFragment : BaseBindingFragment<FragmentMyRecipeListBinding
         binding.includeRefreshList.refreshLayout.finishRefresh()
         binding.includeRefreshList.refreshLayout.finishLoadMore()
         if (result == null) {
+            if (page > 1) page--
             return
         }
         // Page 1 replaces the rows and scrolls to the top; later pages append.
@@ -265,9 +266,9 @@ class CommonRecipeListFragment : BaseBindingFragment<FragmentMyRecipeListBinding
         } else {
             recipeListAdapter.addData(result.list ?: emptyList())
         }
-        // This runs only when the row count equals result.total exactly. For example, with total
-        // 25 it fires after loads of 10, 10 and 5 rows.
-        if (recipeListAdapter.data.size == result.total) {
+        // This runs once the row count reaches result.total or a page comes back empty. For
+        // example, with total 25 it fires after loads of 10, 10 and 5 rows.
+        if (recipeListAdapter.data.size >= result.total || result.list.isNullOrEmpty()) {
             binding.includeRefreshList.refreshLayout.finishLoadMoreWithNoMoreData()
         }
         if (recipeListAdapter.data.size == 0) {

@@ -150,12 +150,16 @@ public class CommonRecipeTest {
         TestSupport.type(again, R.id.et_name, "补气方");
         TestSupport.type(again, R.id.et_indications, "乏力");
         TestSupport.type(again, R.id.et_attending, "补气");
+        ((android.widget.RadioButton) again.findViewById(R.id.rb_grain)).setChecked(true);
         List<DrugZYBean> herbs = new ArrayList<>();
         herbs.add(new DrugZYBean(9001, "黄芪", "", "g", "", "", "10", false));
         RecipeState.store.setHerbDrugs(herbs);
         RecipeState.store.setDrugs(herbs);
         org.greenrobot.eventbus.EventBus.getDefault().post(new app.core.ui.BusEvent(29));
         ShadowLooper.idleMainLooper();
+        ((android.widget.RadioButton) again.findViewById(R.id.rb_herbal)).setChecked(true);
+        press("取消");
+        assertTrue(((android.widget.RadioButton) again.findViewById(R.id.rb_grain)).isChecked());
         TestSupport.click(again, R.id.tv_save);
         waitUntil(() -> TestSupport.dialogShows("修改"));
     }

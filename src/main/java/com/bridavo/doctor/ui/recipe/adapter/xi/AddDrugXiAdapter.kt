@@ -91,12 +91,12 @@ class AddDrugXiAdapter : BaseQuickAdapter<DrugXiDetailBean, BaseViewHolder>(R.la
             QuantityTextWatcher(helper, item)
         }
         val quantity = helper.getView<EditText>(R.id.et_quantity)
-        ViewClickUtils.setText(quantity, item.quantity)
 
         // Remove any previously attached watcher
         (quantity.tag as? QuantityTextWatcher)?.let {
             quantity.removeTextChangedListener(it)
         }
+        ViewClickUtils.setText(quantity, item.quantity)
         quantity.addTextChangedListener(watcher)
         // Keeps the watcher so the next bind of this view can find it and remove it.
         quantity.tag = watcher

@@ -24,10 +24,11 @@ class DrugUserAdapter(layoutId: Int = R.layout.adapter_drug_user) :
         val et_detail: EditText = holder.getView(R.id.et_detail)
         holder.setGone(R.id.tv_is_optional, item?.isOptional == true)
         et_detail.hint = "请输入${item.title}"
-        // The text is set before this bind's watcher is added, so filling in the stored content
-        // does not fire that watcher.
+        // The text is set after the previous bind's watcher is removed and before this bind's
+        // watcher is added, so filling in the stored content fires neither.
+        (et_detail.tag as? DetailTextWatcher)?.let { et_detail.removeTextChangedListener(it) }
         ViewClickUtils.setText(et_detail, item.defaultContent)
-        et_detail.addTextChangedListener(DetailTextWatcher(item, holder))
+        et_detail.tag = DetailTextWatcher(item, holder).also { et_detail.addTextChangedListener(it) }
         et_detail.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             onDetailFocusChanged(v, hasFocus)
         }
