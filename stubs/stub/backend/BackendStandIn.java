@@ -280,6 +280,8 @@ public final class BackendStandIn {
                     envelope.add("data", result instanceof JsonElement ? (JsonElement) result : GSON.toJsonTree(result));
                 }
             } catch (Fail f) {
+                // A missing page or file is answered 404 over HTTP too, as a real server does.
+                http = f.status == 404 ? 404 : http;
                 envelope.addProperty("status", f.status);
                 envelope.addProperty("msg", f.getMessage());
             } catch (RuntimeException e) {
