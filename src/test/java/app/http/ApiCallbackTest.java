@@ -76,7 +76,8 @@ public class ApiCallbackTest {
         BaseResponse<Object> response = new BaseResponse<>();
         assertFalse(response.isSuccess(false));
         response.setCode(20000);
-        assertTrue(response.isSuccess(false));
+        assertTrue(response.isSuccess());
+        assertEquals(null, TestSupport.latestToast());
         response.setCode(40001);
         response.setStatusCode(200);
         assertTrue(response.isSuccess(false));

@@ -31,15 +31,19 @@ public class ApkDownloader {
             int len = 0;
             int total = 0;
             byte[] buffer = new byte[1024];
-            while ((len = bis.read(buffer)) != -1) {
-                //向文件中写入字节
-                fos.write(buffer, 0, len);
-                total += len;
-                progressDialog.setProgress(total);
+            try {
+                while ((len = bis.read(buffer)) != -1) {
+                    //向文件中写入字节
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    progressDialog.setProgress(total);
+                }
+            } finally {
+                fos.close();
+                bis.close();
+                is.close();
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
             return toFile;
         }
 

@@ -79,6 +79,8 @@ public class UpdateDialogHelper {
                     updateInProgress = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    updateInProgress = false;
                 }
             }
         }.start();

@@ -112,7 +112,7 @@ public class BaseResponse<T> extends PageInfo {
         boolean status200 = status == 200;
         boolean statusCode200 = statusCode == 200;
         boolean code20000 = code == 20000;
-        if (!status200 && errorShow) {
+        if (!(status200 | statusCode200 | code20000) && errorShow) {
             ToastUtils.showShort(msg);
         }
         // Any one of status 200, statusCode 200 or code 20000 counts as success.

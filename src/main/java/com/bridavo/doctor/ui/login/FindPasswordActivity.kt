@@ -3,7 +3,7 @@ package com.bridavo.doctor.ui.login
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import app.doctor.core.view.ViewClickUtils
 import app.core.ui.account.password.ForgetPasswordViewModel
 import app.common.ComplaintUtils
@@ -37,7 +37,7 @@ class FindPasswordActivity : BaseVBActivity<ActivityFindPasswordBinding>() {
         timerJob?.cancel()
 
         // 创建一个新的计时器
-        timerJob = viewModel.viewModelScope.launch(Dispatchers.Main) {
+        timerJob = lifecycleScope.launch(Dispatchers.Main) {
             var countdown = 0
             while (countdown < 60) {
                 runOnUiThread {

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.example.sodoctor.R
@@ -110,6 +110,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
         smsViewModel.smsLiveData.observe(this) {
             dismissLoading()
             if (it != null) {
+                binding.tvGetPhoneCode.isEnabled = false
                 startCountdown()
                 ToastUtils.showShort("短信已发送")
             }
@@ -151,7 +152,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        showDialog = this.intent.getBooleanExtra("show_dialog", false)
+        showDialog = intent.getBooleanExtra("show_dialog", false)
         parseIntent()
     }
 
@@ -392,7 +393,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
     private fun startCountdown() {
         // Cancel any running countdown first, so two jobs never write to the same button.
         timerJob?.cancel()
-        timerJob = smsViewModel.viewModelScope.launch(Dispatchers.Main) {
+        timerJob = lifecycleScope.launch(Dispatchers.Main) {
             // Runs 60 ticks one second apart. Tick 0 shows "59秒后重试", tick 58 shows "1秒后重试", and
             // tick 59 restores "获取验证码" and enables the button again, about 60 seconds in all.
             repeat(60) {

@@ -72,6 +72,19 @@ public class AppUpdateTest {
         assertFalse(updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void aFailedDownloadClosesItsProgressAndTheUpdateIsOfferedAgain() {
+        BackendStandIn.setAppVersion(241, "2.4.1", false);
+        TestSupport.openLogin();
+        waitUntil(() -> updateDialog() != null);
+        BackendStandIn.setAppVersion(242, "2.4.2", false);
+        updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> updateDialog() == null);
+        TestSupport.openLogin();
+        waitUntil(() -> updateDialog() != null);
+        assertTrue(TestSupport.dialogShows("新版本 2.4.2"));
+    }
+
     private static AlertDialog updateDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;

@@ -78,6 +78,7 @@ public class LoginTest {
         click(login, R.id.tv_get_phone_code);
         TextView getCode = login.findViewById(R.id.tv_get_phone_code);
         waitUntil(() -> getCode.getText().toString().endsWith("秒后重试"));
+        assertFalse(getCode.isEnabled());
         type(login, R.id.et_phone_code, BackendStandIn.lastSmsCode("13800138000"));
         click(login, R.id.btn_login);
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
