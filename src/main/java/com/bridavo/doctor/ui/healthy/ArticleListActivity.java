@@ -100,11 +100,18 @@ public class ArticleListActivity extends BaseActivity {
         map.put("organizationId", AppHelper.getOrganizationCode());
         map.put("toppingStatus", 0);
         map.put("type", "App");
+        final int requestPage = page;
+        final String requestKeyword = keyword;
         ServiceHolder.getPrimary()
                 .getInformationList(map)
                 .enqueue(new ApiCallback<PageResult<InformationListBean>>(getLifecycle()) {
                     @Override
                     public void onSuccess(BaseResponse<PageResult<InformationListBean>> res) {
+                        // An answer for a keyword or page that has since changed is dropped; the
+                        // request for the current one answers instead.
+                        if (requestPage != page || !requestKeyword.equals(keyword)) {
+                            return;
+                        }
                         refresh_layout.finishLoadMore();
                         refresh_layout.finishRefresh();
                         // If a later page fails, the page number is put back so load-more retries

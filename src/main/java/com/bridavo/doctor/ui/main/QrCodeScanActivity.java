@@ -21,7 +21,8 @@ import app.common.PermissionRequester;
 import java.util.HashMap;
 
 /**
- * Scans a QR code once camera permission is granted, then opens ToWxQrActivity and closes.
+ * Scans a QR code once camera permission is granted, then opens ToWxQrActivity and closes (a code
+ * of type 2 only closes).
  */
 public class QrCodeScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
@@ -50,6 +51,13 @@ public class QrCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     public void onDestroy() {
         super.onDestroy();
         code_view.onDestroy();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // onStart opens the camera again when the screen comes back.
+        code_view.stopCamera();
     }
 
     @Override
@@ -100,7 +108,7 @@ public class QrCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
                     switch (qrType){
                         case "2":
                             finish();
-                            break;
+                            return;
                     }
                 }
             }

@@ -130,7 +130,12 @@ public class ClinicTest {
         home.titleBarView.getRightButton(0).performClick();
         Intent started = awaitStarted();
         assertEquals(QrCodeScanActivity.class.getName(), started.getComponent().getClassName());
-        QrCodeScanActivity scan = Robolectric.buildActivity(QrCodeScanActivity.class, started).setup().get();
+        ActivityController<QrCodeScanActivity> scanning = Robolectric.buildActivity(QrCodeScanActivity.class, started).setup();
+        QrCodeScanActivity scan = scanning.get();
+        assertTrue(scan.code_view.isSpotting());
+        scanning.pause().stop();
+        assertFalse(scan.code_view.isCameraStarted());
+        scanning.restart().resume();
         assertTrue(scan.code_view.isSpotting());
         scan.code_view.decodeQRCode(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
         assertFalse(scan.isFinishing());
@@ -141,6 +146,11 @@ public class ClinicTest {
         assertTrue(scan.isFinishing());
         ToWxQrActivity wx = Robolectric.buildActivity(ToWxQrActivity.class, next).setup().get();
         assertTrue(TestSupport.shows(wx.getWindow().getDecorView(), "该二维码需在微信中打开，请使用微信“扫一扫”扫描"));
+
+        QrCodeScanActivity other = Robolectric.buildActivity(QrCodeScanActivity.class, started).setup().get();
+        other.code_view.decodeQRCode(qrBitmap("?soudafu_qr_type=2&doctorId=10001"));
+        assertTrue(other.isFinishing());
+        assertEquals(null, TestSupport.nextStarted());
     }
 
     // ---- the rules the jobs rest on ----

@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -153,6 +155,7 @@ public class HomeTest {
         home.refreshLayout.autoRefresh();
         waitUntil(() -> "杭州市".equals(home.tvLocation.getText().toString()));
         assertEquals(View.VISIBLE, home.tvLocation.getVisibility());
+        assertEquals(1, LocationManager.getInstance().listeners.size());
     }
 
     @Test
@@ -204,7 +207,7 @@ public class HomeTest {
     }
 
     @Test
-    public void articleTabsListTheirKindAndLeadToTheFullListsAndSearch() {
+    public void articleTabsListTheirKindAndLeadToTheFullListsAndSearch() throws InterruptedException {
         ArticleListFragment garden = (ArticleListFragment) home.viewPager.getAdapter().instantiateItem(home.viewPager, 0);
         ArticleListFragment records = (ArticleListFragment) home.viewPager.getAdapter().instantiateItem(home.viewPager, 1);
         RecyclerView gardenList = garden.requireView().findViewById(R.id.rv_list);
@@ -222,16 +225,29 @@ public class HomeTest {
         assertEquals(ExpertListActivity.class.getName(), more.getComponent().getClassName());
         ExpertListActivity experts = Robolectric.buildActivity(ExpertListActivity.class, more).setup().get();
         waitUntil(() -> experts.adapter.getData().size() == 6);
-        experts.et_search.setText("舌诊");
+        typeBeforeTheAnswerIsRead(experts.et_search, "的", "舌诊");
+        assertEquals(6, experts.adapter.getData().size());
         waitUntil(() -> experts.adapter.getData().size() == 1);
 
         records.requireView().findViewById(R.id.tv_search).performClick();
         Intent search = awaitStarted();
         assertEquals(ArticleListActivity.class.getName(), search.getComponent().getClassName());
         ArticleListActivity articles = Robolectric.buildActivity(ArticleListActivity.class, search).setup().get();
-        articles.et_search.setText("医案");
+        typeBeforeTheAnswerIsRead(articles.et_search, "舌诊", "医案");
+        assertEquals(0, articles.adapter.getData().size());
         waitUntil(() -> articles.adapter.getData().size() == 2);
         assertEquals("胃痛医案一则", articles.adapter.getData().get(0).getInfoName());
+    }
+
+    /** Types first, and types second once first's answer has reached the main thread but before it is read there. */
+    private static void typeBeforeTheAnswerIsRead(EditText search, String first, String second) throws InterruptedException {
+        ShadowLooper.idleMainLooper();
+        search.setText(first);
+        for (long end = System.currentTimeMillis() + 10_000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+        }
+        search.setText(second);
+        shadowOf(Looper.getMainLooper()).runOneTask();
     }
 
     private void assertOpens(View entry, String screen) {

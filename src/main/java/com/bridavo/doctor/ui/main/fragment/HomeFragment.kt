@@ -11,6 +11,7 @@ import app.core.base.BaseBindingFragment
 import app.doctor.core.view.ViewClickUtils
 import app.common.ImageOptions
 import app.common.LocationManager
+import com.amap.api.location.AMapLocationListener
 import app.core.dialog.ActionDialogHelper
 import app.core.dialog.AlertDialogHelper
 import app.doctor.core.dialog.CommonDialog
@@ -56,6 +57,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     private val bannerViewModel by viewModels<BannerViewModel>()
     private val askViewModel by viewModels<AskViewModel>()
     private val qrCodeViewModel by viewModels<ActionViewModel>()
+
+    private var locationListener: AMapLocationListener? = null
 
     private fun setupTabs() {
         val titles =
@@ -359,9 +362,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
      * 定位后在首页显示所在城市
      */
     private fun requestLocation() {
-        // The listener is registered before the permission request, and each refresh calls this
-        // again.
-        LocationManager.getInstance().addListener {
+        // The listener is registered before the permission request; each refresh calls this again
+        // and replaces the listener of the refresh before.
+        LocationManager.getInstance().listeners.remove(locationListener)
+        locationListener = AMapLocationListener {
             // A coordinate of exactly 0.0 on either axis counts as no fix, so the city label stays
             // hidden.
             if (it.longitude != 0.0 && it.latitude != 0.0) {
@@ -371,7 +375,13 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 }
             }
         }
+        LocationManager.getInstance().addListener(locationListener)
         LocationManager.getInstance().requestPermission()
+    }
+
+    override fun onDestroyView() {
+        LocationManager.getInstance().listeners.remove(locationListener)
+        super.onDestroyView()
     }
 
 
