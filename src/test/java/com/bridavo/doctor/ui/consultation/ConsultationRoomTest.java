@@ -136,8 +136,9 @@ public class ConsultationRoomTest {
             click(main, R.id.tv_create_room);
             confirmInput("诊室" + i);
             started();
+            String count = "数量：" + (5 + i);
+            await(() -> count.equals(((TextView) room.findViewById(R.id.tv_clinic_count)).getText().toString()));
         }
-        await(() -> "数量：21".equals(((TextView) room.findViewById(R.id.tv_clinic_count)).getText().toString()));
         ((SmartRefreshLayout) room.findViewById(R.id.include_list)).autoLoadMore();
         await(() -> list.getAdapter().getItemCount() == 21);
         ((EditText) room.findViewById(R.id.et_search)).setText("糖尿病");
