@@ -153,7 +153,7 @@ public class ClinicTest {
         assertEquals(null, TestSupport.nextStarted());
     }
 
-    // ---- the rules the jobs rest on ----
+    // ---- the rules the flows above rest on ----
 
     @Test
     public void settingsDialogsTakeOnlyPricesWithTwoDecimalsAndWholeMinutes() {

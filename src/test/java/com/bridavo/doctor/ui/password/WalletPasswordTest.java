@@ -60,7 +60,7 @@ public class WalletPasswordTest {
         host = WalletSteps.open(Activity.class);
     }
 
-    /** Job 2 as MineFragment runs it: no wallet password → its setup; then entry, check (20101 asks again), wallet. */
+    /** The wallet entry as MineFragment runs it: no wallet password → its setup; then entry, check (20101 asks again), wallet. */
     @Test
     public void walletEntrySetsPasswordThenChecksItAndOpensWallet() {
         MineViewModel mine = new MineViewModel();
@@ -97,7 +97,7 @@ public class WalletPasswordTest {
         waitUntil(() -> text(wallet, R.id.tv_current_cash).equals("1000.00"));
     }
 
-    /** Job 4 for the withdrawal password: the keypad's "forgot" → SMS code 7 → a new withdrawal password. */
+    /** A forgotten withdrawal password: the keypad's "forgot" → SMS code 7 → a new withdrawal password. */
     @Test
     public void forgottenWithdrawalPasswordIsResetAfterSmsCode() {
         WalletSteps.setWithdrawalPassword(new Intent(host, SetupWithdrawalPasswordActivity.class), "135790");

@@ -226,8 +226,7 @@ public class PatientTest {
         assertEquals(AddPatientActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(501L, edit.getLongExtra("patient_id", 0));
 
-        // The follow-up chat ([ROOMS]) is not in the build yet: the follow-up is started on the server,
-        // and the next tap is told that it runs.
+        // The follow-up is started on the server, and the next tap is told that it runs.
         click(detail, R.id.tv_start_suifang);
         waitUntil(() -> TestSupport.dialogShows("您确认现在要发起随访？"));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
