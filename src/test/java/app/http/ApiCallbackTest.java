@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.bridavo.doctor.TestSupport;
 import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.http.ApiException;
@@ -93,8 +91,8 @@ public class ApiCallbackTest {
         ObservableData<String> data = new ObservableData<>();
         StringBuilder seen = new StringBuilder();
         data.setValue("a");
-        data.observe((LifecycleOwner) owner, seen::append);
-        data.observe((LifecycleOwner) owner, seen::append);
+        data.observe(owner, seen::append);
+        data.observe(owner, seen::append);
         assertEquals("a", seen.toString());
         data.setValue("b");
         assertEquals("ab", seen.toString());

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bridavo.doctor.TestSupport;
-import com.bridavo.doctor.bean.password.CheckPasswordSettingResp;
 import com.bridavo.doctor.bean.password.InputPasswordResultBean;
 import com.bridavo.doctor.http.ApiException;
 import com.bridavo.doctor.ui.mine.MyWalletActivity;
@@ -66,7 +65,7 @@ public class WalletPasswordTest {
         MineViewModel mine = new MineViewModel();
         mine.checkPasswordSetting();
         waitUntil(() -> mine.passwordSettingData().getValue() != null);
-        assertFalse(((CheckPasswordSettingResp) mine.passwordSettingData().getValue()).getWallet());
+        assertFalse(mine.passwordSettingData().getValue().getWallet());
 
         SetupPasswordActivity.Companion.start(host, true, "wallet", null);
         SetupPasswordActivity setup = WalletSteps.start(SetupPasswordActivity.class, awaitStarted()).get();
