@@ -68,8 +68,7 @@ public class HomeTest {
         TestSupport.backend();
         LocationManager.instance = null;
         LocationManager.granted = false;
-        Intent intent = TestSupport.signIn();
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, TestSupport.signIn()).setup().get();
         home = ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab0")).binding;
         waitUntil(() -> "2".equals(home.includeMenu.tvAskReplayCount.getText().toString()) && home.banner.getChildCount() > 0);
         while (TestSupport.nextStarted() != null) {
@@ -258,8 +257,7 @@ public class HomeTest {
 
     private static void clickInLatestDialog(String button) {
         ShadowLooper.idleMainLooper();
-        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
-        found.performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
         ShadowLooper.idleMainLooper();
     }
 
