@@ -17,6 +17,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.Period;
@@ -193,7 +194,7 @@ final class PatientApi {
         envelope.addProperty("currentPage", pageNo);
         envelope.addProperty("pageSize", pageSize);
         return new BackendStandIn.Raw("application/json; charset=utf-8",
-                BackendStandIn.GSON.toJson(envelope).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                BackendStandIn.GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
     }
 
     /** Stores a new patient, or edits the one given by patientId; the doctor's patients already holding the ID number are answered instead. */

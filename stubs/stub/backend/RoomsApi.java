@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +100,7 @@ public final class RoomsApi {
             envelope.add("data", page.get("list"));
             envelope.add("total", page.get("total"));
             return new BackendStandIn.Raw("application/json; charset=utf-8",
-                    BackendStandIn.GSON.toJson(envelope).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    BackendStandIn.GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
         });
         route("GET", "sxx/aas/aas/follow/up/getOneByGroupId", c -> {
             String groupId = c.need("groupId");

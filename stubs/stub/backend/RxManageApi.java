@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Function;
@@ -220,7 +221,7 @@ final class RxManageApi {
         long doctorId = doctorId(c);
         List<JsonObject> found = prescriptions.stream().filter(r -> r.get("doctorId").getAsLong() == doctorId)
                 .collect(Collectors.toList());
-        java.util.Collections.reverse(found);
+        Collections.reverse(found);
         return found;
     }
 

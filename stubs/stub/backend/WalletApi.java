@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -98,7 +99,7 @@ final class WalletApi {
         });
         route("POST", uas + "wallet/withdraw", c -> {
             JsonObject wallet = wallet(c);
-            BigDecimal price = new BigDecimal(c.need("price")).setScale(2, java.math.RoundingMode.DOWN);
+            BigDecimal price = new BigDecimal(c.need("price")).setScale(2, RoundingMode.DOWN);
             BigDecimal cash = wallet.get("currentCash").getAsBigDecimal();
             if (!wallet.has("nickName")) {
                 throw new BackendStandIn.Fail(FAIL, "请先绑定微信");

@@ -15,6 +15,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayoutUI;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
+import java.util.List;
+
 public class ChatLayout extends LinearLayout {
     private TextView titleBar;
     private MessageLayoutUI messageLayout;
@@ -91,7 +93,7 @@ public class ChatLayout extends LinearLayout {
     }
 
     /** Older messages loaded by the screen for loadChatMessages; null or empty when there are none. */
-    public void addHistoryDataMessages(java.util.List<MessageInfo> older) {
+    public void addHistoryDataMessages(List<MessageInfo> older) {
         if (older == null || older.isEmpty()) {
             messageLayout.noMoreHistory();
         } else {

@@ -2,6 +2,8 @@
 // this app calls, builds messages to send.
 package com.tencent.qcloud.tim.uikit.modules.message;
 
+import android.net.Uri;
+
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -22,7 +24,7 @@ public class MessageInfoUtil {
     }
 
     /** An image message; the chat shows its kind, the file stays at its path. */
-    public static MessageInfo buildImageMessage(android.net.Uri uri, boolean compressed) {
+    public static MessageInfo buildImageMessage(Uri uri, boolean compressed) {
         V2TIMMessage msg = new V2TIMMessage();
         msg.text = "[图片]";
         MessageInfo info = build(msg, 32, msg.text);

@@ -5,6 +5,7 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -12,6 +13,8 @@ import android.widget.LinearLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreActionUnit;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
+
+import java.util.function.Consumer;
 
 public class InputLayout extends LinearLayout {
     private final LinearLayout actions;
@@ -30,7 +33,7 @@ public class InputLayout extends LinearLayout {
      * when the voice button is let go after a press the listener allowed. The microphone is a device: the
      * stand-in's recording is its length alone.
      */
-    public InputLayout(Context context, java.util.function.Consumer<MessageInfo> onSend) {
+    public InputLayout(Context context, Consumer<MessageInfo> onSend) {
         super(context);
         setOrientation(VERTICAL);
         LinearLayout row = new LinearLayout(context);
@@ -82,7 +85,7 @@ public class InputLayout extends LinearLayout {
     }
 
     public void hideSoftInput() {
-        ((android.view.inputmethod.InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(input.getWindowToken(), 0);
         input.clearFocus();
     }

@@ -15,6 +15,10 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMe
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.IOnCustomMessageDrawListener;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
 public class MessageLayoutUI extends ScrollView {
     private final LinearLayout items;
     private IOnCustomMessageDrawListener customDraw;
@@ -32,10 +36,10 @@ public class MessageLayoutUI extends ScrollView {
     }
 
     private final TextView more;
-    private final java.util.List<MessageInfo> shown = new java.util.ArrayList<>();
+    private final List<MessageInfo> shown = new ArrayList<>();
 
     /** Shows a "查看更早的消息" row above the messages that hands the oldest shown message to onLoadMore. */
-    public void setOnLoadMore(java.util.function.Consumer<MessageInfo> onLoadMore) {
+    public void setOnLoadMore(Consumer<MessageInfo> onLoadMore) {
         more.setOnClickListener(v -> onLoadMore.accept(shown.isEmpty() ? null : shown.get(0)));
         more.setVisibility(VISIBLE);
     }
@@ -49,7 +53,7 @@ public class MessageLayoutUI extends ScrollView {
     }
 
     /** Puts older messages (oldest first) above the shown ones. */
-    public void addHistory(java.util.List<MessageInfo> older) {
+    public void addHistory(List<MessageInfo> older) {
         for (int i = 0; i < older.size(); i++) {
             items.addView(itemView(older.get(i)), i + 1);
         }
