@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bridavo.doctor.TestSupport;
-import com.bridavo.doctor.bean.password.CheckPasswordSettingResp;
 import com.bridavo.doctor.bean.password.InputPasswordResultBean;
 import com.bridavo.doctor.http.ApiException;
 import com.bridavo.doctor.ui.mine.MyWalletActivity;
@@ -60,13 +59,13 @@ public class WalletPasswordTest {
         host = WalletSteps.open(Activity.class);
     }
 
-    /** Job 2 as MineFragment runs it: no wallet password → its setup; then entry, check (20101 asks again), wallet. */
+    /** The wallet entry as MineFragment runs it: no wallet password → its setup; then entry, check (20101 asks again), wallet. */
     @Test
     public void walletEntrySetsPasswordThenChecksItAndOpensWallet() {
         MineViewModel mine = new MineViewModel();
         mine.checkPasswordSetting();
         waitUntil(() -> mine.passwordSettingData().getValue() != null);
-        assertFalse(((CheckPasswordSettingResp) mine.passwordSettingData().getValue()).getWallet());
+        assertFalse(mine.passwordSettingData().getValue().getWallet());
 
         SetupPasswordActivity.Companion.start(host, true, "wallet", null);
         SetupPasswordActivity setup = WalletSteps.start(SetupPasswordActivity.class, awaitStarted()).get();
@@ -97,7 +96,7 @@ public class WalletPasswordTest {
         waitUntil(() -> text(wallet, R.id.tv_current_cash).equals("1000.00"));
     }
 
-    /** Job 4 for the withdrawal password: the keypad's "forgot" → SMS code 7 → a new withdrawal password. */
+    /** A forgotten withdrawal password: the keypad's "forgot" → SMS code 7 → a new withdrawal password. */
     @Test
     public void forgottenWithdrawalPasswordIsResetAfterSmsCode() {
         WalletSteps.setWithdrawalPassword(new Intent(host, SetupWithdrawalPasswordActivity.class), "135790");
