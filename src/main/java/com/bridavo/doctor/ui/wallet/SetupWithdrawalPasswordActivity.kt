@@ -19,7 +19,7 @@ import com.bridavo.doctor.databinding.ActivitySetupWithdrawalPasswordBinding
  */
 class SetupWithdrawalPasswordActivity :
     BaseVmActivity<ActivitySetupWithdrawalPasswordBinding, WithdrawAccountViewModel>() {
-    private val viewModel2: MineViewModel by viewModels()
+    private val mineViewModel: MineViewModel by viewModels()
     private var firstPassword = ""
     private var hasEnterType: Boolean = false // 返回关闭界面
 
@@ -30,7 +30,7 @@ class SetupWithdrawalPasswordActivity :
     override fun initView() {
         // A non-null result marks the password as set and closes; a null result only hides the
         // loading dialog.
-        viewModel2.payPasswordResult().observe(this) {
+        mineViewModel.payPasswordResult().observe(this) {
             dismissLoading()
             it?.let {
                 // 保存已经设置密码的标志
@@ -44,7 +44,7 @@ class SetupWithdrawalPasswordActivity :
         ViewClickUtils.setOnClickListeners(binding.tvConfirm) {
             // 请求设置提现支付密码
             showLoading()
-            viewModel2.setPayPassword(firstPassword, "pay")
+            mineViewModel.setPayPassword(firstPassword, "pay")
         }
     }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class WXUnbindActivity :
     BaseVmActivity<ActivityWxUnbindBinding, WithdrawAccountViewModel>() {
-    private val viewModel3: VerifyCodeViewModel by viewModels()
+    private val verifyCodeViewModel: VerifyCodeViewModel by viewModels()
     private var timerJob: Job? = null
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityWxUnbindBinding {
@@ -45,7 +45,7 @@ class WXUnbindActivity :
             }
         }
 
-        viewModel3.sendCodeResult().observe(this) {
+        verifyCodeViewModel.sendCodeResult().observe(this) {
             dismissLoading()
             it?.let {
                 // Disabled only after the send succeeded; it stays disabled until the countdown's
@@ -85,7 +85,7 @@ class WXUnbindActivity :
             when (it) {
                 binding.tvGetCode -> {
                     showLoading()
-                    viewModel3.sendVerifyCode(AppHelper.getUserPhone(),6)
+                    verifyCodeViewModel.sendVerifyCode(AppHelper.getUserPhone(),6)
                 }
 
                 binding.tvUnbind -> {
