@@ -31,7 +31,7 @@ class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
     override fun initView() {
         super.initView()
         actionViewModel.qrCodeLiveData.observe(this) {
-            onRequestError(it)
+            onQrCodeResult(it)
         }
         listViewModel.attentionLiveData.observe(this) { onListLoaded(it) }
     }
@@ -94,7 +94,7 @@ class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
         if (pageResult == null && pageNum > 1) pageNum--
     }
 
-    private fun onRequestError(t: Any?) {
+    private fun onQrCodeResult(t: Any?) {
         dismissLoading()
         // The loading shown by onRightIconClick is dismissed on every emission. Null does nothing,
         // and any non-null value other than ApiException opens the QR card page.

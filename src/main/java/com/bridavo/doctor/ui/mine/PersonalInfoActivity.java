@@ -273,21 +273,21 @@ public class PersonalInfoActivity extends BaseActivity {
         birthDayPicker.setSelectedTime(curDate);
     }
 
-    public SinglePickDialog cityPickDialog;
+    public SinglePickDialog genderPickDialog;
 
     public final void showGenderPicker() {
         // The dialog is built once. The option order 保密, 男, 女 lines up with the codes 0, 1, 2 in
         // onGenderSelected.
-        if (cityPickDialog == null) {
-            List<String> _statusList = new ArrayList<>();
-            _statusList.add("保密");
-            _statusList.add("男");
-            _statusList.add("女");
-            cityPickDialog = new SinglePickDialog(this);
-            cityPickDialog.setOnSelectedConfirmListener(s -> onGenderSelected(s));
-            cityPickDialog.setData(_statusList);
+        if (genderPickDialog == null) {
+            List<String> genderList = new ArrayList<>();
+            genderList.add("保密");
+            genderList.add("男");
+            genderList.add("女");
+            genderPickDialog = new SinglePickDialog(this);
+            genderPickDialog.setOnSelectedConfirmListener(s -> onGenderSelected(s));
+            genderPickDialog.setData(genderList);
         }
-        cityPickDialog.show();
+        genderPickDialog.show();
     }
 
     private void onGenderSelected(String s) {
@@ -395,8 +395,8 @@ public class PersonalInfoActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Released only if the gender dialog was ever created.
-        if (cityPickDialog != null) {
-            cityPickDialog.release();
+        if (genderPickDialog != null) {
+            genderPickDialog.release();
         }
     }
 
@@ -411,9 +411,9 @@ public class PersonalInfoActivity extends BaseActivity {
         activity.showUserInfo();
     }
 
-    public static void updateUserInfo(PersonalInfoActivity activity, String avatarStr, String birthDayStr,
-                                      long doctorIdLong, String docNameStr, int sexInt) {
-        activity.postUserInfo(avatarStr, birthDayStr, doctorIdLong, docNameStr, sexInt);
+    public static void updateUserInfo(PersonalInfoActivity activity, String avatar, String birthDay,
+                                      long doctorId, String docName, int sex) {
+        activity.postUserInfo(avatar, birthDay, doctorId, docName, sex);
     }
 
 

@@ -50,12 +50,12 @@ class WithdrawActivity : BaseVmActivity<ActivityWithdrawBinding, WithdrawViewMod
 
                     // Text that does not parse as a number becomes zero, so it fails the minimum
                     // check instead of throwing. Accepted range is 0.3 to 5000 inclusive.
-                    val amountDouble = amount.toBigDecimalOrNull() ?: BigDecimal(0)
-                    if (amountDouble < BigDecimal(0.3)) {
+                    val amountValue = amount.toBigDecimalOrNull() ?: BigDecimal(0)
+                    if (amountValue < BigDecimal(0.3)) {
                         ToastUtils2.show("提现到微信零钱，最低金额为0.3元，已低于最小额度，请重新输入")
                         return@setOnClickListeners
                     }
-                    if (amountDouble > BigDecimal(5000)) {
+                    if (amountValue > BigDecimal(5000)) {
                         ToastUtils2.show("提现到微信零钱，最高金额为5000元，已超最大额度，请重新输入")
                         return@setOnClickListeners
                     }
@@ -93,9 +93,9 @@ class WithdrawActivity : BaseVmActivity<ActivityWithdrawBinding, WithdrawViewMod
                         // The field is read again when the result arrives, so the amount sent is
                         // whatever the field holds at that moment.
                         val amount = binding.etWithdrawAmount.text.toString()
-                        val amountDouble = BigDecimal(amount)
+                        val amountValue = BigDecimal(amount)
                         showLoading()
-                        viewModel.walletWithdraw(amountDouble, data.password)
+                        viewModel.walletWithdraw(amountValue, data.password)
                     }
                 }
             }
