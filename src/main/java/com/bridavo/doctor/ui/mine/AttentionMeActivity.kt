@@ -53,14 +53,14 @@ class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
             adapter = this@AttentionMeActivity.adapter
         }
         binding.includeList.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun onLoadMore(refresh: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Incremented before the request. onListLoaded rolls it back if the page comes
                 // back null, so the next load-more asks for the same page again.
                 pageNum += 1
                 loadPage()
             }
 
-            override fun onRefresh(refresh: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageNum = 1
                 loadPage()
             }

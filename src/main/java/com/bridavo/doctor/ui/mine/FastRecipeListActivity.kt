@@ -36,12 +36,12 @@ class FastRecipeListActivity : BaseActivity() {
             adapter.getItem(position)?.sheetId?.let { RecipeDetailActivity.start(this, it.toString()) }
         }
         refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun onRefresh(refresh: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageNum = 1
                 loadPage()
             }
 
-            override fun onLoadMore(refresh: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 pageNum += 1
                 loadPage()
             }

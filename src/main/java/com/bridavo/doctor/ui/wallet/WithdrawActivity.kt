@@ -21,8 +21,8 @@ import java.math.BigDecimal
 
 class WithdrawActivity : BaseVmActivity<ActivityWithdrawBinding, WithdrawViewModel>() {
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityWithdrawBinding {
-        return ActivityWithdrawBinding.inflate(inflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityWithdrawBinding {
+        return ActivityWithdrawBinding.inflate(layoutInflater)
     }
 
     override fun onViewClicked() {

@@ -14,8 +14,8 @@ import com.bridavo.doctor.wxapi.WXEntryActivity
 
 class WithdrawBindWxActivity : BaseVmActivity<ActivityWithdrawBindWxBinding, WithdrawAccountViewModel>() {
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityWithdrawBindWxBinding {
-        return ActivityWithdrawBindWxBinding.inflate(inflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityWithdrawBindWxBinding {
+        return ActivityWithdrawBindWxBinding.inflate(layoutInflater)
     }
 
     override fun onViewClicked() {

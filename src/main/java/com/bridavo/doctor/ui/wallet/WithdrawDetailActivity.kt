@@ -20,8 +20,8 @@ class WithdrawDetailActivity : BaseVmActivity<ActivityWithdrawDetailBinding, Wit
         BlankPage.attachTo(binding.flContentPage)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityWithdrawDetailBinding {
-        return ActivityWithdrawDetailBinding.inflate(inflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityWithdrawDetailBinding {
+        return ActivityWithdrawDetailBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
