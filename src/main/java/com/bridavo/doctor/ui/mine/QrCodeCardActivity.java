@@ -184,8 +184,8 @@ public class QrCodeCardActivity extends BaseActivity {
     // Saves the card as an image once the storage permissions are granted
     @OnClick(2131297921)
     public void onViewClicked() {
-        // Storage permissions are requested at click time. a() runs when they are granted and b()
-        // when they are refused.
+        // Storage permissions are requested at click time. onGranted() runs when they are granted and
+        // onDenied() when they are refused.
         PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
             .callback(new PermissionUtils.SimpleCallback() {
                 @Override

@@ -79,7 +79,7 @@ class WithdrawDetailActivity : BaseVmActivity<ActivityWithdrawDetailBinding, Wit
         }
         binding.includeRefreshList.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // b moves to the next page and d resets to page 1. pageIndex must be updated
+                // onLoadMore moves to the next page and onRefresh resets to page 1. pageIndex must be updated
                 // before fetching, because the response handler reads it.
                 pageIndex++
                 fetchDetails()

@@ -58,7 +58,7 @@ class MyAddressListActivity : BaseVmActivity<ActivityMyAddressListBinding, Addre
             includeList.run {
                 rvList.layoutManager = LinearLayoutManager(rvList.context)
                 rvList.adapter = addressAdapter
-                // b advances to the next page, and d restarts from page 1.
+                // onLoadMore advances to the next page, and onRefresh restarts from page 1.
                 refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                     override fun onLoadMore(refreshLayout: RefreshLayout) {
                         pageIndex++
