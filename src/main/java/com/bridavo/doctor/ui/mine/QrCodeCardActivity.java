@@ -182,7 +182,7 @@ public class QrCodeCardActivity extends BaseActivity {
     }
 
     // Saves the card as an image once the storage permissions are granted
-    @OnClick(2131297921)
+    @OnClick(R.id.tv_save)
     public void onViewClicked() {
         // Storage permissions are requested at click time. onGranted() runs when they are granted and
         // onDenied() when they are refused.

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.bridavo.doctor.widget.RoundImageView;
 import com.example.sodoctor.R;
 
-/** Binds the views and the save button (id 2131297921, tv_save) of QrCodeCardActivity; every view is required. */
+/** Binds the views and the save button (tv_save) of QrCodeCardActivity; every view is required. */
 public class QrCodeCardActivity_ViewBinding implements Unbinder {
 
     public QrCodeCardActivity target;
@@ -33,7 +33,7 @@ public class QrCodeCardActivity_ViewBinding implements Unbinder {
         target.ll_doctor_name = Utils.findRequiredViewAsType(source, R.id.ll_doctor_name, "field 'll_doctor_name'",
             LinearLayout.class);
         target.tv_org_level = Utils.findRequiredViewAsType(source, R.id.tv_org_level, "field 'tv_org_level'", TextView.class);
-        View view = Utils.findRequiredView(source, 2131297921, "method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.tv_save, "method 'onViewClicked'");
         saveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
