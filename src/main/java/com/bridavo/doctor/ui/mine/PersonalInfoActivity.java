@@ -20,6 +20,7 @@ import com.bridavo.doctor.widget.SinglePickDialog;
 import com.bridavo.doctor.wxapi.WXEntryActivity;
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.Glide;
 import com.tencent.imsdk.v2.V2TIMManager;
 import app.core.AppHelper;
 import app.core.ui.BusEvent;
@@ -35,6 +36,7 @@ import app.core.dialog.AlertDialogHelper;
 import app.doctor.core.dialog.CommonDialog;
 import app.view.DatePicker;
 import app.view.DateUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,7 +149,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 AppHelper.saveUser(response.getData());
                 // The user is saved before the bus event and the redraw, because showUserInfo
                 // reads the user back from AppHelper rather than from this response.
-                org.greenrobot.eventbus.EventBus.getDefault().post(new BusEvent(6));
+                EventBus.getDefault().post(new BusEvent(6));
                 refreshUserInfo(PersonalInfoActivity.this);
             }
         };
@@ -210,11 +212,11 @@ public class PersonalInfoActivity extends BaseActivity {
         if (userInfo == null) {
             return;
         }
-        com.bumptech.glide.Glide.with(PersonalInfoActivity.this)
+        Glide.with(PersonalInfoActivity.this)
             .load(userInfo.getAvatar())
             .apply(ImageOptions.placeholder(R.drawable.ic_default_head))
             .into(riv_head_img);
-        com.bumptech.glide.Glide.with(PersonalInfoActivity.this)
+        Glide.with(PersonalInfoActivity.this)
             .load(userInfo.getDocPhoto())
             .apply(ImageOptions.placeholder(R.drawable.ic_default_doctor))
             .into(riv_doctor_photo);

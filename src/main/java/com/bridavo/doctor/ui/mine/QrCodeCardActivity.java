@@ -26,6 +26,7 @@ import com.bridavo.doctor.http.ApiException;
 import com.bridavo.doctor.widget.RoundImageView;
 
 import com.blankj.utilcode.util.PermissionUtils;
+import com.bumptech.glide.Glide;
 import app.core.AppHelper;
 import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
@@ -86,10 +87,10 @@ public class QrCodeCardActivity extends BaseActivity {
                     OrzSelectBean orgBean = response.getData();
                     // With null data the avatar and code views keep whatever they showed before.
                     if (orgBean != null) {
-                        com.bumptech.glide.Glide.with(QrCodeCardActivity.this).load(orgBean.getOrgPhoto())
+                        Glide.with(QrCodeCardActivity.this).load(orgBean.getOrgPhoto())
                             .apply(ImageOptions.placeholder(R.drawable.ic_default_doctor))
                             .into(rivHeadImg);
-                        com.bumptech.glide.Glide.with(QrCodeCardActivity.this)
+                        Glide.with(QrCodeCardActivity.this)
                             .load(orgBean.getQrCode())
                             .apply(ImageOptions.centerCrop())
                             .into(iv_qr_code);
@@ -107,7 +108,7 @@ public class QrCodeCardActivity extends BaseActivity {
                         return;
                     }
                     ClinicQRCodeBean qrBean = response.getData();
-                    com.bumptech.glide.Glide.with(QrCodeCardActivity.this)
+                    Glide.with(QrCodeCardActivity.this)
                         .load(qrBean.getQrCode())
                         .apply(ImageOptions.centerCrop())
                         .into(iv_qr_code);
@@ -142,7 +143,7 @@ public class QrCodeCardActivity extends BaseActivity {
             tv_name.setText(userInfo.getRealName());
             tv_hospital.setText(userInfo.getOrganizationName());
             tvTitleName.setText(userInfo.getTitleName());
-            com.bumptech.glide.Glide.with(QrCodeCardActivity.this)
+            Glide.with(QrCodeCardActivity.this)
                 .load(userInfo.getDocPhoto())
                 .apply(ImageOptions.centerCrop())
                 .into(rivHeadImg);
@@ -154,7 +155,7 @@ public class QrCodeCardActivity extends BaseActivity {
                 // The hospital type name is followed by 医院; a name "X" shows as "X医院".
                 tv_org_level
                     .setText(String.format("%1$s医院", HospitalType.getName(userInfo.getOrganizationLevel())));
-                com.bumptech.glide.Glide.with(QrCodeCardActivity.this)
+                Glide.with(QrCodeCardActivity.this)
                     .load(R.drawable.ic_default_doctor)
                     .apply(ImageOptions.centerCrop())
                     .into(rivHeadImg);

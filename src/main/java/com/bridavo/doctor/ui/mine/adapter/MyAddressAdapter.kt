@@ -1,5 +1,6 @@
 package com.bridavo.doctor.ui.mine.adapter
 
+import android.view.View
 import com.bridavo.doctor.bean.address.AddressListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -15,6 +16,6 @@ class MyAddressAdapter : BaseQuickAdapter<AddressListBean?, BaseViewHolder>(R.la
             .setText(R.id.tv_address, listOf(item.province, item.city, item.area, item.address).filterNotNull().joinToString(" "))
             .setText(R.id.tv_check_default_address, if (isDefault) "默认地址" else "设为默认")
             .addOnClickListener(R.id.iv_edit_address, R.id.tv_delete, R.id.tv_check_default_address)
-        helper.getView<android.view.View>(R.id.tv_check_default_address).isSelected = isDefault
+        helper.getView<View>(R.id.tv_check_default_address).isSelected = isDefault
     }
 }
