@@ -86,6 +86,4 @@ class SetupWithdrawalPasswordActivity :
 
         binding.payPassKeyBoardView.setOnKeyClickListener(KeyClickListener(binding))
     }
-
-    companion object
 }

@@ -101,6 +101,4 @@ class WithdrawDetailActivity : BaseVmActivity<ActivityWithdrawDetailBinding, Wit
     private fun fetchDetails() {
         viewModel.getCashBalanceList(pageIndex)
     }
-
-    companion object
 }
