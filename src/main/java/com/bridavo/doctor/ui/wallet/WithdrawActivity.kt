@@ -76,8 +76,7 @@ class WithdrawActivity : BaseVmActivity<ActivityWithdrawBinding, WithdrawViewMod
         val wxName = DoctorSpStore.getSpDoctor().getString("WeChat_NickName")
         binding.tvAccountName.text = "提现到微信 ： %s".format(wxName)
 
-        val spanUtils = SpanUtils.with(binding.tvWithdrawAllAmount)
-        spanUtils.append("余额：¥%s，".format(currentCash)).append("全部提现")
+        SpanUtils.with(binding.tvWithdrawAllAmount).append("余额：¥%s，".format(currentCash)).append("全部提现")
             .setForegroundColor(ColorUtils.getColor(R.color.color_1864E1)).create()
 
         binding.etWithdrawAmount.addTextChangedListener(AmountTextWatcher(binding))
