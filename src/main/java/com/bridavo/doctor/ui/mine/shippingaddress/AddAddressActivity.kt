@@ -91,7 +91,7 @@ class AddAddressActivity : BaseVmActivity<ActivityAddAdressBinding, AddressViewM
             val builder = StringBuilder()
             // The dialog result replaces the whole selection, including the one prefilled in edit
             // mode.
-            selectAreasList = list as MutableList<AddressBean>
+            selectAreasList = list
             for (bean in list) {
                 builder.append(bean.name).append(" ")
             }
