@@ -31,7 +31,7 @@ class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
     override fun initView() {
         super.initView()
         actionViewModel.qrCodeLiveData.observe(this) {
-            onRequestError(it)
+            onQrCodeResult(it)
         }
         listViewModel.attentionLiveData.observe(this) { onListLoaded(it) }
     }
@@ -53,14 +53,14 @@ class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
             adapter = this@AttentionMeActivity.adapter
         }
         binding.includeList.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun onLoadMore(refresh: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Incremented before the request. onListLoaded rolls it back if the page comes
                 // back null, so the next load-more asks for the same page again.
                 pageNum += 1
                 loadPage()
             }
 
-            override fun onRefresh(refresh: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageNum = 1
                 loadPage()
             }
@@ -94,7 +94,7 @@ class AttentionMeActivity : BaseVBActivity<ActivityAttentionMeBinding>() {
         if (pageResult == null && pageNum > 1) pageNum--
     }
 
-    private fun onRequestError(t: Any?) {
+    private fun onQrCodeResult(t: Any?) {
         dismissLoading()
         // The loading shown by onRightIconClick is dismissed on every emission. Null does nothing,
         // and any non-null value other than ApiException opens the QR card page.

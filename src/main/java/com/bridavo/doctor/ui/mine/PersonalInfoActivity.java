@@ -20,6 +20,7 @@ import com.bridavo.doctor.widget.SinglePickDialog;
 import com.bridavo.doctor.wxapi.WXEntryActivity;
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.Glide;
 import com.tencent.imsdk.v2.V2TIMManager;
 import app.core.AppHelper;
 import app.core.ui.BusEvent;
@@ -35,6 +36,7 @@ import app.core.dialog.AlertDialogHelper;
 import app.doctor.core.dialog.CommonDialog;
 import app.view.DatePicker;
 import app.view.DateUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,7 +149,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 AppHelper.saveUser(response.getData());
                 // The user is saved before the bus event and the redraw, because showUserInfo
                 // reads the user back from AppHelper rather than from this response.
-                org.greenrobot.eventbus.EventBus.getDefault().post(new BusEvent(6));
+                EventBus.getDefault().post(new BusEvent(6));
                 refreshUserInfo(PersonalInfoActivity.this);
             }
         };
@@ -210,11 +212,11 @@ public class PersonalInfoActivity extends BaseActivity {
         if (userInfo == null) {
             return;
         }
-        com.bumptech.glide.Glide.with(PersonalInfoActivity.this)
+        Glide.with(PersonalInfoActivity.this)
             .load(userInfo.getAvatar())
             .apply(ImageOptions.placeholder(R.drawable.ic_default_head))
             .into(riv_head_img);
-        com.bumptech.glide.Glide.with(PersonalInfoActivity.this)
+        Glide.with(PersonalInfoActivity.this)
             .load(userInfo.getDocPhoto())
             .apply(ImageOptions.placeholder(R.drawable.ic_default_doctor))
             .into(riv_doctor_photo);
@@ -273,21 +275,21 @@ public class PersonalInfoActivity extends BaseActivity {
         birthDayPicker.setSelectedTime(curDate);
     }
 
-    public SinglePickDialog cityPickDialog;
+    public SinglePickDialog genderPickDialog;
 
     public final void showGenderPicker() {
         // The dialog is built once. The option order 保密, 男, 女 lines up with the codes 0, 1, 2 in
         // onGenderSelected.
-        if (cityPickDialog == null) {
-            List<String> _statusList = new ArrayList<>();
-            _statusList.add("保密");
-            _statusList.add("男");
-            _statusList.add("女");
-            cityPickDialog = new SinglePickDialog(this);
-            cityPickDialog.setOnSelectedConfirmListener(s -> onGenderSelected(s));
-            cityPickDialog.setData(_statusList);
+        if (genderPickDialog == null) {
+            List<String> genderList = new ArrayList<>();
+            genderList.add("保密");
+            genderList.add("男");
+            genderList.add("女");
+            genderPickDialog = new SinglePickDialog(this);
+            genderPickDialog.setOnSelectedConfirmListener(s -> onGenderSelected(s));
+            genderPickDialog.setData(genderList);
         }
-        cityPickDialog.show();
+        genderPickDialog.show();
     }
 
     private void onGenderSelected(String s) {
@@ -395,8 +397,8 @@ public class PersonalInfoActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Released only if the gender dialog was ever created.
-        if (cityPickDialog != null) {
-            cityPickDialog.release();
+        if (genderPickDialog != null) {
+            genderPickDialog.release();
         }
     }
 
@@ -411,9 +413,9 @@ public class PersonalInfoActivity extends BaseActivity {
         activity.showUserInfo();
     }
 
-    public static void updateUserInfo(PersonalInfoActivity activity, String avatarStr, String birthDayStr,
-                                      long doctorIdLong, String docNameStr, int sexInt) {
-        activity.postUserInfo(avatarStr, birthDayStr, doctorIdLong, docNameStr, sexInt);
+    public static void updateUserInfo(PersonalInfoActivity activity, String avatar, String birthDay,
+                                      long doctorId, String docName, int sex) {
+        activity.postUserInfo(avatar, birthDay, doctorId, docName, sex);
     }
 
 
