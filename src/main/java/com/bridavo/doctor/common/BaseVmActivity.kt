@@ -60,10 +60,10 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivi
 
     // The view model class is the second type argument of the subclass
     @Suppress("unchecked_cast")
-    fun <T> resolveViewModelClass(obj: Any): Class<T> {
+    fun <T> resolveViewModelClass(activity: Any): Class<T> {
         // Index 1 assumes VB is declared first and the subclass directly extends this with
         // concrete classes; otherwise the cast throws.
-        return (obj::class.java.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<T>
+        return (activity::class.java.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<T>
     }
 
     abstract fun inflateBinding(layoutInflater: LayoutInflater): VB

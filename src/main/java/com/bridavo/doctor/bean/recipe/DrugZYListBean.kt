@@ -16,14 +16,14 @@ data class DrugZYListBean(
      * writes just 0, while an empty list writes 1 and then 0, so null and empty stay distinct
      * after a round trip.
      */
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         if (drugList == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
             out.writeInt(drugList.size)
             for (it in drugList) {
-                it.writeToParcel(out, p1)
+                it.writeToParcel(out, flags)
             }
         }
 
@@ -33,7 +33,7 @@ data class DrugZYListBean(
             out.writeInt(1)
             out.writeInt(processMethod.size)
             for (it in processMethod) {
-                it.writeToParcel(out, p1)
+                it.writeToParcel(out, flags)
             }
         }
     }
