@@ -20,17 +20,17 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
         // Throws ClassCastException if the direct superclass has no type arguments, e.g. a
         // subclass of a subclass that fixed VB higher up.
         val argumentsContent = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
-        val baseViewModelClass = ArrayList<Class<*>>()
+        val classArguments = ArrayList<Class<*>>()
         // Type variables and wildcards are skipped, so the first concrete class must be the
         // binding; an empty list makes index 0 throw.
         argumentsContent.forEach {
             if (it is Class<*>) {
-                baseViewModelClass.add(it)
+                classArguments.add(it)
             }
         }
 
         // Calls the static inflate(LayoutInflater) of the binding class, so the receiver is null.
-        baseViewModelClass[0].getDeclaredMethod("inflate", LayoutInflater::class.java)
+        classArguments[0].getDeclaredMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as VB
     }
 
