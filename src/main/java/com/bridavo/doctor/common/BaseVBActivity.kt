@@ -37,10 +37,6 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
     val binding: VB
         get() = bindingLazy
 
-    /** Other names for [binding]. */
-    val viewBinding: VB get() = binding
-    val mBinding: VB get() = binding
-
     private var ebEventHandler: ((BusEvent) -> Unit)? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

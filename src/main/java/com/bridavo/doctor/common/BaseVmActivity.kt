@@ -20,9 +20,6 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivi
 
     lateinit var binding: VB
 
-    /** Another name for [binding]. */
-    val mBinding: VB get() = binding
-
     lateinit var viewModel: VM
 
     fun setStatusBarColor(statusBarColor: Int, dark: Boolean = true) {

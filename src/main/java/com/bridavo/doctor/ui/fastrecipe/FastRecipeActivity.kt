@@ -47,12 +47,12 @@ class FastRecipeActivity : BaseVBActivity<ActivityFastRecipeBinding>() {
         viewModel.patientToLastLiveData.observe(this) {
             // Both radio tabs fill lastVisitAdapter, so a late response for the unchecked tab is
             // dropped here. An empty or null result keeps the previous list.
-            if (!it.isNullOrEmpty() && viewBinding.rbLastVisit.isChecked) {
+            if (!it.isNullOrEmpty() && binding.rbLastVisit.isChecked) {
                 lastVisitAdapter.setNewData(it)
             }
         }
         viewModel.patientToLastAddLiveData.observe(this) {
-            if (!it.isNullOrEmpty() && viewBinding.rbLastAdd.isChecked) {
+            if (!it.isNullOrEmpty() && binding.rbLastAdd.isChecked) {
                 lastVisitAdapter.setNewData(it)
             }
         }
@@ -72,10 +72,10 @@ class FastRecipeActivity : BaseVBActivity<ActivityFastRecipeBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewBinding.titleBarView.setOnLeftBtnClickListener {
+        binding.titleBarView.setOnLeftBtnClickListener {
             finish()
         }
-        viewBinding.titleBarView.getRightButton().apply {
+        binding.titleBarView.getRightButton().apply {
             text = "患者导入码"
             visibility = View.VISIBLE
             setTextColor(ContextCompat.getColor(context, R.color.mainColor))
@@ -83,7 +83,7 @@ class FastRecipeActivity : BaseVBActivity<ActivityFastRecipeBinding>() {
                 startActivity(Intent(this@FastRecipeActivity, QrImportPatientActivity::class.java))
             }
         }
-        viewBinding.rvListAll.run {
+        binding.rvListAll.run {
             addItemDecoration(LinearDividerDecoration(1, 9f))
             layoutManager = LinearLayoutManager(context)
             adapter = patientListAdapter
@@ -114,8 +114,8 @@ class FastRecipeActivity : BaseVBActivity<ActivityFastRecipeBinding>() {
 
         // This is set before the change listener is attached, so it does not fire patientToLast.
         // The first load is the explicit call at the end of initData.
-        viewBinding.rbLastVisit.isChecked = true
-        viewBinding.rgLastPatient.setOnCheckedChangeListener { _, checkedId ->
+        binding.rbLastVisit.isChecked = true
+        binding.rgLastPatient.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rb_last_visit -> { // 最近就诊
                     viewModel.getPatientToLast()
@@ -180,7 +180,6 @@ class FastRecipeActivity : BaseVBActivity<ActivityFastRecipeBinding>() {
 
     override fun onViewClicked() {
         super.onViewClicked()
-        val binding = viewBinding
         ViewClickUtils.setOnClickListeners(
             binding.tvClear,
             binding.tvAddPatient,
@@ -225,21 +224,21 @@ class FastRecipeActivity : BaseVBActivity<ActivityFastRecipeBinding>() {
     private fun setSelectedPatient(patient: PatientInfoBean?) {
         selectedPatient = patient
         selectedPatient?.run {
-            viewBinding.tvPatientInfo.text = String.format(
+            binding.tvPatientInfo.text = String.format(
                 "患者信息： %s %s %s岁",
                 patientName,
                 sexText,
                 ageText
             )
-            viewBinding.tvPhoneNumber.text = String.format("手  机  号：%s", patientPhone)
-            viewBinding.tvLastDiagnosisTime.text =
+            binding.tvPhoneNumber.text = String.format("手  机  号：%s", patientPhone)
+            binding.tvLastDiagnosisTime.text =
                 String.format("最近一次诊疗时间：%s", if (lastTime.isNullOrBlank()) "暂无诊疗记录" else lastTime)
-            viewBinding.tvClear.visibility = View.VISIBLE
+            binding.tvClear.visibility = View.VISIBLE
         } ?: run {
-            viewBinding.tvPatientInfo.text = "患者信息："
-            viewBinding.tvPhoneNumber.text = "手  机  号："
-            viewBinding.tvLastDiagnosisTime.text = "最近一次诊疗时间："
-            viewBinding.tvClear.visibility = View.GONE
+            binding.tvPatientInfo.text = "患者信息："
+            binding.tvPhoneNumber.text = "手  机  号："
+            binding.tvLastDiagnosisTime.text = "最近一次诊疗时间："
+            binding.tvClear.visibility = View.GONE
         }
     }
 }

@@ -30,9 +30,9 @@ class PasswordManagerActivity : BaseVBActivity<ActivityPasswordManagerBinding>()
             resp?.let { setting ->
                 this.settingResp = setting
                 // A null flag counts as not set and shows "去设置".
-                mBinding.tvSetWithdrawPw.text = if (setting.pay == true) "去修改" else "去设置"
-                mBinding.tvSetWalletPw.text = if (setting.wallet == true) "去修改" else "去设置"
-                mBinding.tvSetLoginPw.text = if (setting.login != true) "去设置" else "去修改"
+                binding.tvSetWithdrawPw.text = if (setting.pay == true) "去修改" else "去设置"
+                binding.tvSetWalletPw.text = if (setting.wallet == true) "去修改" else "去设置"
+                binding.tvSetLoginPw.text = if (setting.login != true) "去设置" else "去修改"
             }
         }
         viewModel.getWechatBindLiveData().observe(this) { resp ->
@@ -54,7 +54,7 @@ class PasswordManagerActivity : BaseVBActivity<ActivityPasswordManagerBinding>()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        mBinding.titleBarView.setOnLeftBtnClickListener {
+        binding.titleBarView.setOnLeftBtnClickListener {
             finish()
         }
     }
@@ -71,13 +71,13 @@ class PasswordManagerActivity : BaseVBActivity<ActivityPasswordManagerBinding>()
 
     override fun onViewClicked() {
         ViewClickUtils.setOnClickListeners(
-            mBinding.tvSetLoginPw,
-            mBinding.tvSetWalletPw,
-            mBinding.tvSetWithdrawPw
+            binding.tvSetLoginPw,
+            binding.tvSetWalletPw,
+            binding.tvSetWithdrawPw
         ) { v ->
             settingResp?.let {
                 when (v) {
-                    mBinding.tvSetLoginPw -> {
+                    binding.tvSetLoginPw -> {
                         // isOldPassword is true when login is null or false, i.e. not yet set.
                         SetupPasswordActivity.start(
                             this,
@@ -86,7 +86,7 @@ class PasswordManagerActivity : BaseVBActivity<ActivityPasswordManagerBinding>()
                         )
                     }
 
-                    mBinding.tvSetWalletPw -> {
+                    binding.tvSetWalletPw -> {
                         SetupPasswordActivity.start(
                             this,
                             isOldPassword = it.wallet != true,
@@ -94,7 +94,7 @@ class PasswordManagerActivity : BaseVBActivity<ActivityPasswordManagerBinding>()
                         )
                     }
 
-                    mBinding.tvSetWithdrawPw -> {
+                    binding.tvSetWithdrawPw -> {
                         // With no withdrawal password yet, the WeChat binding is checked first.
                         // The bind observer opens the binding screen if unbound, otherwise the
                         // setup screen.

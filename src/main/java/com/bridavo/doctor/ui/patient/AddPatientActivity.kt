@@ -61,7 +61,7 @@ class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientView
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        mBinding.titleBarView.setOnLeftBtnClickListener {
+        binding.titleBarView.setOnLeftBtnClickListener {
             finish()
         }
         registerEventHandler {
@@ -72,7 +72,7 @@ class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientView
             }
         }
         if (editPatientId != 0L) {
-            mBinding.titleBarView.setTitle("编辑患者")
+            binding.titleBarView.setTitle("编辑患者")
             viewModel.patientDetailLiveData.observe(this, this::onPatientDetail)
             showLoading()
             viewModel.getPatientDetail(editPatientId.toString())
@@ -82,9 +82,9 @@ class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientView
     private fun onPatientDetail(info: PatientInfo?) {
         dismissLoading()
         info ?: return
-        mBinding.etPatientName.setText(info.patientName)
-        mBinding.etIdNumber.setText(info.idCardNo)
-        mBinding.etPhone.setText(info.patientPhone)
+        binding.etPatientName.setText(info.patientName)
+        binding.etIdNumber.setText(info.idCardNo)
+        binding.etPhone.setText(info.patientPhone)
         if (!info.province.isNullOrEmpty() && !info.city.isNullOrEmpty()) {
             onAddressSelected(listOf(AddressBean(info.province, null), AddressBean(info.city, null)))
         }
@@ -92,13 +92,13 @@ class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientView
 
     override fun onViewClicked() {
         super.onViewClicked()
-        ViewClickUtils.setOnClickListeners(mBinding.tvAddress, mBinding.tvSave) { v ->
+        ViewClickUtils.setOnClickListeners(binding.tvAddress, binding.tvSave) { v ->
             when (v) {
-                mBinding.tvAddress -> {
+                binding.tvAddress -> {
                     showAddressDialog()
                 }
 
-                mBinding.tvSave -> {
+                binding.tvSave -> {
                     submitPatient()
                 }
             }
@@ -106,7 +106,7 @@ class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientView
     }
 
     private fun submitPatient() {
-        mBinding.run {
+        binding.run {
             // Fields are checked in the order name, ID number, phone. The first blank one shows a
             // toast and aborts. Trimming makes whitespace-only input count as blank.
             val patientName = etPatientName.text.toString().trim()
@@ -177,7 +177,7 @@ class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientView
                 builder.append(it[0].name)
                 builder.append(it[1].name)
             }
-            mBinding.tvAddress.text = builder.toString()
+            binding.tvAddress.text = builder.toString()
         }
     }
 
