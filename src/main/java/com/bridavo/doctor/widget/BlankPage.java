@@ -25,19 +25,11 @@ public class BlankPage {
         return new BlankPage((ViewGroup) host);
     }
 
-    public static BlankPage attachTo(View host) {
-        return attach(host);
-    }
-
     public void showEmpty() {
         emptyView.setVisibility(View.VISIBLE);
     }
 
     public void hide() {
         emptyView.setVisibility(View.GONE);
-    }
-
-    public void showContent() {
-        hide();
     }
 }

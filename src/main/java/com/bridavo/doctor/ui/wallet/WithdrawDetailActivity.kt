@@ -17,7 +17,7 @@ class WithdrawDetailActivity : BaseVmActivity<ActivityWithdrawDetailBinding, Wit
     private val adapter by lazy { WithDrawDetailAdapter() }
     private var pageIndex = 1
     private val blankPage: BlankPage by lazy {
-        BlankPage.attachTo(binding.flContentPage)
+        BlankPage.attach(binding.flContentPage)
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityWithdrawDetailBinding {
@@ -60,7 +60,7 @@ class WithdrawDetailActivity : BaseVmActivity<ActivityWithdrawDetailBinding, Wit
                     if (adapter.data.size == 0) {
                         blankPage.showEmpty()
                     } else {
-                        blankPage.showContent()
+                        blankPage.hide()
                     }
                 }
             }
