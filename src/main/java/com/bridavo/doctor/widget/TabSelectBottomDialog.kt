@@ -7,7 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ScreenUtils
 import com.example.sodoctor.R
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.lxj.xpopup.core.BottomPopupView
 import com.bridavo.doctor.widget.adapter.TabSelectAdapter
 import kotlin.math.roundToInt
@@ -27,9 +30,9 @@ class TabSelectBottomDialog(context: Context) : BottomPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         val layoutManager = FlexboxLayoutManager(context).apply {
-            flexDirection = 0
-            flexWrap = 1
-            justifyContent = 0
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.WRAP
+            justifyContent = JustifyContent.FLEX_START
         }
         tvTitle = findViewById(R.id.tv_title)
         findViewById<RecyclerView>(R.id.rv_tabs).let {
