@@ -16,7 +16,7 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
 
     // Inflates the binding class given as the first class type argument of the subclass
-    private val bindingLazy by lazy {
+    val binding: VB by lazy {
         // Throws ClassCastException if the direct superclass has no type arguments, e.g. a
         // subclass of a subclass that fixed VB higher up.
         val argumentsContent = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
@@ -33,9 +33,6 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
         classArguments[0].getDeclaredMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as VB
     }
-
-    val binding: VB
-        get() = bindingLazy
 
     private var ebEventHandler: ((BusEvent) -> Unit)? = null
 

@@ -22,12 +22,9 @@ class TitleBarView @JvmOverloads constructor(
     /**
      * Attaches to this view; the first access, in init, adds the child layout.
      */
-    private val viewBindingLazy by lazy {
+    private val viewBinding by lazy {
         GlobalTitleBinding.inflate(LayoutInflater.from(context), this, true)
     }
-
-    private val viewBinding: GlobalTitleBinding
-        get() = viewBindingLazy
 
     init {
         // Plain indices are read, so they must match the positions in R.styleable.TitleBarView;
