@@ -34,7 +34,7 @@ class TitleBarView @JvmOverloads constructor(
         val leftIcon = array.getDrawable(1)
         // Passed straight to setVisibility, so it should be VISIBLE (0), INVISIBLE (4) or GONE
         // (8); the default 0 shows the button.
-        val visible = array.getInt(2, 0)
+        val visible = array.getInt(2, View.VISIBLE)
         val backgroundColor = array.getColor(0, ColorUtils.getColor(R.color.color_f1f1f1))
         // Recycled right after reading; the array must not be used past here.
         array.recycle()
