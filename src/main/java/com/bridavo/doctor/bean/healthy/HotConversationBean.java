@@ -1,5 +1,4 @@
 package com.bridavo.doctor.bean.healthy;
 
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
 public class HotConversationBean {
 }

@@ -1,6 +1,5 @@
 package com.bridavo.doctor.bean.recipe;
 
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
 public class FastRecipeListInfoBean {
     private Long sheetId;
     private String sheetNo;

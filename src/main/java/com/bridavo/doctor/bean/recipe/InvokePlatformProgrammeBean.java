@@ -4,7 +4,6 @@ import java.util.List;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
 public class InvokePlatformProgrammeBean {
     private String currentScene;
     private Integer forceToPlatform;

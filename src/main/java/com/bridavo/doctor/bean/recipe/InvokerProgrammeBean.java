@@ -2,7 +2,6 @@ package com.bridavo.doctor.bean.recipe;
 
 import java.util.List;
 
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
 public class InvokerProgrammeBean {
     private List<DrugZYBean> drugList;
     private UsageBean usage;

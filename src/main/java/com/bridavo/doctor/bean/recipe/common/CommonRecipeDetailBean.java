@@ -5,7 +5,6 @@ import com.bridavo.doctor.bean.recipe.UsageBean;
 
 import java.util.List;
 
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
 public class CommonRecipeDetailBean {
     private String id;
     private Integer isTop;

@@ -5,7 +5,6 @@ import com.bridavo.doctor.bean.recipe.UsageBean;
 
 import java.util.List;
 
-/** Reply of the endpoints that return it; fields join as their readers come into the app. */
 public class PlatformDetailBean {
     private String id;
     private String programName;
