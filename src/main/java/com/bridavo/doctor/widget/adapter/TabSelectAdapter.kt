@@ -1,5 +1,6 @@
 package com.bridavo.doctor.widget.adapter
 
+import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.sodoctor.R
@@ -14,6 +15,6 @@ class TabSelectAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.adapt
 
     override fun convert(helper: BaseViewHolder, item: String) {
         helper.setText(R.id.tv_name, item)
-        helper.getView<android.view.View>(R.id.fl_root).isSelected = selected.contains(item)
+        helper.getView<View>(R.id.fl_root).isSelected = selected.contains(item)
     }
 }

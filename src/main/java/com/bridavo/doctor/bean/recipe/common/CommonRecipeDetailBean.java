@@ -4,6 +4,7 @@ import com.bridavo.doctor.bean.recipe.DrugZYBean;
 import com.bridavo.doctor.bean.recipe.UsageBean;
 
 import java.util.List;
+import java.util.Objects;
 
 public class CommonRecipeDetailBean {
     private String id;
@@ -99,11 +100,11 @@ public class CommonRecipeDetailBean {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof CommonRecipeDetailBean && java.util.Objects.equals(id, ((CommonRecipeDetailBean) other).id);
+        return other instanceof CommonRecipeDetailBean && Objects.equals(id, ((CommonRecipeDetailBean) other).id);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hashCode(id);
+        return Objects.hashCode(id);
     }
 }
