@@ -83,11 +83,11 @@ public final class IncludeDrugUseZyFootViewBinding implements ViewBinding {
     public static IncludeDrugUseZyFootViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent is passed only for layout params. Attaching is done below, so bind always
         // gets the new view as root, and attachToParent true needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.include_drug_use_zy_foot_view, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.include_drug_use_zy_foot_view, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public LinearLayout getRoot() {

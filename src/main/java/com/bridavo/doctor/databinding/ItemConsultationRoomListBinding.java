@@ -74,11 +74,11 @@ public final class ItemConsultationRoomListBinding implements ViewBinding {
     public static ItemConsultationRoomListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Passing false keeps inflate returning the new row rather than the parent. addView then
         // attaches it when asked, and that needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.item_consultation_room_list, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_consultation_room_list, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public LinearLayoutCompat getRoot() {

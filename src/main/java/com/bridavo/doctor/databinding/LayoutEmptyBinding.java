@@ -42,11 +42,11 @@ public final class LayoutEmptyBinding implements ViewBinding {
     }
 
     public static LayoutEmptyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.layout_empty, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.layout_empty, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public LinearLayout getRoot() {

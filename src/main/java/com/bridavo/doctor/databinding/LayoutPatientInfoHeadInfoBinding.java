@@ -171,11 +171,11 @@ public final class LayoutPatientInfoHeadInfoBinding implements ViewBinding {
     public static LayoutPatientInfoHeadInfoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent is passed only for layout params. Attaching is done manually so the returned
         // root is the inflated view, and attachToParent true with a null viewGroup throws.
-        View inflate = layoutInflater.inflate(R.layout.layout_patient_info_head_info, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.layout_patient_info_head_info, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

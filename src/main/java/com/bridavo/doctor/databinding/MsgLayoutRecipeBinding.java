@@ -40,11 +40,11 @@ public final class MsgLayoutRecipeBinding implements ViewBinding {
     public static MsgLayoutRecipeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent is given only for layout params. The view is added below when attachToParent
         // is true, which needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.msg_layout_recipe, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.msg_layout_recipe, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public LinearLayout getRoot() {

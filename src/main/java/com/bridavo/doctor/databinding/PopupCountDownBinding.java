@@ -58,11 +58,11 @@ public final class PopupCountDownBinding implements ViewBinding {
     public static PopupCountDownBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent is used only for layout params. Attaching happens below and needs a non-null
         // viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.popup_count_down, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.popup_count_down, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public CardView getRoot() {

@@ -105,11 +105,11 @@ public final class PopupDrugSignBinding implements ViewBinding {
     public static PopupDrugSignBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent is used only for layout params. Attaching happens below when asked, which
         // needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.popup_drug_sign, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.popup_drug_sign, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public CardView getRoot() {

@@ -98,11 +98,11 @@ public final class PopupProcessMethodBinding implements ViewBinding {
     public static PopupProcessMethodBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent is used only for layout params. The new view is added below when
         // attachToParent is true, which then needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.popup_process_method, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.popup_process_method, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public LinearLayout getRoot() {
