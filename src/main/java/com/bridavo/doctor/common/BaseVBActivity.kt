@@ -16,30 +16,23 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
 
     // Inflates the binding class given as the first class type argument of the subclass
-    private val bindingLazy by lazy {
+    val binding: VB by lazy {
         // Throws ClassCastException if the direct superclass has no type arguments, e.g. a
         // subclass of a subclass that fixed VB higher up.
         val argumentsContent = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
-        val baseViewModelClass = ArrayList<Class<*>>()
+        val classArguments = ArrayList<Class<*>>()
         // Type variables and wildcards are skipped, so the first concrete class must be the
         // binding; an empty list makes index 0 throw.
         argumentsContent.forEach {
             if (it is Class<*>) {
-                baseViewModelClass.add(it)
+                classArguments.add(it)
             }
         }
 
         // Calls the static inflate(LayoutInflater) of the binding class, so the receiver is null.
-        baseViewModelClass[0].getDeclaredMethod("inflate", LayoutInflater::class.java)
+        classArguments[0].getDeclaredMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as VB
     }
-
-    val binding: VB
-        get() = bindingLazy
-
-    /** Other names for [binding]. */
-    val viewBinding: VB get() = binding
-    val mBinding: VB get() = binding
 
     private var ebEventHandler: ((BusEvent) -> Unit)? = null
 

@@ -22,12 +22,9 @@ class TitleBarView @JvmOverloads constructor(
     /**
      * Attaches to this view; the first access, in init, adds the child layout.
      */
-    private val viewBindingLazy by lazy {
+    private val viewBinding by lazy {
         GlobalTitleBinding.inflate(LayoutInflater.from(context), this, true)
     }
-
-    private val viewBinding: GlobalTitleBinding
-        get() = viewBindingLazy
 
     init {
         // Plain indices are read, so they must match the positions in R.styleable.TitleBarView;
@@ -37,7 +34,7 @@ class TitleBarView @JvmOverloads constructor(
         val leftIcon = array.getDrawable(1)
         // Passed straight to setVisibility, so it should be VISIBLE (0), INVISIBLE (4) or GONE
         // (8); the default 0 shows the button.
-        val visible = array.getInt(2, 0)
+        val visible = array.getInt(2, View.VISIBLE)
         val backgroundColor = array.getColor(0, ColorUtils.getColor(R.color.color_f1f1f1))
         // Recycled right after reading; the array must not be used past here.
         array.recycle()
