@@ -71,7 +71,7 @@ public class JPushReceiver extends JPushMessageReceiver {
                 info.setName(json.optString("patientName"));
                 // Every push-created ask gets type "1".
                 info.setAskType("1");
-                j_2Post(14, info);
+                postEvent(14, info);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -84,7 +84,7 @@ public class JPushReceiver extends JPushMessageReceiver {
     /**
      * Uses the same posting path as the register_success branch, but attaches data to the event.
      */
-    private static void j_2Post(int type, Object data) {
+    private static void postEvent(int type, Object data) {
         BusEvent busEvent = new BusEvent(type);
         busEvent.setData(data);
         EventBus.getDefault().post(busEvent);
