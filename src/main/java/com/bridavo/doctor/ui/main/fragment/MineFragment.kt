@@ -62,14 +62,14 @@ import com.bumptech.glide.Glide
 @Suppress("DEPRECATION")
 class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
-    private val mineViewModelLazy by viewModels<MineViewModel>()
-    private val walletViewModelLazy by viewModels<WalletViewModel>()
+    private val mineViewModel by viewModels<MineViewModel>()
+    private val walletViewModel by viewModels<WalletViewModel>()
     private var shareView: View? = null
     /**
      * Both menu lists share this listener and route by exact title text, so a title that matches
      * no branch does nothing when tapped.
      */
-    private val itemClickListenerLazy: BaseQuickAdapter.OnItemClickListener by lazy {
+    private val itemClickListener: BaseQuickAdapter.OnItemClickListener by lazy {
         BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             val menuItemBean = adapter.getItem(position) as? MineMenuItemBean
             menuItemBean?.let {
@@ -132,7 +132,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     }
 
     private fun walletOrPrivacy(param: String) {
-        walletViewModelLazy.requestPrivacyPolicy(param)
+        walletViewModel.requestPrivacyPolicy(param)
     }
 
     private fun onPasswordManagerClick(view: View) {
@@ -182,7 +182,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                     val data = busEvent.data
                     if (data is InputPasswordResultBean && data.type == "wallet") {
                         showLoading()
-                        mineViewModelLazy.verifyWalletPassword(data.password)
+                        mineViewModel.verifyWalletPassword(data.password)
                     }
                 }
 
@@ -246,22 +246,22 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
     /** 检查钱包密码设置 */
     private fun requestDataWallet() {
-        mineViewModelLazy.checkPasswordSetting()
+        mineViewModel.checkPasswordSetting()
     }
 
     override fun initObserver() {
         super.initObserver()
 
         // Each result handler dismisses the loading shown before its request.
-        mineViewModelLazy.passwordSettingData().observe(this) { password ->
+        mineViewModel.passwordSettingData().observe(this) { password ->
             onCheckPasswordSettingResult(password)
         }
 
-        mineViewModelLazy.walletVerifyData().observe(this) { info ->
+        mineViewModel.walletVerifyData().observe(this) { info ->
             onWalletResult(info)
         }
 
-        walletViewModelLazy.privacyPolicyData().observe(this) { info ->
+        walletViewModel.privacyPolicyData().observe(this) { info ->
             onPrivacyPolicyResult(info)
         }
     }
@@ -349,7 +349,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
             recyclerView1.adapter = adapter
 
-            adapter.setOnItemClickListener(itemClickListenerLazy)
+            adapter.setOnItemClickListener(itemClickListener)
         }
 
         binding.rvMineMenuBottom.apply {
@@ -370,7 +370,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
             this.adapter = adapter
 
-            adapter.setOnItemClickListener(itemClickListenerLazy)
+            adapter.setOnItemClickListener(itemClickListener)
         }
     }
 
