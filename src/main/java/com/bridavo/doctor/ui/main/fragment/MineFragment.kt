@@ -103,14 +103,14 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                         showLoading()
                         // The key chooses which policy document the server returns. The result
                         // arrives through onPrivacyPolicyResult, which re-enables the row.
-                        walletOrPrivacy("doctor_yinsizhengce")
+                        requestPolicy("doctor_yinsizhengce")
                     }
 
                     "用户协议" -> {
                         shareView = view
                         shareView?.isEnabled = false
                         showLoading()
-                        walletOrPrivacy("doctor_yonghuxieyi")
+                        requestPolicy("doctor_yonghuxieyi")
                     }
 
                     "诊室设置" -> {
@@ -131,8 +131,8 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         }
     }
 
-    private fun walletOrPrivacy(param: String) {
-        walletViewModel.requestPrivacyPolicy(param)
+    private fun requestPolicy(code: String) {
+        walletViewModel.requestPrivacyPolicy(code)
     }
 
     private fun onPasswordManagerClick(view: View) {
@@ -220,7 +220,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                     // Wallet flow: check whether a password is set, then enter it, then verify it
                     // through bus code 24, then open the wallet.
                     showLoading()
-                    requestDataWallet()
+                    checkWalletPasswordSetting()
                 }
 
                 // 问诊
@@ -245,7 +245,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     }
 
     /** 检查钱包密码设置 */
-    private fun requestDataWallet() {
+    private fun checkWalletPasswordSetting() {
         mineViewModel.checkPasswordSetting()
     }
 
@@ -253,8 +253,8 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         super.initObserver()
 
         // Each result handler dismisses the loading shown before its request.
-        mineViewModel.passwordSettingData().observe(this) { password ->
-            onCheckPasswordSettingResult(password)
+        mineViewModel.passwordSettingData().observe(this) { setting ->
+            onCheckPasswordSettingResult(setting)
         }
 
         mineViewModel.walletVerifyData().observe(this) { info ->
@@ -303,9 +303,9 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         }
     }
 
-    private fun onCheckPasswordSettingResult(walletInfo: CheckPasswordSettingResp?) {
+    private fun onCheckPasswordSettingResult(setting: CheckPasswordSettingResp?) {
         dismissLoading()
-        walletInfo?.let {
+        setting?.let {
             // A null flag leaves the screen unchanged apart from dismissing the loading.
             val wallet = it.wallet ?: return
             // The activity is captured here so the dialog's confirm action does not read the
