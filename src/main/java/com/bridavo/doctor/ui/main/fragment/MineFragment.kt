@@ -329,15 +329,13 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     }
 
     private fun initMenus() {
-        // recyclerView1 and binding.rvMineMenu are the same view.
-        val recyclerView1 = binding.rvMineMenu
         binding.rvMineMenu.apply {
             val menus = MineMenuData.mainMenuItems
 
             val adapter: BaseQuickAdapter<MineMenuItemBean, BaseViewHolder> =
                 MineMenuAdapter(menus)
 
-            recyclerView1.addItemDecoration(
+            addItemDecoration(
                 LinearDividerDecoration(
                     1,
                     0.5f,
@@ -345,9 +343,9 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 )
             )
 
-            recyclerView1.layoutManager = LinearLayoutManager(context)
+            layoutManager = LinearLayoutManager(context)
 
-            recyclerView1.adapter = adapter
+            this.adapter = adapter
 
             adapter.setOnItemClickListener(itemClickListener)
         }
