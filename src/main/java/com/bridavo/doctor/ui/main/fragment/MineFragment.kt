@@ -9,6 +9,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.sodoctor.R
@@ -337,7 +338,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
             addItemDecoration(
                 LinearDividerDecoration(
-                    1,
+                    RecyclerView.VERTICAL,
                     0.5f,
                     ColorUtils.getColor(R.color.color_ee)
                 )
@@ -358,7 +359,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
             addItemDecoration(
                 LinearDividerDecoration(
-                    1,
+                    RecyclerView.VERTICAL,
                     0.5f,
                     ColorUtils.getColor(R.color.color_ee)
                 )
