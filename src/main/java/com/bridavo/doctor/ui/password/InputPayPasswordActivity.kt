@@ -39,7 +39,7 @@ class InputPayPasswordActivity : BaseVmActivity<ActivityInputPayPasswordBinding,
 
     }
 
-    override fun inflateBinding(inflater: LayoutInflater) = ActivityInputPayPasswordBinding.inflate(inflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater) = ActivityInputPayPasswordBinding.inflate(layoutInflater)
 
     /**
      * Back is routed through closeDialog without calling super, so it gets the same fade-out as
@@ -49,7 +49,7 @@ class InputPayPasswordActivity : BaseVmActivity<ActivityInputPayPasswordBinding,
         closeDialog()
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Fill the whole window and clear the status bar color so this screen sits over the caller
         // like a dialog.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

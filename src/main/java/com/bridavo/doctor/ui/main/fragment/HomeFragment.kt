@@ -158,7 +158,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         }
     }
 
-    override fun initView(bundle: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.apply {
             if (AppConfig.isEnabled()) {
                 ivTopBg.visibility = View.GONE

@@ -140,7 +140,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         activity?.startActivity(Intent(activity, PasswordManagerActivity::class.java))
     }
 
-    override fun initView(bundle: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBarView)
         binding.titleBarView.apply {
             val rightTextView = getRightButton()
