@@ -44,10 +44,6 @@ import kotlinx.coroutines.launch
 
 class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
 
-    companion object {
-
-    }
-
     /**
      * Only 1 and 2 are assigned. Any value other than 1 takes the SMS-code branch in attemptLogin
      * and updateLoginView.

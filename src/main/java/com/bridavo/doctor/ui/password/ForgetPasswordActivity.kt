@@ -73,7 +73,7 @@ class ForgetPasswordActivity : BaseVBActivity<ActivityForgetPasswordBinding>() {
                 if (type == "pay") {
                     startActivity(Intent(this, SetupWithdrawalPasswordActivity::class.java))
                 } else {
-                    SetupPasswordActivity.navigator.start(this, true, type)
+                    SetupPasswordActivity.start(this, true, type)
                 }
                 // Finishing removes this screen, so back from the next screen skips the code step.
                 finish()

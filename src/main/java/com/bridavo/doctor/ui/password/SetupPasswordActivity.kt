@@ -23,8 +23,6 @@ import com.example.sodoctor.R
 class SetupPasswordActivity : BaseActivity() {
 
     companion object {
-        val navigator get() = this
-
         fun start(context: Context, isOldPassword: Boolean, type: String?, phone: String? = null) {
             context.startActivity(
                 Intent(context, SetupPasswordActivity::class.java)
