@@ -115,9 +115,9 @@ class FindPasswordActivity : BaseVBActivity<ActivityFindPasswordBinding>() {
         }
     }
 
-    private fun onGetCodeResult(it: Any?) {
+    private fun onGetCodeResult(result: Any?) {
         dismissLoading()
-        if (it != null) {
+        if (result != null) {
             // Disabled before the countdown so the code cannot be requested again until the timer
             // re-enables it; a null result leaves it enabled for a retry.
             binding.tvGetCode.isEnabled = false
@@ -125,9 +125,9 @@ class FindPasswordActivity : BaseVBActivity<ActivityFindPasswordBinding>() {
         }
     }
 
-    private fun onNextResult(it: Any?) {
+    private fun onNextResult(result: Any?) {
         dismissLoading()
-        if (it != null) {
+        if (result != null) {
             // Guard for a result arriving before the next-step click has stored a phone number.
             if (phone.isBlank()) return
             SetupPasswordActivity.start(

@@ -351,12 +351,12 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
         val ss = SpannableString(text)
         // The span starts at the first occurrence of the title in the text.
         ss.setSpan(object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 fetchAgreement("doctor_yonghuxieyi")
             }
         }, text.indexOf("《用户协议》"), text.indexOf("《用户协议》") + "《用户协议》".length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         ss.setSpan(object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 fetchAgreement("doctor_yinsizhengce")
             }
         }, text.indexOf("《${StringUtils.getString(R.string.app_short_name)}隐私政策》"), text.indexOf("《${StringUtils.getString(R.string.app_short_name)}隐私政策》") + 9, Spannable.SPAN_INCLUSIVE_INCLUSIVE)

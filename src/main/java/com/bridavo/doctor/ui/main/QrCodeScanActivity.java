@@ -75,7 +75,7 @@ public class QrCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
 
                     @Override
                     public void onDenied() {
-                        PermissionRequester.dialogs.requestCamera(aBoolean -> {
+                        PermissionRequester.dialogs.requestCamera(toSettings -> {
                             finish();
                             return null;
                         });
