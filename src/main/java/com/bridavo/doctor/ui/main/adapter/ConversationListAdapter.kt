@@ -150,11 +150,11 @@ class ConversationListAdapter : BaseQuickAdapter<ConversationListBean, BaseViewH
     fun getPreviewText(bean: ConversationListBean): String {
         var str = ""
         // A conversation without msgBody previews as an empty string.
-        val type = bean.msgBody ?: return str
+        val body = bean.msgBody ?: return str
         // Codes outside 0–5 also preview as an empty string.
-        str = when (MessageElemTypeMapper.elementTypeToCode(type.msgType)) {
+        str = when (MessageElemTypeMapper.elementTypeToCode(body.msgType)) {
             0 -> "[未知消息类型]"
-            1 -> type.msgContent.text
+            1 -> body.msgContent.text
             2 -> "[自定义消息]"
             3 -> "[图片]"
             4 -> "[语音]"

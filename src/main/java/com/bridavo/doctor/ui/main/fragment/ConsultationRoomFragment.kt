@@ -36,7 +36,7 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
      * This holds the room name from the create dialog and is passed to the chat screen as its
      * name. The search box text is read separately in requestList().
      */
-    var searchKeyword: String = ""
+    var newRoomName: String = ""
     /**
      * Pages are 1-based. Page 1 replaces the list and later pages append to it.
      */
@@ -73,7 +73,7 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
         // group id comes back.
         dismissLoading()
         if (null != groupId ) {
-            TXConsultationRoomChatActivity.start(activity, groupId, searchKeyword)
+            TXConsultationRoomChatActivity.start(activity, groupId, newRoomName)
             binding.includeList.refreshLayout.autoRefresh()
         }
     }
@@ -193,9 +193,9 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
                         .setMaxLength(10)
                         .setOnConfirmListener {
                             // The name is stored so onGroupIdResult can open the chat with it.
-                            searchKeyword = it
+                            newRoomName = it
                             this@ConsultationRoomFragment.showLoading()
-                            viewModel.createGroup(searchKeyword)
+                            viewModel.createGroup(newRoomName)
 
                         }
                         .show()
