@@ -44,8 +44,6 @@ for aar in "${aars[@]}"; do
 done
 if [ -d "$base/src/main/assets" ]; then cp -r "$base/src/main/assets/." "$target/assets/"; fi
 
-# Packages whose R the code reads although no AAR of theirs is on the class path.
-pkgs+=(com.tencent.imsdk)
 extra=$(IFS=:; echo "${pkgs[*]}")
 custom=()
 if [ -n "${R_PACKAGE:-}" ]; then custom=(--custom-package "$R_PACKAGE"); fi

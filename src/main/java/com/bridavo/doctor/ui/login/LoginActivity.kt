@@ -335,7 +335,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
     private fun showAuthorizeDialog() {
 
         val text = """
-            欢迎使用${StringUtils.getString(com.tencent.imsdk.R.string.app_name)}，
+            欢迎使用${StringUtils.getString(R.string.app_name)}，
             请仔细阅读《用户协议》与《${StringUtils.getString(R.string.app_short_name)}隐私政策》里相关内容，包含有：
             我们可能收集的信息
             我们如何收集和使用您的信息
