@@ -13,6 +13,7 @@ import com.example.sodoctor.R;
 import com.bridavo.doctor.base.BaseActivity;
 import com.bridavo.doctor.widget.ToWxQrActivity;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 
 import app.common.DebugLog;
@@ -113,7 +114,7 @@ public class QrCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
                 }
             }
         }
-        com.blankj.utilcode.util.ActivityUtils.startActivity(ToWxQrActivity.class);
+        ActivityUtils.startActivity(ToWxQrActivity.class);
         finish();
     }
 

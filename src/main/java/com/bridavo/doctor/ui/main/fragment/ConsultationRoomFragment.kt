@@ -20,6 +20,8 @@ import app.core.ui.PageResult
 import app.dialog.InputDialog
 import app.main.viewmodel.ConsultationRoomViewModel
 import com.blankj.utilcode.util.BarUtils
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  *
@@ -132,13 +134,13 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
         }
 
         binding.includeList.refreshLayout.apply {
-            setOnRefreshLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
-                override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     pageIndex = 1
                     requestList()
                 }
 
-                override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // The page is advanced before the request. onRoomListLoaded undoes this if the
                     // result is null.
                     pageIndex++
