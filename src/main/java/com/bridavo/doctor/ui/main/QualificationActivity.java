@@ -81,14 +81,6 @@ public class QualificationActivity extends BaseActivity {
      */
     public boolean isNoAction;
 
-    //展示拉取的认证信息
-    /**
-     * @param oSelf {@link QualificationActivity}
-     */
-    public static void showCertFile(QualificationActivity oSelf, CertFileInfo model) {
-        oSelf.fillCertInfo(model);
-    }
-
     public static void start(Activity context, boolean noAction) {
         Intent starter = new Intent(context, QualificationActivity.class);
         starter.putExtra("no_action", noAction);
@@ -170,7 +162,7 @@ public class QualificationActivity extends BaseActivity {
                 }
                 CertFileInfo data = response.getData();
                 if (data != null) {
-                    QualificationActivity.showCertFile(QualificationActivity.this, data);
+                    fillCertInfo(data);
                 }
             }
         });
