@@ -59,7 +59,7 @@ public class ExpertListActivity extends BaseActivity {
         adapter = new ExpertAdapter();
         rv_list.setAdapter(adapter);
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
-        // b advances the page and d resets it to 1. Both go through loadExperts.
+        // onLoadMore advances the page and onRefresh resets it to 1. Both go through loadExperts.
         refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
