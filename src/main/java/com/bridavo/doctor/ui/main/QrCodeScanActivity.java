@@ -101,7 +101,7 @@ public class QrCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
                     // "a=b=c" are all skipped. For a duplicate key, the last value wins.
                     String[] temp = param.split("=");
                     if (temp != null && temp.length == 2) {
-                        map.put(temp[0], String.valueOf(temp[1]));
+                        map.put(temp[0], temp[1]);
                     }
                 }
                 if (map.containsKey("soudafu_qr_type")) {
