@@ -44,10 +44,6 @@ import kotlinx.coroutines.launch
 
 class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
 
-    companion object {
-
-    }
-
     /**
      * Only 1 and 2 are assigned. Any value other than 1 takes the SMS-code branch in attemptLogin
      * and updateLoginView.
@@ -339,7 +335,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
     private fun showAuthorizeDialog() {
 
         val text = """
-            欢迎使用${StringUtils.getString(com.tencent.imsdk.R.string.app_name)}，
+            欢迎使用${StringUtils.getString(R.string.app_name)}，
             请仔细阅读《用户协议》与《${StringUtils.getString(R.string.app_short_name)}隐私政策》里相关内容，包含有：
             我们可能收集的信息
             我们如何收集和使用您的信息
@@ -355,12 +351,12 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>() {
         val ss = SpannableString(text)
         // The span starts at the first occurrence of the title in the text.
         ss.setSpan(object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 fetchAgreement("doctor_yonghuxieyi")
             }
         }, text.indexOf("《用户协议》"), text.indexOf("《用户协议》") + "《用户协议》".length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         ss.setSpan(object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 fetchAgreement("doctor_yinsizhengce")
             }
         }, text.indexOf("《${StringUtils.getString(R.string.app_short_name)}隐私政策》"), text.indexOf("《${StringUtils.getString(R.string.app_short_name)}隐私政策》") + 9, Spannable.SPAN_INCLUSIVE_INCLUSIVE)

@@ -13,6 +13,7 @@ import com.example.sodoctor.R;
 import com.bridavo.doctor.base.BaseActivity;
 import com.bridavo.doctor.widget.ToWxQrActivity;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 
 import app.common.DebugLog;
@@ -75,7 +76,7 @@ public class QrCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
 
                     @Override
                     public void onDenied() {
-                        PermissionRequester.dialogs.requestCamera(aBoolean -> {
+                        PermissionRequester.dialogs.requestCamera(toSettings -> {
                             finish();
                             return null;
                         });
@@ -100,7 +101,7 @@ public class QrCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
                     // "a=b=c" are all skipped. For a duplicate key, the last value wins.
                     String[] temp = param.split("=");
                     if (temp != null && temp.length == 2) {
-                        map.put(temp[0], String.valueOf(temp[1]));
+                        map.put(temp[0], temp[1]);
                     }
                 }
                 if (map.containsKey("soudafu_qr_type")) {
@@ -113,7 +114,7 @@ public class QrCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
                 }
             }
         }
-        com.blankj.utilcode.util.ActivityUtils.startActivity(ToWxQrActivity.class);
+        ActivityUtils.startActivity(ToWxQrActivity.class);
         finish();
     }
 

@@ -20,6 +20,8 @@ import app.core.ui.PageResult
 import app.dialog.InputDialog
 import app.main.viewmodel.ConsultationRoomViewModel
 import com.blankj.utilcode.util.BarUtils
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  *
@@ -36,7 +38,7 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
      * This holds the room name from the create dialog and is passed to the chat screen as its
      * name. The search box text is read separately in requestList().
      */
-    var searchKeyword: String = ""
+    var newRoomName: String = ""
     /**
      * Pages are 1-based. Page 1 replaces the list and later pages append to it.
      */
@@ -73,7 +75,7 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
         // group id comes back.
         dismissLoading()
         if (null != groupId ) {
-            TXConsultationRoomChatActivity.start(activity, groupId, searchKeyword)
+            TXConsultationRoomChatActivity.start(activity, groupId, newRoomName)
             binding.includeList.refreshLayout.autoRefresh()
         }
     }
@@ -132,13 +134,13 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
         }
 
         binding.includeList.refreshLayout.apply {
-            setOnRefreshLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
-                override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     pageIndex = 1
                     requestList()
                 }
 
-                override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // The page is advanced before the request. onRoomListLoaded undoes this if the
                     // result is null.
                     pageIndex++
@@ -193,9 +195,9 @@ class ConsultationRoomFragment : BaseBindingFragment<FragmentConsultationRoomBin
                         .setMaxLength(10)
                         .setOnConfirmListener {
                             // The name is stored so onGroupIdResult can open the chat with it.
-                            searchKeyword = it
+                            newRoomName = it
                             this@ConsultationRoomFragment.showLoading()
-                            viewModel.createGroup(searchKeyword)
+                            viewModel.createGroup(newRoomName)
 
                         }
                         .show()

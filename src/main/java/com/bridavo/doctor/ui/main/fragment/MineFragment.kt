@@ -9,6 +9,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.sodoctor.R
@@ -62,14 +63,14 @@ import com.bumptech.glide.Glide
 @Suppress("DEPRECATION")
 class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
-    private val mineViewModelLazy by viewModels<MineViewModel>()
-    private val walletViewModelLazy by viewModels<WalletViewModel>()
+    private val mineViewModel by viewModels<MineViewModel>()
+    private val walletViewModel by viewModels<WalletViewModel>()
     private var shareView: View? = null
     /**
      * Both menu lists share this listener and route by exact title text, so a title that matches
      * no branch does nothing when tapped.
      */
-    private val itemClickListenerLazy: BaseQuickAdapter.OnItemClickListener by lazy {
+    private val itemClickListener: BaseQuickAdapter.OnItemClickListener by lazy {
         BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             val menuItemBean = adapter.getItem(position) as? MineMenuItemBean
             menuItemBean?.let {
@@ -103,14 +104,14 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                         showLoading()
                         // The key chooses which policy document the server returns. The result
                         // arrives through onPrivacyPolicyResult, which re-enables the row.
-                        walletOrPrivacy("doctor_yinsizhengce")
+                        requestPolicy("doctor_yinsizhengce")
                     }
 
                     "用户协议" -> {
                         shareView = view
                         shareView?.isEnabled = false
                         showLoading()
-                        walletOrPrivacy("doctor_yonghuxieyi")
+                        requestPolicy("doctor_yonghuxieyi")
                     }
 
                     "诊室设置" -> {
@@ -131,15 +132,15 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         }
     }
 
-    private fun walletOrPrivacy(param: String) {
-        walletViewModelLazy.requestPrivacyPolicy(param)
+    private fun requestPolicy(code: String) {
+        walletViewModel.requestPrivacyPolicy(code)
     }
 
     private fun onPasswordManagerClick(view: View) {
         activity?.startActivity(Intent(activity, PasswordManagerActivity::class.java))
     }
 
-    override fun initView(bundle: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBarView)
         binding.titleBarView.apply {
             val rightTextView = getRightButton()
@@ -182,7 +183,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                     val data = busEvent.data
                     if (data is InputPasswordResultBean && data.type == "wallet") {
                         showLoading()
-                        mineViewModelLazy.verifyWalletPassword(data.password)
+                        mineViewModel.verifyWalletPassword(data.password)
                     }
                 }
 
@@ -220,7 +221,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                     // Wallet flow: check whether a password is set, then enter it, then verify it
                     // through bus code 24, then open the wallet.
                     showLoading()
-                    requestDataWallet()
+                    checkWalletPasswordSetting()
                 }
 
                 // 问诊
@@ -245,23 +246,23 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     }
 
     /** 检查钱包密码设置 */
-    private fun requestDataWallet() {
-        mineViewModelLazy.checkPasswordSetting()
+    private fun checkWalletPasswordSetting() {
+        mineViewModel.checkPasswordSetting()
     }
 
     override fun initObserver() {
         super.initObserver()
 
         // Each result handler dismisses the loading shown before its request.
-        mineViewModelLazy.passwordSettingData().observe(this) { password ->
-            onCheckPasswordSettingResult(password)
+        mineViewModel.passwordSettingData().observe(this) { setting ->
+            onCheckPasswordSettingResult(setting)
         }
 
-        mineViewModelLazy.walletVerifyData().observe(this) { info ->
+        mineViewModel.walletVerifyData().observe(this) { info ->
             onWalletResult(info)
         }
 
-        walletViewModelLazy.privacyPolicyData().observe(this) { info ->
+        walletViewModel.privacyPolicyData().observe(this) { info ->
             onPrivacyPolicyResult(info)
         }
     }
@@ -303,9 +304,9 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         }
     }
 
-    private fun onCheckPasswordSettingResult(walletInfo: CheckPasswordSettingResp?) {
+    private fun onCheckPasswordSettingResult(setting: CheckPasswordSettingResp?) {
         dismissLoading()
-        walletInfo?.let {
+        setting?.let {
             // A null flag leaves the screen unchanged apart from dismissing the loading.
             val wallet = it.wallet ?: return
             // The activity is captured here so the dialog's confirm action does not read the
@@ -329,27 +330,25 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     }
 
     private fun initMenus() {
-        // recyclerView1 and binding.rvMineMenu are the same view.
-        val recyclerView1 = binding.rvMineMenu
         binding.rvMineMenu.apply {
             val menus = MineMenuData.mainMenuItems
 
             val adapter: BaseQuickAdapter<MineMenuItemBean, BaseViewHolder> =
                 MineMenuAdapter(menus)
 
-            recyclerView1.addItemDecoration(
+            addItemDecoration(
                 LinearDividerDecoration(
-                    1,
+                    RecyclerView.VERTICAL,
                     0.5f,
                     ColorUtils.getColor(R.color.color_ee)
                 )
             )
 
-            recyclerView1.layoutManager = LinearLayoutManager(context)
+            layoutManager = LinearLayoutManager(context)
 
-            recyclerView1.adapter = adapter
+            this.adapter = adapter
 
-            adapter.setOnItemClickListener(itemClickListenerLazy)
+            adapter.setOnItemClickListener(itemClickListener)
         }
 
         binding.rvMineMenuBottom.apply {
@@ -360,7 +359,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
             addItemDecoration(
                 LinearDividerDecoration(
-                    1,
+                    RecyclerView.VERTICAL,
                     0.5f,
                     ColorUtils.getColor(R.color.color_ee)
                 )
@@ -370,7 +369,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
             this.adapter = adapter
 
-            adapter.setOnItemClickListener(itemClickListenerLazy)
+            adapter.setOnItemClickListener(itemClickListener)
         }
     }
 
