@@ -62,7 +62,7 @@ class ChatReportActivity : BaseVBActivity<ActivityChatReportBinding>() {
         }
     }
 
-    override fun initData(extras: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
 
         binding.titleBarView.setOnLeftBtnClickListener { finish() }
 

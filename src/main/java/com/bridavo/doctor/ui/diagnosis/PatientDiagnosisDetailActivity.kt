@@ -76,7 +76,7 @@ class PatientDiagnosisDetailActivity : BaseVBActivity<ActivityPatientDiagnosisDe
         }
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         binding.titleBarView.setOnLeftBtnClickListener {
             finish()
         }

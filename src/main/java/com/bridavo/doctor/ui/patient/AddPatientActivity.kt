@@ -37,8 +37,8 @@ class AddPatientActivity : BaseVmActivity<ActivityAddPatientBinding, PatientView
     override fun onAfterCreate() {
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityAddPatientBinding {
-        return ActivityAddPatientBinding.inflate(inflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityAddPatientBinding {
+        return ActivityAddPatientBinding.inflate(layoutInflater)
     }
 
     private fun showAddressDialog() {
