@@ -53,22 +53,6 @@ public class TXConsultationRoomChatActivity extends BaseActivity implements Mess
     public int pageNo = 1;
     public boolean noMoreHistory;
 
-    public static int getPageNo(TXConsultationRoomChatActivity activity) {
-        return activity.pageNo;
-    }
-
-    /**
-     * Post-decrement: returns the page number before it is lowered.
-     */
-    public static int decrementPageNo(TXConsultationRoomChatActivity activity) {
-        return activity.pageNo--;
-    }
-
-    public static boolean setNoMoreHistory(TXConsultationRoomChatActivity activity, boolean noMoreHistory) {
-        activity.noMoreHistory = noMoreHistory;
-        return noMoreHistory;
-    }
-
     /**
      * The keys "group_id" and "name" must match the ones read in initData.
      */
@@ -129,16 +113,15 @@ public class TXConsultationRoomChatActivity extends BaseActivity implements Mess
                 @Override
                 public void onSuccess(BaseResponse<PageResult<HistoryMessageBean>> response) {
                     if (response == null) {
-                        if (TXConsultationRoomChatActivity.getPageNo(TXConsultationRoomChatActivity.this) > 1) {
-                            TXConsultationRoomChatActivity.decrementPageNo(TXConsultationRoomChatActivity.this);
+                        if (pageNo > 1) {
+                            pageNo--;
                         }
                         chat_layout.addHistoryDataMessages(null);
                         return;
                     }
                     PageResult<HistoryMessageBean> result = response.getData();
                     // The last page is reached when currentPage >= totalPage, e.g. page 3 of 3.
-                    TXConsultationRoomChatActivity.setNoMoreHistory(TXConsultationRoomChatActivity.this,
-                            result.getCurrentPage() >= result.getTotalPage());
+                    noMoreHistory = result.getCurrentPage() >= result.getTotalPage();
                     ArrayList<MessageInfo> msgs = HistoryMessageConverter.convertHistoryMessages(result.getList());
                     chat_layout.addHistoryDataMessages(msgs);
                 }

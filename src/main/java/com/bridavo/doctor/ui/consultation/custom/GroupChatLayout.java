@@ -143,19 +143,10 @@ public class GroupChatLayout extends ChatLayout {
         }
     }
 
-    public static void onStoragePermissionGranted(GroupChatLayout self) {
-        self.pickAndSendImages();
-    }
-
-    public static void onAudioPermissionGranted(GroupChatLayout self) {
-        self.startAudioCall();
-    }
-
     @Override
     public void initDefault() {
         super.initDefault();
 
-        getContext();
         getMessageLayout().setAvatar(R.drawable.ic_default_doctor);
 
         initInputActions();
@@ -228,7 +219,7 @@ public class GroupChatLayout extends ChatLayout {
             .callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
-                    GroupChatLayout.onAudioPermissionGranted(GroupChatLayout.this);
+                    startAudioCall();
                 }
 
                 @Override
@@ -265,7 +256,7 @@ public class GroupChatLayout extends ChatLayout {
             .callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
-                    GroupChatLayout.onStoragePermissionGranted(GroupChatLayout.this);
+                    pickAndSendImages();
                 }
 
                 @Override
