@@ -36,6 +36,7 @@ import app.ui.msg.custom.CommentCallback;
 import app.common.LifecycleCountDownTimer;
 import app.common.TimeFormatUtils;
 import com.blankj.utilcode.util.ColorUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Group chat screen driven by the "SFStatus" extra. Status 0 sends a greeting on open. Status 2
@@ -136,7 +137,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
                 // tell listeners that this conversation has been read
                 BusEvent event = new BusEvent(31);
                 event.setData(new ConversationTypeBean(TIMConversationType.Group, chatInfo.getId()));
-                org.greenrobot.eventbus.EventBus.getDefault().post(event);
+                EventBus.getDefault().post(event);
             }
         });
     }

@@ -28,6 +28,8 @@ import app.net.api.ServiceHolder;
 import app.ui.msg.custom.MessageInfoCallback;
 import app.ui.msg.history.HistoryMessageConverter;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,7 +83,7 @@ public class TXSystemChatActivity extends BaseActivity implements MessageInfoCal
                 // tell listeners that this conversation has been read
                 BusEvent event = new BusEvent(31);
                 event.setData(new ConversationTypeBean(TIMConversationType.C2C, chatInfo.getId()));
-                org.greenrobot.eventbus.EventBus.getDefault().post(event);
+                EventBus.getDefault().post(event);
             }
         });
     }

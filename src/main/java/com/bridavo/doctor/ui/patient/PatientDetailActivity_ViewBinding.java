@@ -23,7 +23,7 @@ public class PatientDetailActivity_ViewBinding implements Unbinder
     /**
      * unbind() clears this, and a null value marks the bindings as already released.
      */
-    public com.bridavo.doctor.ui.patient.PatientDetailActivity target;
+    public PatientDetailActivity target;
 
     /**
      * The clickable views are kept here only so unbind() can detach their listeners.
@@ -40,7 +40,7 @@ public class PatientDetailActivity_ViewBinding implements Unbinder
 
     public View diagnosisRecordView;
 
-    public PatientDetailActivity_ViewBinding( final com.bridavo.doctor.ui.patient.PatientDetailActivity target,View source )
+    public PatientDetailActivity_ViewBinding( final PatientDetailActivity target,View source )
     {
         this.target = target;
 
@@ -131,7 +131,7 @@ public class PatientDetailActivity_ViewBinding implements Unbinder
     @Override
     public void unbind()
     {
-        com.bridavo.doctor.ui.patient.PatientDetailActivity target = this.target;
+        PatientDetailActivity target = this.target;
         // A second unbind() fails here, because the first call set target to null.
         if ( target == null )
             throw new IllegalStateException( "Bindings already cleared." );

@@ -18,9 +18,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class SearchPatientActivity_ViewBinding implements Unbinder
 {
 
-    public com.bridavo.doctor.ui.patient.SearchPatientActivity target;
+    public SearchPatientActivity target;
 
-    public SearchPatientActivity_ViewBinding( com.bridavo.doctor.ui.patient.SearchPatientActivity target,View source )
+    public SearchPatientActivity_ViewBinding( SearchPatientActivity target,View source )
     {
         this.target = target;
 
@@ -32,7 +32,7 @@ public class SearchPatientActivity_ViewBinding implements Unbinder
     @Override
     public void unbind()
     {
-        com.bridavo.doctor.ui.patient.SearchPatientActivity target = this.target;
+        SearchPatientActivity target = this.target;
         // Calling unbind() a second time throws, since the first call nulls target before the
         // fields.
         if ( target == null )

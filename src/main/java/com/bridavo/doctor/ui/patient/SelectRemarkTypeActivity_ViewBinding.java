@@ -17,14 +17,14 @@ import com.example.sodoctor.R;
 public class SelectRemarkTypeActivity_ViewBinding implements Unbinder
 {
 
-    public com.bridavo.doctor.ui.patient.SelectRemarkTypeActivity target;
+    public SelectRemarkTypeActivity target;
 
     /**
      * Held so unbind() can remove the save listener.
      */
     public View saveView;
 
-    public SelectRemarkTypeActivity_ViewBinding( final com.bridavo.doctor.ui.patient.SelectRemarkTypeActivity target,View source )
+    public SelectRemarkTypeActivity_ViewBinding( final SelectRemarkTypeActivity target,View source )
     {
         this.target = target;
 
@@ -45,7 +45,7 @@ public class SelectRemarkTypeActivity_ViewBinding implements Unbinder
     @Override
     public void unbind()
     {
-        com.bridavo.doctor.ui.patient.SelectRemarkTypeActivity target = this.target;
+        SelectRemarkTypeActivity target = this.target;
         // A second unbind() throws here because the first call set target to null.
         if ( target == null )
             throw new IllegalStateException( "Bindings already cleared." );

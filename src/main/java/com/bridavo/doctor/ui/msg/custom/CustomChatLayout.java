@@ -2,6 +2,7 @@ package com.bridavo.doctor.ui.msg.custom;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -151,6 +152,6 @@ public class CustomChatLayout extends ChatLayout {
     }
 
     /** Results of screens started from the chat; the consultation's actions start none for a result. */
-    public void handleActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }
