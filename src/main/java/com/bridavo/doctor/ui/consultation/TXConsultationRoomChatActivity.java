@@ -12,6 +12,7 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.HistoryMessageBean;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -147,7 +148,7 @@ public class TXConsultationRoomChatActivity extends BaseActivity implements Mess
 
         final ChatInfo chatInfo = new ChatInfo();
         // 群聊
-        chatInfo.setType(2);
+        chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
         chatInfo.setId(groupId);
         // The chat name is the group id, not groupName.
         chatInfo.setChatName(groupId);

@@ -13,6 +13,7 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayoutUI;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -166,7 +167,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
      */
     public static void start2(Activity context, int status, String id, long patientId) {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(2);
+        chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
         chatInfo.setId(id);
         Intent intent = new Intent(context, TXSFChatActivity.class);
         intent.putExtra("chat_info", chatInfo);
@@ -180,7 +181,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
      */
     public static void startWithUserId(Activity context, String id, String name, long patientId, long userId) {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(2);
+        chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
         chatInfo.setId(id);
         chatInfo.setChatName(name);
         Intent intent = new Intent(context, TXSFChatActivity.class);

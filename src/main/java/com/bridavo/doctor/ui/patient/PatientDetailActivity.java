@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.sodoctor.R;
+import com.google.android.flexbox.AlignSelf;
 import com.google.android.flexbox.FlexboxLayout;
 import com.bridavo.doctor.base.BaseActivity;
 import com.bridavo.doctor.base.BaseResponse;
@@ -130,7 +131,7 @@ public class PatientDetailActivity extends BaseActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = vPadding;
-        lp.setAlignSelf(0);
+        lp.setAlignSelf(AlignSelf.FLEX_START);
         textView.setLayoutParams(lp);
         textView.setText(tagName);
         container.addView(textView);

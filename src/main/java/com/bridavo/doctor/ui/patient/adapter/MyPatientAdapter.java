@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.sodoctor.R;
+import com.google.android.flexbox.AlignSelf;
 import com.google.android.flexbox.FlexboxLayout;
 import com.bridavo.doctor.bean.patient.MyPatientBean;
 
@@ -55,7 +56,7 @@ public class MyPatientAdapter extends BaseQuickAdapter<MyPatientBean, BaseViewHo
         tagView.setTextColor(ColorUtils.getColor(R.color.color666666));
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = v;
-        params.setAlignSelf(0);
+        params.setAlignSelf(AlignSelf.FLEX_START);
         tagView.setLayoutParams(params);
         tagView.setText(tag);
         container.addView(tagView);

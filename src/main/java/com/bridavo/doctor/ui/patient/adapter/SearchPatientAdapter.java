@@ -1,6 +1,7 @@
 package com.bridavo.doctor.ui.patient.adapter;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.sodoctor.R;
+import com.google.android.flexbox.AlignSelf;
 import com.google.android.flexbox.FlexboxLayout;
 import com.bridavo.doctor.bean.patient.MyPatientBean;
 
@@ -39,8 +41,8 @@ public class SearchPatientAdapter extends BaseQuickAdapter<MyPatientBean, BaseVi
     }
 
     /**
-     * Same chip layout as the other patient lists, but with a blue background and white text. Unit
-     * 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 8sp.
+     * Same chip layout as the other patient lists, but with a blue background and white text of
+     * 8sp.
      */
     public final void addTagView(FlexboxLayout container, String tag) {
         TextView tagView = new TextView(mContext);
@@ -49,11 +51,11 @@ public class SearchPatientAdapter extends BaseQuickAdapter<MyPatientBean, BaseVi
         int v = DensityUtil.toPx(3F);
         tagView.setPadding(h, v, h, v);
         tagView.setGravity(Gravity.CENTER);
-        tagView.setTextSize(2, 8F);
+        tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8F);
         tagView.setTextColor(mContext.getResources().getColor(R.color.white));
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = v;
-        params.setAlignSelf(0);
+        params.setAlignSelf(AlignSelf.FLEX_START);
         tagView.setLayoutParams(params);
         tagView.setText(tag);
         container.addView(tagView);

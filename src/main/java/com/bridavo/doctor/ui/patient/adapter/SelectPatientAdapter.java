@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.sodoctor.R;
+import com.google.android.flexbox.AlignSelf;
 import com.google.android.flexbox.FlexboxLayout;
 import com.bridavo.doctor.bean.patient.MyPatientBean;
 
@@ -68,7 +69,7 @@ public class SelectPatientAdapter extends BaseQuickAdapter<MyPatientBean, BaseVi
         tagView.setTextColor(mContext.getResources().getColor(R.color.color666666));
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = v;
-        params.setAlignSelf(0);
+        params.setAlignSelf(AlignSelf.FLEX_START);
         tagView.setLayoutParams(params);
         tagView.setText(tag);
         container.addView(tagView);
