@@ -80,7 +80,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
         applyStatusBarPadding();
         Intent intent = getIntent();
         chatInfo = (ChatInfo) intent.getSerializableExtra("chat_info");
-        // Both ids default to 0 when absent; start2 never sets userId.
+        // Both ids default to 0 when absent; startWithStatus never sets userId.
         patientId = intent.getLongExtra("patientId", 0);
         userId = intent.getLongExtra("userId", 0);
         orderSn = intent.getStringExtra("orderSn");
@@ -165,7 +165,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
     /**
      * Carries the caller's status but no userId.
      */
-    public static void start2(Activity context, int status, String id, long patientId) {
+    public static void startWithStatus(Activity context, int status, String id, long patientId) {
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
         chatInfo.setId(id);

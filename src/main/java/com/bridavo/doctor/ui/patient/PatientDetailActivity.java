@@ -226,7 +226,7 @@ public class PatientDetailActivity extends BaseActivity {
                             requestChatGroup();
                         } else {
                             // 跳转到随访界面
-                            TXSFChatActivity.start2(PatientDetailActivity.this, 1, bean.getGroupId(), patientInfo.getPatientId());
+                            TXSFChatActivity.startWithStatus(PatientDetailActivity.this, 1, bean.getGroupId(), patientInfo.getPatientId());
                         }
                     }
 
@@ -263,7 +263,7 @@ public class PatientDetailActivity extends BaseActivity {
                 dismissDialog();
                 if (response == null) return;
                 String data = response.getData();
-                TXSFChatActivity.start2(PatientDetailActivity.this, 0, data, patientInfo.getPatientId());
+                TXSFChatActivity.startWithStatus(PatientDetailActivity.this, 0, data, patientInfo.getPatientId());
             }
         });
     }

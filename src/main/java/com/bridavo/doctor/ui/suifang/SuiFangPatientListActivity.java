@@ -44,7 +44,7 @@ public class SuiFangPatientListActivity extends BaseActivity {
         ((FrameLayout) findViewById(R.id.fl_content_page)).addView(list);
         adapter.setOnItemClickListener((a, view, position) -> {
             FollowListBean item = adapter.getItem(position);
-            TXSFChatActivity.start2(this, item.getStatus() == 2 ? 2 : 1, item.getGroupId(), item.getPatientId());
+            TXSFChatActivity.startWithStatus(this, item.getStatus() == 2 ? 2 : 1, item.getGroupId(), item.getPatientId());
         });
         HashMap<String, Object> params = new HashMap<>();
         params.put("doctorId", AppHelper.getDoctorId());
