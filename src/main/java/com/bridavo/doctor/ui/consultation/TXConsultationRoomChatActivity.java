@@ -166,7 +166,7 @@ public class TXConsultationRoomChatActivity extends BaseActivity implements Mess
         TIMConversation timConversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, chatInfo.getId());
         timConversation.setReadMessage(null, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
             }
 
             @Override

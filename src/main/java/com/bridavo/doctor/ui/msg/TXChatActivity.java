@@ -131,60 +131,60 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
         }
 
         @Override
-        public void onError(int i, String s) {
-            DebugLog.log("SONG", "IM call listener--onError:" + s);
+        public void onError(int code, String msg) {
+            DebugLog.log("SONG", "IM call listener--onError:" + msg);
         }
 
         @Override
-        public void onGroupCallInviteeListUpdate(List<String> list) {
+        public void onGroupCallInviteeListUpdate(List<String> userIdList) {
             DebugLog.log("SONG", "IM call listener--onGroupCallInviteeListUpdate:");
         }
 
         @Override
-        public void onInvited(String s, List<String> list, boolean b, int i) {
+        public void onInvited(String sponsor, List<String> userIdList, boolean isFromGroup, int callType) {
             DebugLog.log("SONG", "IM call listener--onInvited:");
         }
 
         @Override
-        public void onLineBusy(String s) {
-            DebugLog.log("SONG", "IM call listener--onLineBusy:" + s);
+        public void onLineBusy(String userId) {
+            DebugLog.log("SONG", "IM call listener--onLineBusy:" + userId);
         }
 
         @Override
-        public void onNoResp(String s) {
-            DebugLog.log("SONG", "IM call listener--onNoResp:" + s);
+        public void onNoResp(String userId) {
+            DebugLog.log("SONG", "IM call listener--onNoResp:" + userId);
         }
 
         @Override
-        public void onReject(String s) {
-            DebugLog.log("SONG", "IM call listener--onReject:" + s);
+        public void onReject(String userId) {
+            DebugLog.log("SONG", "IM call listener--onReject:" + userId);
         }
 
         @Override
-        public void onUserAudioAvailable(String s, boolean b) {
-            DebugLog.log("SONG", "IM call listener--onUserVideoAvailable：" + s + "," + b);
+        public void onUserAudioAvailable(String userId, boolean isAudioAvailable) {
+            DebugLog.log("SONG", "IM call listener--onUserVideoAvailable：" + userId + "," + isAudioAvailable);
         }
 
         @Override
-        public void onUserEnter(String s) {
-            DebugLog.log("SONG", "IM call listener--onUserEnter:" + s);
+        public void onUserEnter(String userId) {
+            DebugLog.log("SONG", "IM call listener--onUserEnter:" + userId);
             if (order != null) {
                 notifyVideoStatus(order.getOrderId().intValue(), VideoNotifyStatus.CONNECTED);
             }
         }
 
         @Override
-        public void onUserLeave(String s) {
-            DebugLog.log("SONG", "IM call listener--onUserLeave:" + s);
+        public void onUserLeave(String userId) {
+            DebugLog.log("SONG", "IM call listener--onUserLeave:" + userId);
         }
 
         @Override
-        public void onUserVideoAvailable(String s, boolean b) {
-            DebugLog.log("SONG", "IM call listener--onUserVideoAvailable：" + s + "," + b);
+        public void onUserVideoAvailable(String userId, boolean isVideoAvailable) {
+            DebugLog.log("SONG", "IM call listener--onUserVideoAvailable：" + userId + "," + isVideoAvailable);
         }
 
         @Override
-        public void onUserVoiceVolume(Map<String, Integer> map) {
+        public void onUserVoiceVolume(Map<String, Integer> volumeMap) {
             DebugLog.log("SONG", "IM call listener--onUserVoiceVolume");
         }
     };

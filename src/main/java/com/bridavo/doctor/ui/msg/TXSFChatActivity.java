@@ -204,7 +204,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
     }
 
     @Override
-    public void onCommentText(String docId) {
+    public void onCommentText(String text) {
 
     }
 
