@@ -170,10 +170,10 @@ class FastRecipeActivity : BaseVBActivity<ActivityFastRecipeBinding>() {
      * registration, queued on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
-    fun onEBEvent(it: BusEvent) {
-        when (it.code) {
+    fun onEBEvent(event: BusEvent) {
+        when (event.code) {
             4 -> {
-                setSelectedPatient(it.data as PatientInfoBean)
+                setSelectedPatient(event.data as PatientInfoBean)
             }
         }
     }

@@ -121,10 +121,10 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
             chat_layout.setOnRecipeClickListener(this::onRecipeClick);
         }
 
-        CustomMessageDraw textMessageRecall = new CustomMessageDraw(this);
+        CustomMessageDraw draw = new CustomMessageDraw(this);
         MessageLayoutUI messageLayout = chat_layout.getMessageLayout();
-        textMessageRecall.setActionListener(this);
-        messageLayout.setOnCustomMessageDrawListener(textMessageRecall);
+        draw.setActionListener(this);
+        messageLayout.setOnCustomMessageDrawListener(draw);
         // Marks the whole group conversation read. Failures are ignored. On success, BusEvent 31
         // carries the conversation type and id to listeners.
         TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, chatInfo.getId());

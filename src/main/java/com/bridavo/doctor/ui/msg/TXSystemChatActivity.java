@@ -67,8 +67,8 @@ public class TXSystemChatActivity extends BaseActivity implements MessageInfoCal
         MessageFragment.currentConversationId = chatInfo.getId();
         setTitleText("系统消息");
 
-        CustomMessageDraw textMessageRecall = new CustomMessageDraw(this);
-        chat_layout.getMessageLayout().setOnCustomMessageDrawListener(textMessageRecall);
+        CustomMessageDraw draw = new CustomMessageDraw(this);
+        chat_layout.getMessageLayout().setOnCustomMessageDrawListener(draw);
 
         // Uses C2C, unlike the group follow-up chat. It sends the same BusEvent 31 once marked
         // read.

@@ -215,15 +215,15 @@ public class CustomMessageDraw implements IOnCustomMessageDrawListener {
                     break;
                 case "open_recipel":
                     view = inflater.inflate(R.layout.msg_layout_recipe, null);
-                    TextView tvDesc1 = view.findViewById(R.id.tv_desc);
-                    String s = cmd.getData();
-                    if (!TextUtils.isEmpty(s)) {
-                        RecipeMsgInfo item1 = new Gson().fromJson(s, RecipeMsgInfo.class);
-                        tvDesc1.setText(item1.getDiseasesName());
+                    TextView tvRecipeDesc = view.findViewById(R.id.tv_desc);
+                    String recipeData = cmd.getData();
+                    if (!TextUtils.isEmpty(recipeData)) {
+                        RecipeMsgInfo recipeInfo = new Gson().fromJson(recipeData, RecipeMsgInfo.class);
+                        tvRecipeDesc.setText(recipeInfo.getDiseasesName());
                         // Needs an Activity context. Any other context throws, the outer catch
                         // drops the whole card, and an empty "data" skips this cast.
                         Activity activity = (Activity) context;
-                        view.setOnClickListener(l -> RecipeDetailActivity.Companion.start(activity, String.valueOf(item1.getSheetId())));
+                        view.setOnClickListener(l -> RecipeDetailActivity.Companion.start(activity, String.valueOf(recipeInfo.getSheetId())));
                     }
                     break;
             }
@@ -300,15 +300,15 @@ public class CustomMessageDraw implements IOnCustomMessageDrawListener {
             tvDiagnosisDetail.setText("就诊详情：" + item.getAskDetail());
             tvAskType.setText(DiagnosisType.getName(item.getAskType()));
             List<String> imageList = item.getImageList();
-            List<ImgBean> list2 = new ArrayList<>();
+            List<ImgBean> imgBeans = new ArrayList<>();
             // Wrappers are built in list order, so an adapter position indexes the same URL in
             // imageList for the preview.
             for (String s : imageList) {
                 ImgBean imgBean = new ImgBean();
                 imgBean.setUrl(s);
-                list2.add(imgBean);
+                imgBeans.add(imgBean);
             }
-            adapter.setNewData(list2);
+            adapter.setNewData(imgBeans);
             tvOpenClose.setVisibility(View.VISIBLE);
             adapter.setOnItemChildClickListener((adapter1, v, position) -> {
                 if (v.getId() == R.id.iv_img) {
@@ -390,16 +390,16 @@ public class CustomMessageDraw implements IOnCustomMessageDrawListener {
             rvImgList.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(context, 5), false));
             rvImgList.setAdapter(adapter);
             List<String> imgList = item.getImgList();
-            List<ImgBean> list2 = new ArrayList<>();
+            List<ImgBean> imgBeans = new ArrayList<>();
             for (String s : imgList) {
                 ImgBean imgBean = new ImgBean();
                 imgBean.setUrl(s);
-                list2.add(imgBean);
+                imgBeans.add(imgBean);
             }
-            adapter.setNewData(list2);
+            adapter.setNewData(imgBeans);
             // The toggle appears only when there is at least one image; the grid itself starts
             // collapsed.
-            if (!list2.isEmpty()) {
+            if (!imgBeans.isEmpty()) {
                 tvOpenClose.setVisibility(View.VISIBLE);
             }
             adapter.setOnItemChildClickListener((adapter1, v, position) -> {
