@@ -105,7 +105,7 @@ public class WenZhenMessageActivity extends BaseActivity {
                     return;
                 }
                 List<MessageContent> data = response.getData();
-                List msgList = convertMessages(data);
+                List<MessageContent.MsgContentBean> msgList = convertMessages(data);
                 // Page 1 replaces the list; later pages append to it.
                 if (pageNo == 1) {
                     adapter.setNewData(msgList);

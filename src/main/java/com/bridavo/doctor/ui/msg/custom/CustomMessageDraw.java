@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.sodoctor.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -278,7 +277,7 @@ public class CustomMessageDraw implements IOnCustomMessageDrawListener {
             RecyclerView rvImgList = view.findViewById(R.id.rv_img_list);
             llImgContainer.setVisibility(View.GONE);
 
-            BaseQuickAdapter adapter = new ImgAdapter();
+            ImgAdapter adapter = new ImgAdapter();
             // The grid does not scroll on its own; it grows with the message item inside the chat
             // list.
             rvImgList.setNestedScrollingEnabled(false);
@@ -384,7 +383,7 @@ public class CustomMessageDraw implements IOnCustomMessageDrawListener {
             LinearLayout llImgContainer = view.findViewById(R.id.ll_img_container);
             RecyclerView rvImgList = view.findViewById(R.id.rv_img_list);
             llImgContainer.setVisibility(View.GONE);
-            BaseQuickAdapter adapter = new ImgAdapter();
+            ImgAdapter adapter = new ImgAdapter();
             rvImgList.setNestedScrollingEnabled(false);
             rvImgList.setLayoutManager(new GridLayoutManager(context, 3));
             rvImgList.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(context, 5), false));
