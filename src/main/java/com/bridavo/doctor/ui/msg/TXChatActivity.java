@@ -214,8 +214,7 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
         // A null tab is ignored. Otherwise at most one tab is activated at a time.
         if (textView == null) return;
         if (selectedTab != null) {
-            TextView prevTextView = selectedTab;
-            prevTextView.setActivated(false);
+            selectedTab.setActivated(false);
         }
 
         textView.setActivated(true);

@@ -9,8 +9,6 @@ import com.example.sodoctor.R;
 import com.bumptech.glide.Glide;
 import app.common.ImageOptions;
 
-import kotlin.collections.CollectionsKt;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -70,6 +68,6 @@ public final class ChatReportPicAdapter extends BaseQuickAdapter<String, BaseVie
                 pics.add(pic);
             }
         }
-        return CollectionsKt.toMutableList(pics);
+        return pics;
     }
 }
