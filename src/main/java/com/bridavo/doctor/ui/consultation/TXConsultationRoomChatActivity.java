@@ -79,7 +79,7 @@ public class TXConsultationRoomChatActivity extends BaseActivity implements Mess
     }
 
     private void onReportClick(View v) {
-        ChatReportActivity.Companion.start(this, groupId);
+        ChatReportActivity.start(this, groupId);
     }
 
     /**

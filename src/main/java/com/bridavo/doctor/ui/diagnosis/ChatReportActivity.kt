@@ -36,6 +36,7 @@ class ChatReportActivity : BaseVBActivity<ActivityChatReportBinding>() {
         /**
          * This does nothing when the activity is null.
          */
+        @JvmStatic
         fun start(activity: Activity?, orderId: String) {
             activity?.run {
                 val intent = Intent(activity, ChatReportActivity::class.java)

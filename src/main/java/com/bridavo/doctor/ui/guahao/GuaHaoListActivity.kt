@@ -18,6 +18,7 @@ class GuaHaoListActivity : BaseVBActivity<ActivityGuaHaoListBinding>() {
          * The index travels as a String extra and is parsed back by selectedIndex; 0 to 3 match
          * the tab order.
          */
+        @JvmStatic
         fun start(act: Activity, selectedItem: Int) {
             val intent = Intent(act, GuaHaoListActivity::class.java)
             intent.putExtra("selected_item", selectedItem.toString())

@@ -164,10 +164,10 @@ public class MyGuaHaoActivity extends BaseActivity {
                 showTimePicker();
                 break;
             case R.id.tv_new_diagnosis:
-                GuaHaoListActivity.Companion.start(this, 0);
+                GuaHaoListActivity.start(this, 0);
                 break;
             case R.id.tv_diagnosis_number:
-                GuaHaoListActivity.Companion.start(this, 1);
+                GuaHaoListActivity.start(this, 1);
                 break;
         }
     }

@@ -388,7 +388,7 @@ public class TXChatActivity extends BaseActivity implements CommentCallback, Cus
     }
 
     private void openReport(String orderNo, View view) {
-        ChatReportActivity.Companion.start(this, orderNo);
+        ChatReportActivity.start(this, orderNo);
     }
 
     /** 获取问诊单详情：校验状态、写入问诊倒计时、按需自动发送问诊单消息 */

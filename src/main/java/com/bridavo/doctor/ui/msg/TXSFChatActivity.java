@@ -103,7 +103,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
     }
 
     private void onReportClick(View reportText) {
-        ChatReportActivity.Companion.start(this, chatInfo.getId());
+        ChatReportActivity.start(this, chatInfo.getId());
     }
 
     private void initChatLayout() {
