@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists REMIND-type messages for the current doctor, 20 per page. Handler d restarts at page 1;
- * handler b advances one page.
+ * Lists REMIND-type messages for the current doctor, 20 per page. A refresh restarts at page 1;
+ * a load-more advances one page.
  */
 public class WenZhenMessageActivity extends BaseActivity {
     @BindView(R.id.rv_list)
@@ -112,7 +112,8 @@ public class WenZhenMessageActivity extends BaseActivity {
                 } else {
                     adapter.addData(msgList);
                 }
-                // y is called only when the loaded count exactly equals the server total.
+                // finishLoadMoreWithNoMoreData is called only when the loaded count exactly equals
+                // the server total.
                 if (adapter.getData().size() == response.getTotal()) {
                     refresh_layout.finishLoadMoreWithNoMoreData();
                 }

@@ -151,15 +151,15 @@ public class MyPatientActivity extends BaseActivity {
                 refresh_layout.finishRefresh();
                 if (response == null) return;
                 List<MyPatientBean> data = response.getData();
-                // A later page's data passes through ListUtils.nonNull before addData. Page 1 data
+                // A later page's data passes through ListUtils.safeList before addData. Page 1 data
                 // goes to setNewData as returned.
                 if (pageNo == 1) {
                     adapter.setNewData(data);
                 } else {
                     adapter.addData(ListUtils.safeList(data));
                 }
-                // y() runs only when the loaded count equals the server total, e.g. 40 loaded of
-                // 40 after two pages of 20.
+                // finishLoadMoreWithNoMoreData() runs only when the loaded count equals the server
+                // total, e.g. 40 loaded of 40 after two pages of 20.
                 if (adapter.getData().size() == response.getTotal()) {
                     refresh_layout.finishLoadMoreWithNoMoreData();
                 }

@@ -100,7 +100,7 @@ public class GHOrderListFragment extends TitleBarFragment {
         refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request. onResult rolls it back if the response
+                // The page is advanced before the request. onSuccess rolls it back if the response
                 // is null.
                 page++;
                 loadOrders();
