@@ -12,6 +12,7 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.HistoryMessageBean;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -53,22 +54,6 @@ public class TXConsultationRoomChatActivity extends BaseActivity implements Mess
     public int pageNo = 1;
     public boolean noMoreHistory;
 
-    public static int getPageNo(TXConsultationRoomChatActivity activity) {
-        return activity.pageNo;
-    }
-
-    /**
-     * Post-decrement: returns the page number before it is lowered.
-     */
-    public static int decrementPageNo(TXConsultationRoomChatActivity activity) {
-        return activity.pageNo--;
-    }
-
-    public static boolean setNoMoreHistory(TXConsultationRoomChatActivity activity, boolean noMoreHistory) {
-        activity.noMoreHistory = noMoreHistory;
-        return noMoreHistory;
-    }
-
     /**
      * The keys "group_id" and "name" must match the ones read in initData.
      */
@@ -94,7 +79,7 @@ public class TXConsultationRoomChatActivity extends BaseActivity implements Mess
     }
 
     private void onReportClick(View v) {
-        ChatReportActivity.Companion.start(this, groupId);
+        ChatReportActivity.start(this, groupId);
     }
 
     /**
@@ -129,16 +114,15 @@ public class TXConsultationRoomChatActivity extends BaseActivity implements Mess
                 @Override
                 public void onSuccess(BaseResponse<PageResult<HistoryMessageBean>> response) {
                     if (response == null) {
-                        if (TXConsultationRoomChatActivity.getPageNo(TXConsultationRoomChatActivity.this) > 1) {
-                            TXConsultationRoomChatActivity.decrementPageNo(TXConsultationRoomChatActivity.this);
+                        if (pageNo > 1) {
+                            pageNo--;
                         }
                         chat_layout.addHistoryDataMessages(null);
                         return;
                     }
                     PageResult<HistoryMessageBean> result = response.getData();
                     // The last page is reached when currentPage >= totalPage, e.g. page 3 of 3.
-                    TXConsultationRoomChatActivity.setNoMoreHistory(TXConsultationRoomChatActivity.this,
-                            result.getCurrentPage() >= result.getTotalPage());
+                    noMoreHistory = result.getCurrentPage() >= result.getTotalPage();
                     ArrayList<MessageInfo> msgs = HistoryMessageConverter.convertHistoryMessages(result.getList());
                     chat_layout.addHistoryDataMessages(msgs);
                 }
@@ -164,7 +148,7 @@ public class TXConsultationRoomChatActivity extends BaseActivity implements Mess
 
         final ChatInfo chatInfo = new ChatInfo();
         // 群聊
-        chatInfo.setType(2);
+        chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
         chatInfo.setId(groupId);
         // The chat name is the group id, not groupName.
         chatInfo.setChatName(groupId);
@@ -182,7 +166,7 @@ public class TXConsultationRoomChatActivity extends BaseActivity implements Mess
         TIMConversation timConversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, chatInfo.getId());
         timConversation.setReadMessage(null, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
             }
 
             @Override

@@ -36,6 +36,7 @@ class ChatReportActivity : BaseVBActivity<ActivityChatReportBinding>() {
         /**
          * This does nothing when the activity is null.
          */
+        @JvmStatic
         fun start(activity: Activity?, orderId: String) {
             activity?.run {
                 val intent = Intent(activity, ChatReportActivity::class.java)
@@ -62,7 +63,7 @@ class ChatReportActivity : BaseVBActivity<ActivityChatReportBinding>() {
         }
     }
 
-    override fun initData(extras: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
 
         binding.titleBarView.setOnLeftBtnClickListener { finish() }
 

@@ -13,6 +13,7 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayoutUI;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -36,6 +37,7 @@ import app.ui.msg.custom.CommentCallback;
 import app.common.LifecycleCountDownTimer;
 import app.common.TimeFormatUtils;
 import com.blankj.utilcode.util.ColorUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Group chat screen driven by the "SFStatus" extra. Status 0 sends a greeting on open. Status 2
@@ -78,7 +80,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
         applyStatusBarPadding();
         Intent intent = getIntent();
         chatInfo = (ChatInfo) intent.getSerializableExtra("chat_info");
-        // Both ids default to 0 when absent; start2 never sets userId.
+        // Both ids default to 0 when absent; startWithStatus never sets userId.
         patientId = intent.getLongExtra("patientId", 0);
         userId = intent.getLongExtra("userId", 0);
         orderSn = intent.getStringExtra("orderSn");
@@ -101,7 +103,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
     }
 
     private void onReportClick(View reportText) {
-        ChatReportActivity.Companion.start(this, chatInfo.getId());
+        ChatReportActivity.start(this, chatInfo.getId());
     }
 
     private void initChatLayout() {
@@ -119,10 +121,10 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
             chat_layout.setOnRecipeClickListener(this::onRecipeClick);
         }
 
-        CustomMessageDraw textMessageRecall = new CustomMessageDraw(this);
+        CustomMessageDraw draw = new CustomMessageDraw(this);
         MessageLayoutUI messageLayout = chat_layout.getMessageLayout();
-        textMessageRecall.setActionListener(this);
-        messageLayout.setOnCustomMessageDrawListener(textMessageRecall);
+        draw.setActionListener(this);
+        messageLayout.setOnCustomMessageDrawListener(draw);
         // Marks the whole group conversation read. Failures are ignored. On success, BusEvent 31
         // carries the conversation type and id to listeners.
         TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, chatInfo.getId());
@@ -136,7 +138,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
                 // tell listeners that this conversation has been read
                 BusEvent event = new BusEvent(31);
                 event.setData(new ConversationTypeBean(TIMConversationType.Group, chatInfo.getId()));
-                org.greenrobot.eventbus.EventBus.getDefault().post(event);
+                EventBus.getDefault().post(event);
             }
         });
     }
@@ -163,9 +165,9 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
     /**
      * Carries the caller's status but no userId.
      */
-    public static void start2(Activity context, int status, String id, long patientId) {
+    public static void startWithStatus(Activity context, int status, String id, long patientId) {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(2);
+        chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
         chatInfo.setId(id);
         Intent intent = new Intent(context, TXSFChatActivity.class);
         intent.putExtra("chat_info", chatInfo);
@@ -179,7 +181,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
      */
     public static void startWithUserId(Activity context, String id, String name, long patientId, long userId) {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(2);
+        chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
         chatInfo.setId(id);
         chatInfo.setChatName(name);
         Intent intent = new Intent(context, TXSFChatActivity.class);
@@ -202,7 +204,7 @@ public class TXSFChatActivity extends BaseActivity implements CommentCallback {
     }
 
     @Override
-    public void onCommentText(String docId) {
+    public void onCommentText(String text) {
 
     }
 

@@ -28,6 +28,8 @@ import app.net.api.ServiceHolder;
 import app.ui.msg.custom.MessageInfoCallback;
 import app.ui.msg.history.HistoryMessageConverter;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,8 +67,8 @@ public class TXSystemChatActivity extends BaseActivity implements MessageInfoCal
         MessageFragment.currentConversationId = chatInfo.getId();
         setTitleText("系统消息");
 
-        CustomMessageDraw textMessageRecall = new CustomMessageDraw(this);
-        chat_layout.getMessageLayout().setOnCustomMessageDrawListener(textMessageRecall);
+        CustomMessageDraw draw = new CustomMessageDraw(this);
+        chat_layout.getMessageLayout().setOnCustomMessageDrawListener(draw);
 
         // Uses C2C, unlike the group follow-up chat. It sends the same BusEvent 31 once marked
         // read.
@@ -81,7 +83,7 @@ public class TXSystemChatActivity extends BaseActivity implements MessageInfoCal
                 // tell listeners that this conversation has been read
                 BusEvent event = new BusEvent(31);
                 event.setData(new ConversationTypeBean(TIMConversationType.C2C, chatInfo.getId()));
-                org.greenrobot.eventbus.EventBus.getDefault().post(event);
+                EventBus.getDefault().post(event);
             }
         });
     }

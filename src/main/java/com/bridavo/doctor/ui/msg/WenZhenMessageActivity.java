@@ -20,6 +20,7 @@ import app.core.AppHelper;
 import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,8 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists REMIND-type messages for the current doctor, 20 per page. Handler d restarts at page 1;
- * handler b advances one page.
+ * Lists REMIND-type messages for the current doctor, 20 per page. A refresh restarts at page 1;
+ * a load-more advances one page.
  */
 public class WenZhenMessageActivity extends BaseActivity {
     @BindView(R.id.rv_list)
@@ -51,7 +52,7 @@ public class WenZhenMessageActivity extends BaseActivity {
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(adapter);
         adapter.setEmptyView(R.layout.layout_empty, rv_list);
-        refresh_layout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
+        refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
@@ -104,14 +105,15 @@ public class WenZhenMessageActivity extends BaseActivity {
                     return;
                 }
                 List<MessageContent> data = response.getData();
-                List msgList = convertMessages(data);
+                List<MessageContent.MsgContentBean> msgList = convertMessages(data);
                 // Page 1 replaces the list; later pages append to it.
                 if (pageNo == 1) {
                     adapter.setNewData(msgList);
                 } else {
                     adapter.addData(msgList);
                 }
-                // y is called only when the loaded count exactly equals the server total.
+                // finishLoadMoreWithNoMoreData is called only when the loaded count exactly equals
+                // the server total.
                 if (adapter.getData().size() == response.getTotal()) {
                     refresh_layout.finishLoadMoreWithNoMoreData();
                 }
