@@ -115,7 +115,7 @@ class LogisticsInfoActivity : BaseVBActivity<ActivityLogisticsInfoBinding>() {
         }
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         binding.titleBarView.setOnLeftBtnClickListener {
             finish()
         }

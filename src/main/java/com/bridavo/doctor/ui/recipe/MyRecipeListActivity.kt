@@ -50,11 +50,11 @@ class MyRecipeListActivity : BaseVmActivity<ActivityMyRecipeListBinding, BaseVie
 
     private val pagerAdapter by lazy { FragmentTabAdapter(supportFragmentManager, fragments, titles) }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityMyRecipeListBinding {
-        return ActivityMyRecipeListBinding.inflate(inflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityMyRecipeListBinding {
+        return ActivityMyRecipeListBinding.inflate(layoutInflater)
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         binding.titleBarView.setOnLeftBtnClickListener { finish() }
         if (isInvoke == "1") {
             binding.titleBarView.setTitle("方案调用")

@@ -70,8 +70,8 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
     var programmeType: String? = ""
     var recipeIdInner: String? = ""
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityRecipeDetailBinding {
-        return ActivityRecipeDetailBinding.inflate(inflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityRecipeDetailBinding {
+        return ActivityRecipeDetailBinding.inflate(layoutInflater)
     }
 
     override fun initView() {

@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.EventBus
 class RecipeSuccessActivity : BaseVmActivity<ActivityRecipeSuccessBinding, BaseViewModel>() {
     private val recipeId by lazy { intent.getStringExtra("recipe_id") }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityRecipeSuccessBinding {
-        return ActivityRecipeSuccessBinding.inflate(inflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityRecipeSuccessBinding {
+        return ActivityRecipeSuccessBinding.inflate(layoutInflater)
     }
 
     override fun onViewClicked() {
@@ -51,7 +51,7 @@ class RecipeSuccessActivity : BaseVmActivity<ActivityRecipeSuccessBinding, BaseV
         }
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         binding.titleBarView.setOnLeftBtnClickListener { finish() }
         // The pay button appears only when isAskSheetNoEmpty() returns true.
         binding.tvPatientPay.isVisible = RecipeDraft.accessor.isAskSheetNoEmpty()

@@ -42,8 +42,8 @@ class AddEditCommonRecipeActivity :
      */
     private var isHerbal = true // 中药/颗粒切换
 
-    override fun inflateBinding(inflater: LayoutInflater) =
-        ActivityCommonRecipeAddEditBinding.inflate(inflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater) =
+        ActivityCommonRecipeAddEditBinding.inflate(layoutInflater)
 
     override fun initData(savedInstanceState: Bundle?) {
         binding.titleBarView.setOnLeftBtnClickListener { finish() }

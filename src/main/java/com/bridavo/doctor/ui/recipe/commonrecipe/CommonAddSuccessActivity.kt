@@ -45,6 +45,6 @@ class CommonAddSuccessActivity :
         binding.titleBarView.setOnLeftBtnClickListener { finish() }
     }
 
-    override fun inflateBinding(inflater: android.view.LayoutInflater) =
-        com.bridavo.doctor.databinding.ActivityCommonAddSuccessBinding.inflate(inflater)
+    override fun inflateBinding(layoutInflater: android.view.LayoutInflater) =
+        com.bridavo.doctor.databinding.ActivityCommonAddSuccessBinding.inflate(layoutInflater)
 }

@@ -47,7 +47,7 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
         viewModel.deleteLiveData.observe(this) { onDeleteResult(it) }
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         binding.titleBarView.setOnLeftBtnClickListener { finish() }
         if (isInvokeMode()) {
             binding.tvEdit.text = "调用"

@@ -22,8 +22,8 @@ class HistoryRecipeWithPatientActivity :
      */
     private val isInvoke by lazy { intent.getStringExtra("isInvoke") ?: "0" }
 
-    override fun inflateBinding(inflater: LayoutInflater) =
-        ActivityHistoryRecipeWithPatientBinding.inflate(inflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater) =
+        ActivityHistoryRecipeWithPatientBinding.inflate(layoutInflater)
 
     override fun initData(savedInstanceState: Bundle?) {
         binding.run {

@@ -171,8 +171,8 @@ class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeVi
         return ss?.any { it is UnderlineSpan } ?: false
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityAddDrugZyBinding {
-        return ActivityAddDrugZyBinding.inflate(inflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityAddDrugZyBinding {
+        return ActivityAddDrugZyBinding.inflate(layoutInflater)
     }
 
     private fun saveDrugListAndNavigate(lis: MutableList<ProcessMethodBean>?) {
@@ -208,7 +208,7 @@ class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeVi
         }
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         binding.apply {
             titleBarView.setOnLeftBtnClickListener {
                 this@AddDrugZYActivity.onBackPressed()
