@@ -15,6 +15,7 @@ import com.bridavo.doctor.databinding.ActivityCommonRecipeAddEditBinding
 import com.bridavo.doctor.ui.recipe.MyRecipeListActivity
 import com.bridavo.doctor.ui.recipe.adapter.common.CommonAddDrugAdapter
 import com.bridavo.doctor.ui.recipe.viewmodel.CommonRecipeViewModel
+import com.example.sodoctor.R
 import app.doctor.core.view.ViewClickUtils
 import app.doctor.core.net.ResultCode
 import app.doctor.core.dialog.CommonDialog
@@ -101,7 +102,7 @@ class AddEditCommonRecipeActivity :
                     // the drug picker.
                     val dosageForm = if (binding.rbHerbal.isChecked) "YP" else "KL"
                     RecipeState.store.setDosage(dosageForm)
-                    val intent = android.content.Intent(
+                    val intent = Intent(
                         this@AddEditCommonRecipeActivity,
                         CommonRecipeDrugAddActivity::class.java
                     )
@@ -172,22 +173,22 @@ class AddEditCommonRecipeActivity :
             RecipeState.store.getUsage()?.let { usage ->
                 SpanUtils.with(binding.tvNumber)
                     .append("开方剂数：").append("${usage.number} 剂")
-                    .setForegroundColor(ColorUtils.getColor(com.example.sodoctor.R.color.color333333)).create()
+                    .setForegroundColor(ColorUtils.getColor(R.color.color333333)).create()
                 SpanUtils.with(binding.tvMedicineUsage)
                     .append("用药方法：").append(usage.medicineUsage.toString())
-                    .setForegroundColor(ColorUtils.getColor(com.example.sodoctor.R.color.color333333)).create()
+                    .setForegroundColor(ColorUtils.getColor(R.color.color333333)).create()
                 SpanUtils.with(binding.tvMedicineFreq)
                     .append("给药频率：").append(usage.medicineFreq.toString())
-                    .setForegroundColor(ColorUtils.getColor(com.example.sodoctor.R.color.color333333)).create()
+                    .setForegroundColor(ColorUtils.getColor(R.color.color333333)).create()
                 SpanUtils.with(binding.tvDosage)
                     .append("单次药量：").append(usage.dosage.toString())
-                    .setForegroundColor(ColorUtils.getColor(com.example.sodoctor.R.color.color333333)).create()
+                    .setForegroundColor(ColorUtils.getColor(R.color.color333333)).create()
                 SpanUtils.with(binding.tvContraindicationDrug)
                     .append("用药禁忌：").append(usage.contraindications.toString())
-                    .setForegroundColor(ColorUtils.getColor(com.example.sodoctor.R.color.color333333)).create()
+                    .setForegroundColor(ColorUtils.getColor(R.color.color333333)).create()
                 SpanUtils.with(binding.tvTimeMedicine)
                     .append("服药时间：").append(usage.medicationTime.toString())
-                    .setForegroundColor(ColorUtils.getColor(com.example.sodoctor.R.color.color333333)).create()
+                    .setForegroundColor(ColorUtils.getColor(R.color.color333333)).create()
             }
 
             drugAdapter.setNewData(drugs)

@@ -2,6 +2,7 @@ package com.bridavo.doctor.ui.recipe.commonrecipe
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import com.bridavo.doctor.common.BaseVmActivity
 import com.bridavo.doctor.databinding.ActivityCommonAddSuccessBinding
 import com.bridavo.doctor.ui.recipe.MyRecipeListActivity
@@ -45,6 +46,6 @@ class CommonAddSuccessActivity :
         binding.titleBarView.setOnLeftBtnClickListener { finish() }
     }
 
-    override fun inflateBinding(layoutInflater: android.view.LayoutInflater) =
-        com.bridavo.doctor.databinding.ActivityCommonAddSuccessBinding.inflate(layoutInflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater) =
+        ActivityCommonAddSuccessBinding.inflate(layoutInflater)
 }
