@@ -18,7 +18,7 @@ class CommonAddSuccessActivity :
 
     override fun onViewClicked() {
         super.onViewClicked()
-        // Both buttons make the same a.d call with MyRecipeListActivity.
+        // Both buttons make the same finishToActivity call with MyRecipeListActivity.
         ViewClickUtils.setOnClickListeners(binding.tvCheck, binding.tvKeepAdd) { view ->
             when {
                 view == binding.tvCheck -> {

@@ -203,7 +203,7 @@ class CommonRecipeListFragment : BaseBindingFragment<FragmentMyRecipeListBinding
 
     override fun onResume() {
         super.onResume()
-        // r() runs only on the first onResume. Returning from the detail screen does not reload;
+        // autoRefresh() runs only on the first onResume. Returning from the detail screen does not reload;
         // later changes arrive through bus codes 27, 28 and 30.
         if (!hasLoaded) {
             hasLoaded = true

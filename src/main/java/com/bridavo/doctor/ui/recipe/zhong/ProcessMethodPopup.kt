@@ -91,7 +91,7 @@ class ProcessMethodPopup(
     }
 
     override fun getMaxHeight(): Int {
-        // The height is capped at 0.75 of b0.c(), e.g. 2000 gives 1500.
+        // The height is capped at 0.75 of the screen height, e.g. 2000 gives 1500.
         return (ScreenUtils.getScreenHeight() * 0.75f).toInt()
     }
 }

@@ -40,8 +40,8 @@ public final class RecipeXiPreviewAdapter extends BaseQuickAdapter<DrugXiDetailB
     public String buildTakeDetail(DrugXiDetailBean item) {
         StringBuilder sb = new StringBuilder();
         String drugUsage = item.getDrugUsage();
-        // Usage and its trailing comma are added only when usage is non-null and fails the t.s
-        // check, so the text then starts at the frequency.
+        // Usage and its trailing comma are added only when usage is non-null and not blank;
+        // otherwise the text starts at the frequency.
         if (drugUsage != null && !StringsKt.isBlank(drugUsage)) {
             sb.append(item.getDrugUsage());
             sb.append(",");

@@ -27,7 +27,7 @@ public final class SearchDrugsXiAdapter extends BaseQuickAdapter<DrugXiDetailBea
         helper.setText(R.id.tv_company, item.getProductiveEnterprise());
 
         ImageView imageView = helper.getView(R.id.iv_icon);
-        // The icon comes from the item's image through the b_2 chain. ic_xi_default is the
+        // The icon comes from the item's image through Glide. ic_xi_default is the
         // placeholder, and the same ImageView starts and ends the chain.
         Glide.with(imageView)
                 .load(item.getImage())
