@@ -68,7 +68,7 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
      * result arrives takes the "history" branch, using recipeId.
      */
     var programmeType: String? = ""
-    var recipeIdInner: String? = ""
+    var programmeId: String? = ""
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityRecipeDetailBinding {
         return ActivityRecipeDetailBinding.inflate(layoutInflater)
@@ -93,14 +93,14 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
     override fun onViewClicked() {
         super.onViewClicked()
         ViewClickUtils.setOnClickListeners(binding.flInvoke) {
-            // "classical" goes through the platform request keyed by recipeIdInner. "common" loads
+            // "classical" goes through the platform request keyed by programmeId. "common" loads
             // with the programme id in "direct" mode. Anything else, including the initial empty
             // value, loads with the recipe's own id in "history" mode.
             if (programmeType == "classical") {
                 requestPlatformProgramme()
             } else if (programmeType == "common") {
                 showLoading()
-                viewModel.invokerProgrammeForZY(recipeIdInner, "direct")
+                viewModel.invokerProgrammeForZY(programmeId, "direct")
             } else {
                 showLoading()
                 viewModel.invokerProgrammeForZY(recipeId, "history")
@@ -222,7 +222,7 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
 
                             // Kept for the flInvoke click, which routes on these values.
                             programmeType = presBase.programmeType
-                            recipeIdInner = presBase.programmeId
+                            programmeId = presBase.programmeId
 
                             // The hint appears only for classical programmes in invoke mode. The
                             // secrecy line is appended as item 2 after the price line.
@@ -404,7 +404,7 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
         // organizationCode is null when AppHelper has no user; the key is still put into the map.
         map["organizationCode"] = AppHelper.getUser()?.organizationCode
         map["forceToPlatform"] = forceToPlatform
-        map["id"] = recipeIdInner
+        map["id"] = programmeId
         viewModel.invokePlatformProgrammeForZY(map)
     }
 

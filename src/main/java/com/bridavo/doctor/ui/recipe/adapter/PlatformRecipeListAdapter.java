@@ -16,11 +16,11 @@ import java.util.Objects;
 
 public final class PlatformRecipeListAdapter extends BaseQuickAdapter<PlatformDetailBean, BaseViewHolder> {
 
-    public final boolean isPlatform;
+    public final boolean isInvoke;
 
-    public PlatformRecipeListAdapter(boolean isPlatform) {
+    public PlatformRecipeListAdapter(boolean isInvoke) {
         super(R.layout.adapter_platform_recipe_list);
-        this.isPlatform = isPlatform;
+        this.isInvoke = isInvoke;
     }
 
     @Override
@@ -72,11 +72,11 @@ public final class PlatformRecipeListAdapter extends BaseQuickAdapter<PlatformDe
             }
         }
         SpanUtils.with(helper.getView(R.id.tv_drug_info)).append("处方用药：").append(sb).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
-        // The invoke, set-top and set-common flags depend on isPlatform. Set-common also depends
+        // The invoke, set-top and set-common flags depend on isInvoke. Set-common also depends
         // on the recipe not being secret.
-        helper.setGone(R.id.tv_recipe_invoke, isPlatform);
-        helper.setGone(R.id.tv_recipe_set_top, !isPlatform);
-        helper.setGone(R.id.tv_recipe_setup_common, !isPlatform && !Objects.equals(item.isSecrecy(), "1"));
+        helper.setGone(R.id.tv_recipe_invoke, isInvoke);
+        helper.setGone(R.id.tv_recipe_set_top, !isInvoke);
+        helper.setGone(R.id.tv_recipe_setup_common, !isInvoke && !Objects.equals(item.isSecrecy(), "1"));
         // Only the set-top button is registered for child clicks here.
         helper.addOnClickListener(R.id.tv_recipe_set_top);
     }

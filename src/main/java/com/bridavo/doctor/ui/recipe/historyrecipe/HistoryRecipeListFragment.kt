@@ -47,7 +47,7 @@ class HistoryRecipeListFragment : BaseBindingFragment<FragmentMyHistoryRecipeLis
      * Makes sure the first load runs only on the first resume, not again each time the user comes
      * back from an opened activity.
      */
-    private var isInvoked = false
+    private var hasLoaded = false
 
     private val viewModel: HistoryRecipeViewModel by viewModels()
     private var pageNum = 1
@@ -189,8 +189,8 @@ class HistoryRecipeListFragment : BaseBindingFragment<FragmentMyHistoryRecipeLis
 
     override fun onResume() {
         super.onResume()
-        if (!isInvoked) {
-            isInvoked = true
+        if (!hasLoaded) {
+            hasLoaded = true
             binding.includeRefreshList.refreshLayout.autoRefresh()
         }
     }

@@ -118,7 +118,7 @@ class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeVi
         }
     }
 
-    private fun onDrugRemoved(bean: DrugZYBean?) {
+    private fun onDrugLoaded(bean: DrugZYBean?) {
         dismissLoading()
         if (bean != null) {
             // Input and suggestions are cleared only when addDrug returns true, so a rejected drug
@@ -135,8 +135,8 @@ class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeVi
             ToastUtils2.show("请添加药品")
             return
         }
-        // When hasQuantity returns true, submission is blocked with the zero-quantity message.
-        if (drugsAdapter.hasQuantity()) {
+        // When hasZeroQuantity returns true, submission is blocked with the zero-quantity message.
+        if (drugsAdapter.hasZeroQuantity()) {
             ToastUtils2.show("药品数量不能设置为0")
             return
         }
@@ -204,7 +204,7 @@ class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeVi
             onSearchResult(it)
         }
         viewModel.drug.observe(this) {
-            onDrugRemoved(it)
+            onDrugLoaded(it)
         }
     }
 

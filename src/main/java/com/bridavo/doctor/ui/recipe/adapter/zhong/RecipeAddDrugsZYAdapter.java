@@ -138,7 +138,7 @@ public final class RecipeAddDrugsZYAdapter extends BaseQuickAdapter<DrugZYBean, 
     }
 
     // 是否存在数量为0的药品
-    public boolean hasQuantity() {
+    public boolean hasZeroQuantity() {
         for (DrugZYBean bean : getSavedDrugs()) {
             if (DensityUtil.toInt(bean.getQuantity()) == 0) {
                 return true;
