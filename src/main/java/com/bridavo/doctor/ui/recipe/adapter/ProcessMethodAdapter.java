@@ -39,8 +39,8 @@ public final class ProcessMethodAdapter extends BaseQuickAdapter<ProcessMethodBe
         return selectedProcessId;
     }
 
-    public final void setSelectedProcessId(Integer num) {
-        this.selectedProcessId = num;
+    public final void setSelectedProcessId(Integer processId) {
+        this.selectedProcessId = processId;
         // This redraws every row so the old selection is cleared along with the new one shown.
         notifyDataSetChanged();
     }

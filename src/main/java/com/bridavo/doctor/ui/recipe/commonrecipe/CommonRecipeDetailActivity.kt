@@ -153,11 +153,11 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
         }
     }
 
-    private fun onDeleteResult(s: String?) {
+    private fun onDeleteResult(deletedId: String?) {
         dismissLoading()
         // A null result keeps the screen open. Otherwise event 27 carries the deleted id before
         // the activity closes.
-        s?.let {
+        deletedId?.let {
             val busEvent = BusEvent(27)
             busEvent.setData(recipeId)
             EventBus.getDefault().post(busEvent)

@@ -116,16 +116,16 @@ class CommonRecipeDrugAddActivity : BaseVmActivity<ActivityCommonRecipeDrugAddBi
     /**
      * 药品列表是否发生改变
      */
-    private fun isDrugListChanged(list1: List<DrugZYBean>?, list2: List<DrugZYBean>): Boolean {
+    private fun isDrugListChanged(oldDrugs: List<DrugZYBean>?, newDrugs: List<DrugZYBean>): Boolean {
         // A missing previous list always counts as changed.
-        return if (list1 == null) {
+        return if (oldDrugs == null) {
             true
-        } else if (list1.size != list2.size) {
+        } else if (oldDrugs.size != newDrugs.size) {
             true
         } else {
             // Order is ignored and equality comes from DrugZYBean's equals. With equal sizes,
             // duplicates can hide a change: [a, a, b] against [a, b, b] reports unchanged.
-            !list2.containsAll(list1)
+            !newDrugs.containsAll(oldDrugs)
         }
     }
 

@@ -318,10 +318,10 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
     }
 
     //设为常用方结果返回
-    private fun onAddRecipeResult(any: Any?) {
+    private fun onAddRecipeResult(result: Any?) {
         dismissLoading()
         // Any other result, including null, only dismisses loading.
-        if (any == AddRecipeResult.ADDED) {
+        if (result == AddRecipeResult.ADDED) {
             CommonDialog.show(
                 "提示",
                 "设为常用方成功",
@@ -330,7 +330,7 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
                 onCancel = { exitEditingRecipe() },
                 onConfirm = { exitAddingRecipe() }
             )
-        } else if (any == AddRecipeResult.DUPLICATE) {
+        } else if (result == AddRecipeResult.DUPLICATE) {
             CommonDialog.showTip(
                 "提示",
                 "尊敬的用户，系统中已存在${binding.tvName.text}处方，不能重复添加，请修改处方名称后再添加。",

@@ -189,11 +189,11 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
     companion object {
 
         /**
-         * param is stored as "isInvoke". "1" enables invoke mode.
+         * The flag is stored as "isInvoke". "1" enables invoke mode.
          */
-        fun newInstance(param: String): Fragment {
+        fun newInstance(isInvoke: String): Fragment {
             val args = bundleOf(
-                Pair("isInvoke", param)
+                Pair("isInvoke", isInvoke)
             )
             val fragment = PlatformRecipeListFragment()
             fragment.arguments = args

@@ -113,11 +113,11 @@ class AddDrugXiActivity : BaseVmActivity<ActivityAddDrugXiBinding, RecipeXiViewM
      * Defaults to 0 so a normal completion sends forceToPlatform 0; passing null leaves the key
      * out of the request.
      */
-    private fun submitRecipe(integer: Int? = 0) {
+    private fun submitRecipe(forceToPlatform: Int? = 0) {
         val hashMap = HashMap<String, Any?>()
         hashMap["organizationCode"] = AppHelper.getUser()?.organizationCode
-        if (integer != null) {
-            hashMap["forceToPlatform"] = integer
+        if (forceToPlatform != null) {
+            hashMap["forceToPlatform"] = forceToPlatform
         }
         hashMap["drugList"] = adapter.getSelectedDrugs()
         // The cache is updated before the check request, so it holds this list whatever the

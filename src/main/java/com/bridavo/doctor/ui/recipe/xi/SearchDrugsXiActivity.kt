@@ -46,24 +46,24 @@ class SearchDrugsXiActivity : BaseVBActivity<ActivitySearchDrugsXiBinding>() {
         binding.titleBarView.setOnLeftBtnClickListener { finish() }
         // 搜索栏
         binding.etPlatformSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // 是否为空
-                if (p0.toString().isBlank()) {
+                if (s.toString().isBlank()) {
 
                     adapter.setNewData(null)
                     adapter.setEmptyView(R.layout.layout_empty, binding.rvList)
                 } else {
                     // organizationCode is null when AppHelper.getUser() returns null, and it is
                     // passed on as is.
-                    viewModel.searchMedicineWithInventoryForCY(p0.toString(), organizationCode)
+                    viewModel.searchMedicineWithInventoryForCY(s.toString(), organizationCode)
                 }
             }
         })

@@ -41,36 +41,36 @@ class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeVi
      * A null argument leaves the forceToPlatform key out of the request, while the default sends
      * 0. The retry from the countdown popup sends 1.
      */
-    private fun checkDrugs(integer: Int? = 0) {
+    private fun checkDrugs(forceToPlatform: Int? = 0) {
         showLoading()
         val map = hashMapOf<String, Any?>()
         map["dosageForm"] = RecipeCache.dosageForm
         map["organizationCode"] = AppHelper.getUser()?.organizationCode
-        integer?.let { map["forceToPlatform"] = it }
+        forceToPlatform?.let { map["forceToPlatform"] = it }
         map["drugList"] = drugsAdapter.getSavedDrugs()
         viewModel.checkForZY(map)
     }
 
-    private fun onCheckResult(b: CheckForZYBean?) {
+    private fun onCheckResult(result: CheckForZYBean?) {
         dismissLoading()
-        if (null != b) {
+        if (null != result) {
             // maxNumber is cached before the scene is checked, so it is stored even for a scene
             // this method does not handle.
-            RecipeCache.maxNumber = b.maxNumber
-            when (b.currentScene) {
+            RecipeCache.maxNumber = result.maxNumber
+            when (result.currentScene) {
                 "success" -> {
                     // A clean check clears every sign flag, so flags set after an earlier warning
                     // do not carry over to the next screen.
                     drugsAdapter.getSavedDrugs().forEach { it.doctorSign = false }
-                    saveDrugListAndNavigate(b.processMethod)
+                    saveDrugListAndNavigate(result.processMethod)
                 }
 
                 "underStock" -> {
-                    b.underStock?.tip?.let {
+                    result.underStock?.tip?.let {
                         // If the result's forceToPlatform is not 1, the dialog only lets the user
                         // change drugs. If it is 1, the countdown popup can resubmit the check
                         // with forceToPlatform set to 1.
-                        if (b.forceToPlatform != 1) {
+                        if (result.forceToPlatform != 1) {
                             CommonDialog.showTip("温馨提示", it, "更换药品") {
                             }
                         } else {
@@ -80,7 +80,7 @@ class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeVi
                 }
 
                 "incompatibleAndExcess" -> {
-                    b.incompatibleAndExcess?.let {
+                    result.incompatibleAndExcess?.let {
                         XPopup.Builder(this)
                             .dismissOnTouchOutside(false)
                             .asCustom(
@@ -99,7 +99,7 @@ class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeVi
                                                 drug.doctorSign = true
                                             }
                                         }
-                                        saveDrugListAndNavigate(b.processMethod)
+                                        saveDrugListAndNavigate(result.processMethod)
                                     })
                             )
                             .show()
@@ -175,19 +175,19 @@ class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeVi
         return ActivityAddDrugZyBinding.inflate(layoutInflater)
     }
 
-    private fun saveDrugListAndNavigate(lis: MutableList<ProcessMethodBean>?) {
+    private fun saveDrugListAndNavigate(processMethods: MutableList<ProcessMethodBean>?) {
         // initData reads this cache back, so returning to this screen restores these drugs.
-        RecipeCache.drugZYList = DrugZYListBean(drugsAdapter.getSavedDrugs(), lis)
+        RecipeCache.drugZYList = DrugZYListBean(drugsAdapter.getSavedDrugs(), processMethods)
         val intent = Intent(this@AddDrugZYActivity, DrugUserZYActivity::class.java)
         startActivity(intent)
     }
 
-    private fun showCountDownTip(s1: String) {
+    private fun showCountDownTip(tip: String) {
         XPopup.Builder(this)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asCustom(
-                CountDownPopup(this, s1, {
+                CountDownPopup(this, tip, {
                     forceToPlatform = true
                     checkDrugs(1)
                 })
