@@ -18,7 +18,10 @@ import app.common.DurationUtils
 import com.doctor.core.util.StringFormatUtils
 import app.doctor.core.dialog.CommonDialog
 import com.example.sodoctor.R
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.lxj.xpopup.XPopup
 import com.bridavo.doctor.bean.recipe.DrugZYBean
 import com.bridavo.doctor.bean.recipe.DrugZYListBean
@@ -203,9 +206,9 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
 
                             val zhongAdapter = RecipeZhongAdapter()
                             val flexboxLayoutManager = FlexboxLayoutManager(this@RecipeDetailActivity)
-                            flexboxLayoutManager.flexWrap = 1
-                            flexboxLayoutManager.flexDirection = 0
-                            flexboxLayoutManager.justifyContent = 0
+                            flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+                            flexboxLayoutManager.flexDirection = FlexDirection.ROW
+                            flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
                             rvDrugsList.layoutManager = flexboxLayoutManager
                             rvDrugsList.isNestedScrollingEnabled = false
                             rvDrugsList.adapter = zhongAdapter

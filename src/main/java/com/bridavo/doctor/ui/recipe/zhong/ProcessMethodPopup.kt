@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -42,7 +43,7 @@ class ProcessMethodPopup(
         rvProcessMethods.layoutManager = LinearLayoutManager(rvProcessMethods.context)
         rvProcessMethods.addItemDecoration(
             LinearDividerDecoration(
-                1,
+                DividerItemDecoration.VERTICAL,
                 1f,
                 ColorUtils.getColor(R.color.color_f1f1f1)
             )
