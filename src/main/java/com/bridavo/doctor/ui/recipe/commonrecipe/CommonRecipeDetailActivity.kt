@@ -58,8 +58,7 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
 
 
     override fun onViewClicked() {
-        val views = arrayOf<View>(binding.tvEdit, binding.tvSetTop)
-        ViewClickUtils.setOnClickListeners(*views) { v ->
+        ViewClickUtils.setOnClickListeners(binding.tvEdit, binding.tvSetTop) { v ->
             when (v) {
                 binding.tvEdit -> {
                     //条件成立表示跳转处方

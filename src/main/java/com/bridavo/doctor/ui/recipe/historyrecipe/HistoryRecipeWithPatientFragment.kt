@@ -138,7 +138,7 @@ class HistoryRecipeWithPatientFragment : BaseBindingFragment<FragmentMyHistoryRe
 
     override fun initListener() {
         super.initListener()
-        ViewClickUtils.setOnClickListeners(*arrayOf(binding.tvJiXing)) { itemView ->
+        ViewClickUtils.setOnClickListeners(binding.tvJiXing) { itemView ->
             activity?.let {
                 XPopup.Builder(it)
                     .atView(itemView)

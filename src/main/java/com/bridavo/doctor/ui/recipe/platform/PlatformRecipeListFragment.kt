@@ -3,7 +3,6 @@ package com.bridavo.doctor.ui.recipe.platform
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
-import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -149,7 +148,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
     override fun initListener() {
         super.initListener()
         binding.run {
-            ViewClickUtils.setOnClickListeners(*arrayOf<View>(tvJiXing)) {
+            ViewClickUtils.setOnClickListeners(tvJiXing) {
                 activity?.let { context ->
                     val popupView = DosageFormSelectPopupView(context, type = 1) { bean ->
                         formCode = bean.type

@@ -180,7 +180,7 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
     override fun onViewClicked() {
         super.onViewClicked()
         binding.apply {
-            ViewClickUtils.setOnClickListeners(*arrayOf(tvConfirm)) {
+            ViewClickUtils.setOnClickListeners(tvConfirm) {
                 if (it == tvConfirm) {
                     // A parsed value of 0 counts as no input, so "0" is rejected the same way as
                     // an empty field.
@@ -193,8 +193,7 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
                         this.quantity = etQuantity.toString()
                     }
                     usageAdapter.data.run {
-                        forEach { it ->
-                            val bean = it as DrugUserBean
+                        forEach { bean ->
                             // A blank value stops the confirm unless the item is marked optional.
                             if (bean.defaultContent.isNullOrBlank() && bean.isOptional != true) {
                                 ToastUtils.showShort("请输入${bean.title}")

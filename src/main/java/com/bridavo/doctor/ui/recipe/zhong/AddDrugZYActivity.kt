@@ -151,7 +151,7 @@ class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeVi
     }
 
     private fun onSearchItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val bean = searchAdapter.data[position] as DrugZYBean
+        val bean = searchAdapter.data[position]
         // A drug already in the list ignores the tap, before any loading indicator or request.
         if (drugsAdapter.checkDrugExists(bean.pharmacopoeiaId)) {
             return

@@ -64,7 +64,7 @@ class ProcessMethodPopup(
             rvProcessMethods.visibility = View.VISIBLE
             mAdapter.setNewData(list)
         }
-        ViewClickUtils.setOnClickListeners(*arrayOf(ivClose, tvClear, tvConfirm)) {
+        ViewClickUtils.setOnClickListeners(ivClose, tvClear, tvConfirm) {
             when (it) {
                 ivClose -> {
                     // Closing does not call onChecked, so the caller's current choice is kept.

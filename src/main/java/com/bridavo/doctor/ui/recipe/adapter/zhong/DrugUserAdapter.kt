@@ -22,7 +22,7 @@ class DrugUserAdapter(layoutId: Int = R.layout.adapter_drug_user) :
     override fun convert(holder: BaseViewHolder, item: DrugUserBean) {
         holder.setText(R.id.tv_user_title, item.title)
         val et_detail: EditText = holder.getView(R.id.et_detail)
-        holder.setGone(R.id.tv_is_optional, item?.isOptional == true)
+        holder.setGone(R.id.tv_is_optional, item.isOptional == true)
         et_detail.hint = "请输入${item.title}"
         // The text is set after the previous bind's watcher is removed and before this bind's
         // watcher is added, so filling in the stored content fires neither.
