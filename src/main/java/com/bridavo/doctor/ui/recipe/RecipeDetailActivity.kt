@@ -452,9 +452,8 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
 
             // processMethod is cached together with the drug list. If drugList is null, neither is
             // written.
-            val processingExplain = success.processMethod
             success.drugList?.let {
-                RecipeCache.drugZYList = DrugZYListBean(it, processingExplain)
+                RecipeCache.drugZYList = DrugZYListBean(it, success.processMethod)
             }
 
             startActivity(Intent(this, DrugUserZYActivity::class.java))

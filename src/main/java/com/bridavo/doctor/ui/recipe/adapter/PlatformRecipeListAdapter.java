@@ -52,9 +52,8 @@ public final class PlatformRecipeListAdapter extends BaseQuickAdapter<PlatformDe
         // A non-blank top time means the recipe is pinned. Null or whitespace-only counts as not
         // pinned.
         helper.setGone(R.id.tv_is_top, !(topTime == null || StringsKt.isBlank(topTime)));
-        String topTime1 = item.isTopTime();
         // The button offers the opposite of the current pinned state.
-        helper.setText(R.id.tv_recipe_set_top, topTime1 == null || StringsKt.isBlank(topTime1) ? "设为置顶" : "取消置顶");
+        helper.setText(R.id.tv_recipe_set_top, topTime == null || StringsKt.isBlank(topTime) ? "设为置顶" : "取消置顶");
         StringBuilder sb = new StringBuilder();
         Iterable<DrugZYBean> drugs = item.getDrugs();
         if (drugs != null) {

@@ -104,8 +104,7 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
     private fun invokeProgramme(forceToPlatform: Int? = 0) {
         showLoading()
         val map = hashMapOf<String, Any?>()
-        val bean = AppHelper.getUser()
-        map["organizationCode"] = bean?.organizationCode
+        map["organizationCode"] = AppHelper.getUser()?.organizationCode
         // 0 on the first attempt. 1 is sent only when the countdown popup retries after an
         // under-stock reply.
         map["forceToPlatform"] = forceToPlatform
@@ -278,8 +277,7 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
             // The placeholder makes the next page show the list as truncated, matching the
             // two-drug preview shown here.
             if (isSecretRecipe) {
-                val drugZYBean = DrugZYBean(commonName = "...")
-                success.drugList?.add(drugZYBean)
+                success.drugList?.add(DrugZYBean(commonName = "..."))
             }
 
             success.drugList?.let {

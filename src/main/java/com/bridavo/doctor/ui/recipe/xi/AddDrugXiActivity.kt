@@ -63,8 +63,7 @@ class AddDrugXiActivity : BaseVmActivity<ActivityAddDrugXiBinding, RecipeXiViewM
      */
     override fun onResume() {
         super.onResume()
-        val drugXiList = RecipeCache.drugXiList
-        adapter.setNewData(drugXiList?.drugList)
+        adapter.setNewData(RecipeCache.drugXiList?.drugList)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -89,8 +88,7 @@ class AddDrugXiActivity : BaseVmActivity<ActivityAddDrugXiBinding, RecipeXiViewM
         RecipeCache.drugXiList?.drugList?.let { drugXiList.addAll(it) }
         // The "-1" entry is the placeholder row that opens the drug search
         if (drugXiList.find { it.pharmacopoeiaId == "-1" } == null) {
-            val xi = DrugXiDetailBean(pharmacopoeiaId = "-1")
-            drugXiList.add(xi)
+            drugXiList.add(DrugXiDetailBean(pharmacopoeiaId = "-1"))
         }
         // Writes the list back so the placeholder row is in the cache that onResume loads into the
         // adapter.

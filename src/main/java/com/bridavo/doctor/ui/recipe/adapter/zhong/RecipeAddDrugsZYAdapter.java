@@ -18,11 +18,9 @@ import app.common.ToastUtils2;
 import app.doctor.core.widget.SimpleTextWatcher;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -128,13 +126,13 @@ public final class RecipeAddDrugsZYAdapter extends BaseQuickAdapter<DrugZYBean, 
      * Every row except the add row, in list order.
      */
     public List<DrugZYBean> getSavedDrugs() {
-        Collection<DrugZYBean> savedDrugs = new ArrayList<>();
+        List<DrugZYBean> savedDrugs = new ArrayList<>();
         for (DrugZYBean bean : getData()) {
             if (bean.getPharmacopoeiaId() != -1) {
                 savedDrugs.add(bean);
             }
         }
-        return CollectionsKt.toMutableList(savedDrugs);
+        return savedDrugs;
     }
 
     // 是否存在数量为0的药品
