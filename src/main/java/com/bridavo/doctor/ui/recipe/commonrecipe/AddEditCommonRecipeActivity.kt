@@ -66,7 +66,7 @@ class AddEditCommonRecipeActivity :
         recipeId?.let {
             binding.titleBarView.setTitle("编辑常用方")
             showLoading()
-            viewModel.loadDetail(it)
+            viewModel.getCommonRecipeDetail(it)
         }
 
         // On bus event 29 the drug list is re-read from the shared RecipeState store.
@@ -80,7 +80,7 @@ class AddEditCommonRecipeActivity :
     override fun initView() {
         super.initView()
         viewModel.saveResult.observe(this) { onSaveResult(it) }
-        viewModel.detail.observe(this) { onDetailLoaded(it) }
+        viewModel.detailLiveData.observe(this) { onDetailLoaded(it) }
     }
 
     override fun onDestroy() {

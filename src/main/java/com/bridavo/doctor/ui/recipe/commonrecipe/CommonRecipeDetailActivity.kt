@@ -41,10 +41,10 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
 
     override fun initView() {
         super.initView()
-        viewModel.setTopLiveData.observe(this) { onSetTopResult(it) }
-        viewModel.invokeLiveData.observe(this) { onInvokerLoaded(it) }
+        viewModel.setTopResult.observe(this) { onSetTopResult(it) }
+        viewModel.getInvokerProgramme().observe(this) { onInvokerLoaded(it) }
         viewModel.detailLiveData.observe(this) { onDetailLoaded(it) }
-        viewModel.deleteLiveData.observe(this) { onDeleteResult(it) }
+        viewModel.deleteResult.observe(this) { onDeleteResult(it) }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
                     //条件成立表示跳转处方
                     if (isInvokeMode()) {
                         showLoading()
-                        viewModel.invokeProgramme(recipeId, "direct")
+                        viewModel.invokerProgrammeForZY(recipeId, "direct")
                     } else {
                         val intent = Intent(this, AddEditCommonRecipeActivity::class.java)
                         intent.putExtra("id", recipeId)
@@ -76,7 +76,7 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
                     showLoading()
                     // Requires the "id" extra; without it this throws. Sends the opposite of the
                     // last known top state.
-                    viewModel.setRecipeTop(recipeId!!, !topFlag)
+                    viewModel.setTop(recipeId!!, !topFlag)
                 }
             }
         }

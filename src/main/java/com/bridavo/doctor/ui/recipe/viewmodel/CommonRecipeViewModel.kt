@@ -7,7 +7,6 @@ import app.doctor.core.net.ResultCode
 import app.network.ObservableData
 import app.recipe.viewmodel.RecipeInvokeViewModel
 import com.bridavo.doctor.bean.recipe.DrugZYBean
-import com.bridavo.doctor.bean.recipe.InvokerProgrammeBean
 import com.bridavo.doctor.bean.recipe.RecipeSetTopBean
 import com.bridavo.doctor.bean.recipe.common.CommonRecipeDetailBean
 import com.bridavo.doctor.http.ApiException
@@ -18,10 +17,6 @@ class CommonRecipeViewModel : RecipeInvokeViewModel() {
     val deleteResult = ObservableData<String?>()
     val setTopResult = ObservableData<RecipeSetTopBean?>()
     val detailLiveData = ObservableData<CommonRecipeDetailBean?>()
-    val setTopLiveData get() = setTopResult
-    val deleteLiveData get() = deleteResult
-    val detail get() = detailLiveData
-    val invokeLiveData: ObservableData<InvokerProgrammeBean> get() = getInvokerProgramme()
     val saveResult = ObservableData<Int?>()
     val searchResult = ObservableData<PageResult<DrugZYBean>>()
 
@@ -34,20 +29,14 @@ class CommonRecipeViewModel : RecipeInvokeViewModel() {
         request({ apiService().getCommonPrescriptionDetail(id) }) { detailLiveData.update(it?.data) }
     }
 
-    fun loadDetail(id: String) = getCommonRecipeDetail(id)
-
     fun setTop(id: String?, top: Boolean) {
         val map = hashMapOf<String, Any>("id" to id.orEmpty(), "isTop" to if (top) 1 else 2)
         request({ apiService().setCommonTop(map) }) { setTopResult.update(it?.data) }
     }
 
-    fun setRecipeTop(id: String, top: Boolean) = setTop(id, top)
-
     fun deleteRecipe(id: String?) {
         request({ apiService().deleteCommonPrescription(id) }) { deleteResult.update(if (it == null) null else id) }
     }
-
-    fun invokeProgramme(id: String?, type: String) = invokerProgrammeForZY(id, type)
 
     fun save(map: HashMap<String, Any>) {
         request({ apiService().editCommonPrescription(map) }, {
