@@ -51,10 +51,10 @@ public final class MyHistoryRecipeListAdapter extends BaseQuickAdapter<HistoryRe
         if (sheetNo != null) {
             SpanUtils.with(tvRecipeNo).append("处方编号：").append(sheetNo).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
         }
-        TextView tv_recipe_time = helper.getView(R.id.tv_recipe_time);
+        TextView tvRecipeTime = helper.getView(R.id.tv_recipe_time);
         String presTime = item.getPresTime();
         if (presTime != null) {
-            SpanUtils.with(tv_recipe_time).append("处方日期：").append(presTime).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
+            SpanUtils.with(tvRecipeTime).append("处方日期：").append(presTime).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
         }
         // Mode 1 gives "历史记录", mode 2 gives "查看详情", and any other mode gives "调用".
         helper.setText(R.id.tv_check_detail, mode == 1 ? "历史记录" :

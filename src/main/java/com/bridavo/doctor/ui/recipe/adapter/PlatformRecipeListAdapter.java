@@ -27,26 +27,26 @@ public final class PlatformRecipeListAdapter extends BaseQuickAdapter<PlatformDe
     public void convert(BaseViewHolder helper, PlatformDetailBean item) {
         helper.setText(R.id.tv_name, item.getProgramName());
         helper.setText(R.id.tv_dosageForm_name, item.getDosageName());
-        SpanUtils spanUtils = SpanUtils.with(helper.getView(R.id.tv_applicable_disease)).append("适应症状：");
+        SpanUtils applicableSpan = SpanUtils.with(helper.getView(R.id.tv_applicable_disease)).append("适应症状：");
         String applicableDisease = item.getApplicableDisease();
         // A null field becomes "" so the label still renders with an empty value. The same applies
         // to the two fields below.
         if (applicableDisease == null) {
             applicableDisease = "";
         }
-        spanUtils.append(applicableDisease).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
-        SpanUtils spanUtils1 = SpanUtils.with(helper.getView(R.id.tv_indications_disease)).append("功能主治：");
+        applicableSpan.append(applicableDisease).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
+        SpanUtils indicationsSpan = SpanUtils.with(helper.getView(R.id.tv_indications_disease)).append("功能主治：");
         String indicationsDisease = item.getIndicationsDisease();
         if (indicationsDisease == null) {
             indicationsDisease = "";
         }
-        spanUtils1.append(indicationsDisease).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
-        SpanUtils spanUtils2 = SpanUtils.with(helper.getView(R.id.tv_recipe_time)).append("添加日期：");
+        indicationsSpan.append(indicationsDisease).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
+        SpanUtils createdAtSpan = SpanUtils.with(helper.getView(R.id.tv_recipe_time)).append("添加日期：");
         String createdAt = item.getCreatedAt();
         if (createdAt == null) {
             createdAt = "";
         }
-        spanUtils2.append(createdAt).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
+        createdAtSpan.append(createdAt).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
         helper.setVisible(R.id.tv_is_secret, Objects.equals(item.isSecrecy(), "1"));
         String topTime = item.isTopTime();
         // A non-blank top time means the recipe is pinned. Null or whitespace-only counts as not

@@ -61,12 +61,12 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
     private fun bindDrugDetail() {
         drugDetail?.run {
             val usageList = mutableListOf<DrugUserBean>()
-            val usageBean = DrugUserBean("给药途径", this.drugDelivery, this.drugDeliveryDict, false)
+            val deliveryBean = DrugUserBean("给药途径", this.drugDelivery, this.drugDeliveryDict, false)
+            usageList.add(deliveryBean)
+            val usageBean = DrugUserBean("用法", this.drugUsage, this.drugUsageDict, true)
             usageList.add(usageBean)
-            val bean = DrugUserBean("用法", this.drugUsage, this.drugUsageDict, true)
-            usageList.add(bean)
-            val bean2 = DrugUserBean("给药频率", this.medicineFreq, this.medicineFreqDict, false)
-            usageList.add(bean2)
+            val freqBean = DrugUserBean("给药频率", this.medicineFreq, this.medicineFreqDict, false)
+            usageList.add(freqBean)
             usageAdapter.setNewData(usageList)
             binding.apply {
                 tvDrugName.text = commonName
@@ -128,11 +128,11 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    val maxNum = DensityUtil.parseLong(s.toString())
+                    val value = DensityUtil.parseLong(s.toString())
                     // After the clamp the watcher runs again on "999", which is not above the
                     // limit, so it stops there. setSelection(3) puts the cursor after the three
                     // digits.
-                    if (maxNum > 999) {
+                    if (value > 999) {
                         ViewClickUtils.setText(this@run.etQuantity, "999")
                         this@run.etQuantity.setSelection(3)
                         ToastUtils2.show("最大输入量999")
@@ -184,13 +184,13 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
                 if (it == tvConfirm) {
                     // A parsed value of 0 counts as no input, so "0" is rejected the same way as
                     // an empty field.
-                    val etQuantity = DensityUtil.parseLong(binding.etQuantity.text.toString())
-                    if (etQuantity == 0L) {
+                    val amount = DensityUtil.parseLong(binding.etQuantity.text.toString())
+                    if (amount == 0L) {
                         ToastUtils.showShort("请输入开药量")
                         return@setOnClickListeners
                     }
                     drugDetail?.run {
-                        this.quantity = etQuantity.toString()
+                        this.quantity = amount.toString()
                     }
                     usageAdapter.data.run {
                         forEach { bean ->

@@ -80,10 +80,10 @@ class DrugUserZYActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
             val dosage = usageBean?.dosage ?: it.dosage
             val drugUseMethod =
                 DrugUserBean("用药方法", medicineUsage, it.medicineUsageDict, false)
-            val give = DrugUserBean("给药频率", medicineFreq, it.medicineFreqDict, false)
+            val drugFrequency = DrugUserBean("给药频率", medicineFreq, it.medicineFreqDict, false)
             val drugSingleNumber =
                 DrugUserBean("单次药量", dosage, it.dosageDict, false)
-            adapter.setNewData(arrayListOf(drugUseMethod, give, drugSingleNumber))
+            adapter.setNewData(arrayListOf(drugUseMethod, drugFrequency, drugSingleNumber))
 
             bean.contraindicationsDict?.let { contraindications.addAll(it) }//用药禁忌
             bean.medicationTimeDict?.let { medicationTimes.addAll(it) }// 服药时间

@@ -112,18 +112,18 @@ class AddDrugXiAdapter : BaseQuickAdapter<DrugXiDetailBean, BaseViewHolder>(R.la
 
         override fun afterTextChanged(s: Editable) {
             if (quantity.id == R.id.et_quantity) {
-                var str = DensityUtil.parseLong(s.toString())
+                var count = DensityUtil.parseLong(s.toString())
                 // Input is capped at 999. The setText below fires this method again with 999,
                 // which is not above the cap, so it does not loop.
-                if (str > 999) {
+                if (count > 999) {
                     quantity.setText(999.toString())
                     quantity.setSelection(999.toString().length)
                     ToastUtils2.show("最大输入量999")
-                    str = 999
+                    count = 999
                 }
-                lackTip.visibility = if (str > DensityUtil.parseLong(info.maxInventory)) View.VISIBLE else View.GONE
+                lackTip.visibility = if (count > DensityUtil.parseLong(info.maxInventory)) View.VISIBLE else View.GONE
                 // Stores the parsed number, not the raw text. For example, "012" is saved as "12".
-                info.quantity = str.toString()
+                info.quantity = count.toString()
             }
         }
     }
