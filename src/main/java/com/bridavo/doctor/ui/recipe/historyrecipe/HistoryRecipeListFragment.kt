@@ -56,22 +56,22 @@ class HistoryRecipeListFragment : BaseBindingFragment<FragmentMyHistoryRecipeLis
     /**
      * 历史处方回调
      */
-    private fun onRecipeListLoaded(it: PageResult<HistoryRecipeBean>?) {
+    private fun onRecipeListLoaded(result: PageResult<HistoryRecipeBean>?) {
         binding.includeRefreshList.run {
             refreshLayout.finishRefresh()
             refreshLayout.finishLoadMore()
-            it?.run {
+            result?.run {
                 // Page 1 replaces the list and scrolls to the top. Later pages append. A null
                 // result skips this whole block.
                 if (pageNum == 1) {
-                    adapter.setNewData(it.list)
+                    adapter.setNewData(result.list)
                     binding.includeRefreshList.rvList.scrollToPosition(0)
                     binding.includeRefreshList.refreshLayout.resetNoMoreData()
                 } else {
-                    adapter.addData(it.list.orEmpty())
+                    adapter.addData(result.list.orEmpty())
                 }
                 // Paging ends only when the loaded row count exactly equals the reported total.
-                if (adapter.data.size == it.total) {
+                if (adapter.data.size == result.total) {
                     binding.includeRefreshList.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 // The empty view is set only when no rows are loaded at all.

@@ -209,21 +209,21 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
         }
     }
 
-    private fun handleInvokeResult(it: InvokePlatformProgrammeBean?) {
+    private fun handleInvokeResult(result: InvokePlatformProgrammeBean?) {
         dismissLoading()
-        if (it == null) {
+        if (result == null) {
             return
         }
-        when (it.currentScene) {
+        when (result.currentScene) {
             "success" -> {
-                openDrugUserPage(it.success)
+                openDrugUserPage(result.success)
             }
             "underStock" -> {
-                val tip = it.underStock?.tip ?: return
+                val tip = result.underStock?.tip ?: return
                 // forceToPlatform == 1 means the server allows a forced retry. The popup cannot be
                 // dismissed by back or an outside touch, so its callback re-invokes with 1.
                 // Otherwise the tip is only shown.
-                if (it.forceToPlatform == 1) {
+                if (result.forceToPlatform == 1) {
                     XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(
                         CountDownPopup(this, tip) {
                             invokeProgramme(1)
@@ -234,7 +234,7 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
                 }
             }
             "incompatibleAndExcess" -> {
-                val incompatibleAndExcess = it.incompatibleAndExcess ?: return
+                val incompatibleAndExcess = result.incompatibleAndExcess ?: return
                 XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(
                     DrugsSignPopup(
                         this,
@@ -245,7 +245,7 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
                             // Every drug is cleared first, then flagged if it appears in either
                             // the incompatible or the excess list. Matching uses contains, so it
                             // depends on the drug type's equals.
-                            it.success?.drugList?.forEach { itemBean ->
+                            result.success?.drugList?.forEach { itemBean ->
                                 itemBean.doctorSign = false
                                 if (incompatibleAndExcess.incompatible?.contains(itemBean) == true) {
                                     itemBean.doctorSign = true
@@ -254,7 +254,7 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
                                     itemBean.doctorSign = true
                                 }
                             }
-                            openDrugUserPage(it.success)
+                            openDrugUserPage(result.success)
                         }
                     )
                 ).show()

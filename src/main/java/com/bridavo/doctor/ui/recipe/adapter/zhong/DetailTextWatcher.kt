@@ -18,6 +18,6 @@ class DetailTextWatcher(private val item: DrugUserBean, private val holder: Base
         holder.setText(R.id.et_detail_count, "${text.toString().length}/100")
     }
 
-    override fun beforeTextChanged(string: CharSequence?, len: Int, before: Int, count: Int) {}
-    override fun onTextChanged(string: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 }
