@@ -57,8 +57,4 @@ class RecipeSuccessActivity : BaseVmActivity<ActivityRecipeSuccessBinding, BaseV
         binding.tvPatientPay.isVisible = RecipeDraft.accessor.isAskSheetNoEmpty()
         EventBus.getDefault().post(BusEvent(15))
     }
-
-    companion object {
-
-    }
 }
