@@ -18,7 +18,10 @@ import app.common.DurationUtils
 import com.doctor.core.util.StringFormatUtils
 import app.doctor.core.dialog.CommonDialog
 import com.example.sodoctor.R
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.lxj.xpopup.XPopup
 import com.bridavo.doctor.bean.recipe.DrugZYBean
 import com.bridavo.doctor.bean.recipe.DrugZYListBean
@@ -68,10 +71,10 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
      * result arrives takes the "history" branch, using recipeId.
      */
     var programmeType: String? = ""
-    var recipeIdInner: String? = ""
+    var programmeId: String? = ""
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityRecipeDetailBinding {
-        return ActivityRecipeDetailBinding.inflate(inflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityRecipeDetailBinding {
+        return ActivityRecipeDetailBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
@@ -93,14 +96,14 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
     override fun onViewClicked() {
         super.onViewClicked()
         ViewClickUtils.setOnClickListeners(binding.flInvoke) {
-            // "classical" goes through the platform request keyed by recipeIdInner. "common" loads
+            // "classical" goes through the platform request keyed by programmeId. "common" loads
             // with the programme id in "direct" mode. Anything else, including the initial empty
             // value, loads with the recipe's own id in "history" mode.
             if (programmeType == "classical") {
                 requestPlatformProgramme()
             } else if (programmeType == "common") {
                 showLoading()
-                viewModel.invokerProgrammeForZY(recipeIdInner, "direct")
+                viewModel.invokerProgrammeForZY(programmeId, "direct")
             } else {
                 showLoading()
                 viewModel.invokerProgrammeForZY(recipeId, "history")
@@ -203,9 +206,9 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
 
                             val zhongAdapter = RecipeZhongAdapter()
                             val flexboxLayoutManager = FlexboxLayoutManager(this@RecipeDetailActivity)
-                            flexboxLayoutManager.flexWrap = 1
-                            flexboxLayoutManager.flexDirection = 0
-                            flexboxLayoutManager.justifyContent = 0
+                            flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+                            flexboxLayoutManager.flexDirection = FlexDirection.ROW
+                            flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
                             rvDrugsList.layoutManager = flexboxLayoutManager
                             rvDrugsList.isNestedScrollingEnabled = false
                             rvDrugsList.adapter = zhongAdapter
@@ -222,7 +225,7 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
 
                             // Kept for the flInvoke click, which routes on these values.
                             programmeType = presBase.programmeType
-                            recipeIdInner = presBase.programmeId
+                            programmeId = presBase.programmeId
 
                             // The hint appears only for classical programmes in invoke mode. The
                             // secrecy line is appended as item 2 after the price line.
@@ -404,7 +407,7 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
         // organizationCode is null when AppHelper has no user; the key is still put into the map.
         map["organizationCode"] = AppHelper.getUser()?.organizationCode
         map["forceToPlatform"] = forceToPlatform
-        map["id"] = recipeIdInner
+        map["id"] = programmeId
         viewModel.invokePlatformProgrammeForZY(map)
     }
 
@@ -449,9 +452,8 @@ class RecipeDetailActivity : BaseVmActivity<ActivityRecipeDetailBinding, RecipeD
 
             // processMethod is cached together with the drug list. If drugList is null, neither is
             // written.
-            val processingExplain = success.processMethod
             success.drugList?.let {
-                RecipeCache.drugZYList = DrugZYListBean(it, processingExplain)
+                RecipeCache.drugZYList = DrugZYListBean(it, success.processMethod)
             }
 
             startActivity(Intent(this, DrugUserZYActivity::class.java))

@@ -16,45 +16,44 @@ import java.util.Objects;
 
 public final class PlatformRecipeListAdapter extends BaseQuickAdapter<PlatformDetailBean, BaseViewHolder> {
 
-    public final boolean isPlatform;
+    public final boolean isInvoke;
 
-    public PlatformRecipeListAdapter(boolean isPlatform) {
+    public PlatformRecipeListAdapter(boolean isInvoke) {
         super(R.layout.adapter_platform_recipe_list);
-        this.isPlatform = isPlatform;
+        this.isInvoke = isInvoke;
     }
 
     @Override
     public void convert(BaseViewHolder helper, PlatformDetailBean item) {
         helper.setText(R.id.tv_name, item.getProgramName());
         helper.setText(R.id.tv_dosageForm_name, item.getDosageName());
-        SpanUtils spanUtils = SpanUtils.with(helper.getView(R.id.tv_applicable_disease)).append("适应症状：");
+        SpanUtils applicableSpan = SpanUtils.with(helper.getView(R.id.tv_applicable_disease)).append("适应症状：");
         String applicableDisease = item.getApplicableDisease();
         // A null field becomes "" so the label still renders with an empty value. The same applies
         // to the two fields below.
         if (applicableDisease == null) {
             applicableDisease = "";
         }
-        spanUtils.append(applicableDisease).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
-        SpanUtils spanUtils1 = SpanUtils.with(helper.getView(R.id.tv_indications_disease)).append("功能主治：");
+        applicableSpan.append(applicableDisease).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
+        SpanUtils indicationsSpan = SpanUtils.with(helper.getView(R.id.tv_indications_disease)).append("功能主治：");
         String indicationsDisease = item.getIndicationsDisease();
         if (indicationsDisease == null) {
             indicationsDisease = "";
         }
-        spanUtils1.append(indicationsDisease).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
-        SpanUtils spanUtils2 = SpanUtils.with(helper.getView(R.id.tv_recipe_time)).append("添加日期：");
+        indicationsSpan.append(indicationsDisease).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
+        SpanUtils createdAtSpan = SpanUtils.with(helper.getView(R.id.tv_recipe_time)).append("添加日期：");
         String createdAt = item.getCreatedAt();
         if (createdAt == null) {
             createdAt = "";
         }
-        spanUtils2.append(createdAt).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
+        createdAtSpan.append(createdAt).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
         helper.setVisible(R.id.tv_is_secret, Objects.equals(item.isSecrecy(), "1"));
         String topTime = item.isTopTime();
         // A non-blank top time means the recipe is pinned. Null or whitespace-only counts as not
         // pinned.
         helper.setGone(R.id.tv_is_top, !(topTime == null || StringsKt.isBlank(topTime)));
-        String topTime1 = item.isTopTime();
         // The button offers the opposite of the current pinned state.
-        helper.setText(R.id.tv_recipe_set_top, topTime1 == null || StringsKt.isBlank(topTime1) ? "设为置顶" : "取消置顶");
+        helper.setText(R.id.tv_recipe_set_top, topTime == null || StringsKt.isBlank(topTime) ? "设为置顶" : "取消置顶");
         StringBuilder sb = new StringBuilder();
         Iterable<DrugZYBean> drugs = item.getDrugs();
         if (drugs != null) {
@@ -72,11 +71,11 @@ public final class PlatformRecipeListAdapter extends BaseQuickAdapter<PlatformDe
             }
         }
         SpanUtils.with(helper.getView(R.id.tv_drug_info)).append("处方用药：").append(sb).setForegroundColor(ColorUtils.getColor(R.color.color333333)).create();
-        // The invoke, set-top and set-common flags depend on isPlatform. Set-common also depends
+        // The invoke, set-top and set-common flags depend on isInvoke. Set-common also depends
         // on the recipe not being secret.
-        helper.setGone(R.id.tv_recipe_invoke, isPlatform);
-        helper.setGone(R.id.tv_recipe_set_top, !isPlatform);
-        helper.setGone(R.id.tv_recipe_setup_common, !isPlatform && !Objects.equals(item.isSecrecy(), "1"));
+        helper.setGone(R.id.tv_recipe_invoke, isInvoke);
+        helper.setGone(R.id.tv_recipe_set_top, !isInvoke);
+        helper.setGone(R.id.tv_recipe_setup_common, !isInvoke && !Objects.equals(item.isSecrecy(), "1"));
         // Only the set-top button is registered for child clicks here.
         helper.addOnClickListener(R.id.tv_recipe_set_top);
     }

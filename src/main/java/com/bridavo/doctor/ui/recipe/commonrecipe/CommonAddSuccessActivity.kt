@@ -2,6 +2,7 @@ package com.bridavo.doctor.ui.recipe.commonrecipe
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import com.bridavo.doctor.common.BaseVmActivity
 import com.bridavo.doctor.databinding.ActivityCommonAddSuccessBinding
 import com.bridavo.doctor.ui.recipe.MyRecipeListActivity
@@ -17,7 +18,7 @@ class CommonAddSuccessActivity :
 
     override fun onViewClicked() {
         super.onViewClicked()
-        // Both buttons make the same a.d call with MyRecipeListActivity.
+        // Both buttons make the same finishToActivity call with MyRecipeListActivity.
         ViewClickUtils.setOnClickListeners(binding.tvCheck, binding.tvKeepAdd) { view ->
             when {
                 view == binding.tvCheck -> {
@@ -45,6 +46,6 @@ class CommonAddSuccessActivity :
         binding.titleBarView.setOnLeftBtnClickListener { finish() }
     }
 
-    override fun inflateBinding(inflater: android.view.LayoutInflater) =
-        com.bridavo.doctor.databinding.ActivityCommonAddSuccessBinding.inflate(inflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater) =
+        ActivityCommonAddSuccessBinding.inflate(layoutInflater)
 }

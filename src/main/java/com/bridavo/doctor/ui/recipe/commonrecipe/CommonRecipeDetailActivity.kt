@@ -41,13 +41,13 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
 
     override fun initView() {
         super.initView()
-        viewModel.setTopLiveData.observe(this) { onSetTopResult(it) }
-        viewModel.invokeLiveData.observe(this) { onInvokerLoaded(it) }
+        viewModel.setTopResult.observe(this) { onSetTopResult(it) }
+        viewModel.getInvokerProgramme().observe(this) { onInvokerLoaded(it) }
         viewModel.detailLiveData.observe(this) { onDetailLoaded(it) }
-        viewModel.deleteLiveData.observe(this) { onDeleteResult(it) }
+        viewModel.deleteResult.observe(this) { onDeleteResult(it) }
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         binding.titleBarView.setOnLeftBtnClickListener { finish() }
         if (isInvokeMode()) {
             binding.tvEdit.text = "调用"
@@ -58,14 +58,13 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
 
 
     override fun onViewClicked() {
-        val views = arrayOf<View>(binding.tvEdit, binding.tvSetTop)
-        ViewClickUtils.setOnClickListeners(*views) { v ->
+        ViewClickUtils.setOnClickListeners(binding.tvEdit, binding.tvSetTop) { v ->
             when (v) {
                 binding.tvEdit -> {
                     //条件成立表示跳转处方
                     if (isInvokeMode()) {
                         showLoading()
-                        viewModel.invokeProgramme(recipeId, "direct")
+                        viewModel.invokerProgrammeForZY(recipeId, "direct")
                     } else {
                         val intent = Intent(this, AddEditCommonRecipeActivity::class.java)
                         intent.putExtra("id", recipeId)
@@ -77,7 +76,7 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
                     showLoading()
                     // Requires the "id" extra; without it this throws. Sends the opposite of the
                     // last known top state.
-                    viewModel.setRecipeTop(recipeId!!, !topFlag)
+                    viewModel.setTop(recipeId!!, !topFlag)
                 }
             }
         }
@@ -153,11 +152,11 @@ class CommonRecipeDetailActivity : BaseVBActivity<ActivityCommonRecipeDetailBind
         }
     }
 
-    private fun onDeleteResult(s: String?) {
+    private fun onDeleteResult(deletedId: String?) {
         dismissLoading()
         // A null result keeps the screen open. Otherwise event 27 carries the deleted id before
         // the activity closes.
-        s?.let {
+        deletedId?.let {
             val busEvent = BusEvent(27)
             busEvent.setData(recipeId)
             EventBus.getDefault().post(busEvent)

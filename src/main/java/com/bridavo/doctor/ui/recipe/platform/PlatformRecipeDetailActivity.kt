@@ -104,8 +104,7 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
     private fun invokeProgramme(forceToPlatform: Int? = 0) {
         showLoading()
         val map = hashMapOf<String, Any?>()
-        val bean = AppHelper.getUser()
-        map["organizationCode"] = bean?.organizationCode
+        map["organizationCode"] = AppHelper.getUser()?.organizationCode
         // 0 on the first attempt. 1 is sent only when the countdown popup retries after an
         // under-stock reply.
         map["forceToPlatform"] = forceToPlatform
@@ -210,21 +209,21 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
         }
     }
 
-    private fun handleInvokeResult(it: InvokePlatformProgrammeBean?) {
+    private fun handleInvokeResult(result: InvokePlatformProgrammeBean?) {
         dismissLoading()
-        if (it == null) {
+        if (result == null) {
             return
         }
-        when (it.currentScene) {
+        when (result.currentScene) {
             "success" -> {
-                openDrugUserPage(it.success)
+                openDrugUserPage(result.success)
             }
             "underStock" -> {
-                val tip = it.underStock?.tip ?: return
+                val tip = result.underStock?.tip ?: return
                 // forceToPlatform == 1 means the server allows a forced retry. The popup cannot be
                 // dismissed by back or an outside touch, so its callback re-invokes with 1.
                 // Otherwise the tip is only shown.
-                if (it.forceToPlatform == 1) {
+                if (result.forceToPlatform == 1) {
                     XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(
                         CountDownPopup(this, tip) {
                             invokeProgramme(1)
@@ -235,7 +234,7 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
                 }
             }
             "incompatibleAndExcess" -> {
-                val incompatibleAndExcess = it.incompatibleAndExcess ?: return
+                val incompatibleAndExcess = result.incompatibleAndExcess ?: return
                 XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(
                     DrugsSignPopup(
                         this,
@@ -246,7 +245,7 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
                             // Every drug is cleared first, then flagged if it appears in either
                             // the incompatible or the excess list. Matching uses contains, so it
                             // depends on the drug type's equals.
-                            it.success?.drugList?.forEach { itemBean ->
+                            result.success?.drugList?.forEach { itemBean ->
                                 itemBean.doctorSign = false
                                 if (incompatibleAndExcess.incompatible?.contains(itemBean) == true) {
                                     itemBean.doctorSign = true
@@ -255,7 +254,7 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
                                     itemBean.doctorSign = true
                                 }
                             }
-                            openDrugUserPage(it.success)
+                            openDrugUserPage(result.success)
                         }
                     )
                 ).show()
@@ -278,8 +277,7 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
             // The placeholder makes the next page show the list as truncated, matching the
             // two-drug preview shown here.
             if (isSecretRecipe) {
-                val drugZYBean = DrugZYBean(commonName = "...")
-                success.drugList?.add(drugZYBean)
+                success.drugList?.add(DrugZYBean(commonName = "..."))
             }
 
             success.drugList?.let {
@@ -318,10 +316,10 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
     }
 
     //设为常用方结果返回
-    private fun onAddRecipeResult(any: Any?) {
+    private fun onAddRecipeResult(result: Any?) {
         dismissLoading()
         // Any other result, including null, only dismisses loading.
-        if (any == AddRecipeResult.ADDED) {
+        if (result == AddRecipeResult.ADDED) {
             CommonDialog.show(
                 "提示",
                 "设为常用方成功",
@@ -330,7 +328,7 @@ class PlatformRecipeDetailActivity : BaseVBActivity<ActivityPlatformRecipeDetail
                 onCancel = { exitEditingRecipe() },
                 onConfirm = { exitAddingRecipe() }
             )
-        } else if (any == AddRecipeResult.DUPLICATE) {
+        } else if (result == AddRecipeResult.DUPLICATE) {
             CommonDialog.showTip(
                 "提示",
                 "尊敬的用户，系统中已存在${binding.tvName.text}处方，不能重复添加，请修改处方名称后再添加。",

@@ -3,7 +3,6 @@ package com.bridavo.doctor.ui.recipe.platform
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
-import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -75,7 +74,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
         }
     }
 
-    override fun initView(bundle: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.run {
             includeRefreshList.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 // Load the next page
@@ -149,7 +148,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
     override fun initListener() {
         super.initListener()
         binding.run {
-            ViewClickUtils.setOnClickListeners(*arrayOf<View>(tvJiXing)) {
+            ViewClickUtils.setOnClickListeners(tvJiXing) {
                 activity?.let { context ->
                     val popupView = DosageFormSelectPopupView(context, type = 1) { bean ->
                         formCode = bean.type
@@ -189,11 +188,11 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
     companion object {
 
         /**
-         * param is stored as "isInvoke". "1" enables invoke mode.
+         * The flag is stored as "isInvoke". "1" enables invoke mode.
          */
-        fun newInstance(param: String): Fragment {
+        fun newInstance(isInvoke: String): Fragment {
             val args = bundleOf(
-                Pair("isInvoke", param)
+                Pair("isInvoke", isInvoke)
             )
             val fragment = PlatformRecipeListFragment()
             fragment.arguments = args

@@ -63,8 +63,7 @@ class AddDrugXiActivity : BaseVmActivity<ActivityAddDrugXiBinding, RecipeXiViewM
      */
     override fun onResume() {
         super.onResume()
-        val drugXiList = RecipeCache.drugXiList
-        adapter.setNewData(drugXiList?.drugList)
+        adapter.setNewData(RecipeCache.drugXiList?.drugList)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -89,8 +88,7 @@ class AddDrugXiActivity : BaseVmActivity<ActivityAddDrugXiBinding, RecipeXiViewM
         RecipeCache.drugXiList?.drugList?.let { drugXiList.addAll(it) }
         // The "-1" entry is the placeholder row that opens the drug search
         if (drugXiList.find { it.pharmacopoeiaId == "-1" } == null) {
-            val xi = DrugXiDetailBean(pharmacopoeiaId = "-1")
-            drugXiList.add(xi)
+            drugXiList.add(DrugXiDetailBean(pharmacopoeiaId = "-1"))
         }
         // Writes the list back so the placeholder row is in the cache that onResume loads into the
         // adapter.
@@ -113,11 +111,11 @@ class AddDrugXiActivity : BaseVmActivity<ActivityAddDrugXiBinding, RecipeXiViewM
      * Defaults to 0 so a normal completion sends forceToPlatform 0; passing null leaves the key
      * out of the request.
      */
-    private fun submitRecipe(integer: Int? = 0) {
+    private fun submitRecipe(forceToPlatform: Int? = 0) {
         val hashMap = HashMap<String, Any?>()
         hashMap["organizationCode"] = AppHelper.getUser()?.organizationCode
-        if (integer != null) {
-            hashMap["forceToPlatform"] = integer
+        if (forceToPlatform != null) {
+            hashMap["forceToPlatform"] = forceToPlatform
         }
         hashMap["drugList"] = adapter.getSelectedDrugs()
         // The cache is updated before the check request, so it holds this list whatever the

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -42,7 +43,7 @@ class ProcessMethodPopup(
         rvProcessMethods.layoutManager = LinearLayoutManager(rvProcessMethods.context)
         rvProcessMethods.addItemDecoration(
             LinearDividerDecoration(
-                1,
+                DividerItemDecoration.VERTICAL,
                 1f,
                 ColorUtils.getColor(R.color.color_f1f1f1)
             )
@@ -63,7 +64,7 @@ class ProcessMethodPopup(
             rvProcessMethods.visibility = View.VISIBLE
             mAdapter.setNewData(list)
         }
-        ViewClickUtils.setOnClickListeners(*arrayOf(ivClose, tvClear, tvConfirm)) {
+        ViewClickUtils.setOnClickListeners(ivClose, tvClear, tvConfirm) {
             when (it) {
                 ivClose -> {
                     // Closing does not call onChecked, so the caller's current choice is kept.
@@ -91,7 +92,7 @@ class ProcessMethodPopup(
     }
 
     override fun getMaxHeight(): Int {
-        // The height is capped at 0.75 of b0.c(), e.g. 2000 gives 1500.
+        // The height is capped at 0.75 of the screen height, e.g. 2000 gives 1500.
         return (ScreenUtils.getScreenHeight() * 0.75f).toInt()
     }
 }
