@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend: login, SMS, password, doctor profile, IM account, policies,
-// app version and logout endpoints (paths from app.net.api.ApiService / ApiService2).
+// app version and logout endpoints (paths from app.net.api.ApiService / SuspendApiService).
 package stub.backend;
 
 import static stub.backend.BackendStandIn.FAIL;

@@ -1,6 +1,6 @@
 // Stand-in for the app's REST backend: the home page's banners, information (article) list, their pages and pictures,
 // the doctor's clinic QR code (an image made with zxing) and the online-room agreement (paths from
-// app.net.api.ApiService / ApiService2).
+// app.net.api.ApiService / SuspendApiService).
 package stub.backend;
 
 import static stub.backend.BackendStandIn.FAIL;

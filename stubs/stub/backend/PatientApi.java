@@ -1,6 +1,6 @@
 // Stand-in for the app's REST backend: the doctor's patients (add with duplicate-identity check, edit,
 // list, detail, remark, recent and grouped lists), the region list, the patient-import QR code and
-// starting a follow-up. Seeded from patient.json; paths from app.net.api.ApiService / ApiService2.
+// starting a follow-up. Seeded from patient.json; paths from app.net.api.ApiService / SuspendApiService.
 package stub.backend;
 
 import static stub.backend.BackendStandIn.FAIL;

@@ -2,7 +2,7 @@
 // drugs with stock, incompatibility and dose limits), usages, process methods, the checks computed from
 // what is sent, the prescription header, the doctor's signature, upload of the signature image, submit
 // (into RxManageApi's prescriptions) and the patient-payment code with its image. Seeded from recipe.json;
-// paths from app.net.api.ApiService / ApiService2.
+// paths from app.net.api.ApiService / SuspendApiService.
 package stub.backend;
 
 import static stub.backend.BackendStandIn.FAIL;

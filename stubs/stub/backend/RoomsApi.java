@@ -1,7 +1,7 @@
 // Stand-in for the app's REST backend: cloud consultation rooms (list, create, join; each room is an IM
 // group in the IM stand-in), follow-up info, system messages (the IM history of the C2C
 // conversation with "administrator", served by AskApi's history route), reminders, reports and file uploads. Seeded from
-// rooms.json; paths from app.net.api.ApiService / ApiService2.
+// rooms.json; paths from app.net.api.ApiService / SuspendApiService.
 package stub.backend;
 
 import static stub.backend.BackendStandIn.FAIL;

@@ -2,7 +2,7 @@
 // dosage filter and paging, detail, top, edit with the duplicate-name check, delete), herb search,
 // history prescriptions (all, or one patient's), platform (classical) plans (list, detail, top, add to
 // the common plans), invoking a plan, prescription detail and logistics. Seeded from rxmanage.json;
-// paths from app.net.api.ApiService2.
+// paths from app.net.api.SuspendApiService.
 package stub.backend;
 
 import static stub.backend.BackendStandIn.FAIL;

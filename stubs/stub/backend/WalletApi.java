@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend: wallet and withdrawal passwords, WeChat binding for withdrawals, the balance,
-// withdrawals and the wallet records (paths from app.net.api.ApiService / ApiService2), seeded from wallet.json.
+// withdrawals and the wallet records (paths from app.net.api.ApiService / SuspendApiService), seeded from wallet.json.
 package stub.backend;
 
 import static stub.backend.BackendStandIn.FAIL;

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.AppConfig
 import app.core.http.HttpManager
 import app.http.ApiCallback
-import app.net.api.ApiService2
+import app.net.api.SuspendApiService
 import app.network.BaseViewModel
 import com.bridavo.doctor.base.BaseResponse
 import com.bridavo.doctor.http.ApiException
@@ -13,12 +13,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** The suspend API on the main server. */
-fun apiService(): ApiService2 =
-    HttpManager.getInstance().create(ApiService2::class.java, AppConfig.apiBaseUrl)
+fun apiService(): SuspendApiService =
+    HttpManager.getInstance().create(SuspendApiService::class.java, AppConfig.apiBaseUrl)
 
 /** The suspend API on the wallet (finance) server. */
-fun walletApi(): ApiService2 =
-    HttpManager.getInstance().create(ApiService2::class.java, AppConfig.caiwuBaseUrl)
+fun walletApi(): SuspendApiService =
+    HttpManager.getInstance().create(SuspendApiService::class.java, AppConfig.caiwuBaseUrl)
 
 /** As below, with errors left to the default handling. */
 fun <T> BaseViewModel.request(

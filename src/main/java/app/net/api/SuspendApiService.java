@@ -57,7 +57,7 @@ import retrofit2.http.QueryMap;
 /**
  * @description: 网络请求
  */
-public interface ApiService2 {
+public interface SuspendApiService {
 
     /**
      * 获取首页状态数据
