@@ -2,22 +2,23 @@ package app.ui.groupchat.listener;
 
 import com.bridavo.doctor.ui.consultation.custom.GroupChatLayout;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a one-argument Kotlin function to GroupChatLayout.onAudioPermissionReset. Any non-Boolean
- * argument throws ClassCastException.
+ * Adapts a one-argument Kotlin function to GroupChatLayout.onAudioPermissionDialogResult. Any
+ * non-Boolean argument throws ClassCastException.
  */
-public final class GroupChatLayoutConsumer implements Function1 {
-    public final /* synthetic */ GroupChatLayout f$0;
+public final class GroupChatLayoutConsumer implements Function1<Boolean, Unit> {
+    public final GroupChatLayout layout;
 
-    public /* synthetic */ GroupChatLayoutConsumer(GroupChatLayout groupChatLayout) {
-        this.f$0 = groupChatLayout;
+    public GroupChatLayoutConsumer(GroupChatLayout groupChatLayout) {
+        this.layout = groupChatLayout;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        this.f$0.onAudioPermissionDialogResult((Boolean) obj);
+    public final Unit invoke(Boolean granted) {
+        this.layout.onAudioPermissionDialogResult(granted);
         return null;
     }
 }

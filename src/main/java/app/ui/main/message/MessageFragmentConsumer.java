@@ -2,22 +2,23 @@ package app.ui.main.message;
 
 import com.bridavo.doctor.ui.main.fragment.MessageFragment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument Kotlin function to onTypeMessageList. Any non-Boolean argument throws
  * ClassCastException.
  */
-public final class MessageFragmentConsumer implements Function1 {
-    public final /* synthetic */ MessageFragment f$0;
+public final class MessageFragmentConsumer implements Function1<Boolean, Unit> {
+    public final MessageFragment fragment;
 
-    public /* synthetic */ MessageFragmentConsumer(MessageFragment messageFragment) {
-        this.f$0 = messageFragment;
+    public MessageFragmentConsumer(MessageFragment messageFragment) {
+        this.fragment = messageFragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        this.f$0.onTypeMessageList((Boolean) obj);
+    public final Unit invoke(Boolean hasUnread) {
+        this.fragment.onTypeMessageList(hasUnread);
         return null;
     }
 }
