@@ -3,8 +3,6 @@ package app.common;
 import com.tencent.mmkv.MMKV;
 import com.bridavo.doctor.bean.main.ImUserInfoBean;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ImUserInfoStore {
 
     public static final ImUserInfoStore instance;
@@ -12,9 +10,7 @@ public final class ImUserInfoStore {
     public static ImUserInfoBean imUserInfo;
 
     public final MMKV getMmkv() {
-        MMKV mmkv = MMKV.defaultMMKV();
-        Intrinsics.checkNotNullExpressionValue(mmkv, "defaultMMKV()");
-        return mmkv;
+        return MMKV.defaultMMKV();
     }
 
     /**

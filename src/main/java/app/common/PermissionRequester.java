@@ -8,15 +8,13 @@ import app.doctor.core.dialog.CommonDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionRequester {
 
     /**
      * Shared dialog helper used by the location and picture code.
      */
-    public static final PermissionRequester.PermissionDialogs dialogs = new PermissionRequester.PermissionDialogs(null);
+    public static final PermissionRequester.PermissionDialogs dialogs = new PermissionRequester.PermissionDialogs();
 
     public static final class PermissionDialogs {
 
@@ -24,7 +22,7 @@ public final class PermissionRequester {
          * Opens the app's system settings and then reports true at once. True means the user chose
          * settings, not that the permission was granted.
          */
-        public static final void onConfirmed(Function1 callback) {
+        public static final void onConfirmed(Function1<? super Boolean, Unit> callback) {
             PermissionUtils.launchAppDetailsSettings();
             if (callback != null) {
                 callback.invoke(true);
@@ -35,7 +33,7 @@ public final class PermissionRequester {
         /**
          * Reports false. A null callback is allowed and ignored.
          */
-        public static final void onCancelled(Function1 callback) {
+        public static final void onCancelled(Function1<? super Boolean, Unit> callback) {
             if (callback != null) {
                 callback.invoke(false);
             }
@@ -43,42 +41,35 @@ public final class PermissionRequester {
         }
 
         /**
-         * Each request method differs only in its message string. getString must return non-null,
-         * or the check throws.
+         * Each request method differs only in its message string.
          */
         public final void requestLocation(Function1<? super Boolean, Unit> callback) {
             String message = StringUtils.getString(R.string.permission_location_tips);
-            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.permission_location_tips)");
             this.showPermissionDialog(message, callback);
         }
 
         public final void requestAudio(Function1<? super Boolean, Unit> callback) {
             String message = StringUtils.getString(R.string.permission_audio);
-            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.permission_audio)");
             this.showPermissionDialog(message, callback);
         }
 
         public final void requestCall(Function1<? super Boolean, Unit> callback) {
             String message = StringUtils.getString(R.string.permission_call_tips);
-            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.permission_call_tips)");
             this.showPermissionDialog(message, callback);
         }
 
         public final void requestCamera(Function1<? super Boolean, Unit> callback) {
             String message = StringUtils.getString(R.string.permission_camera);
-            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.permission_camera)");
             this.showPermissionDialog(message, callback);
         }
 
         public final void requestCameraWrite(Function1<? super Boolean, Unit> callback) {
             String message = StringUtils.getString(R.string.permission_camera_write_tips);
-            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.permission_camera_write_tips)");
             this.showPermissionDialog(message, callback);
         }
 
         public final void requestWrite(Function1<? super Boolean, Unit> callback) {
             String message = StringUtils.getString(R.string.permission_write_tips);
-            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.permission_write_tips)");
             this.showPermissionDialog(message, callback);
         }
 
@@ -98,10 +89,6 @@ public final class PermissionRequester {
 
 
         public PermissionDialogs() {
-        }
-
-        public PermissionDialogs(DefaultConstructorMarker marker) {
-            this();
         }
 
 

@@ -17,8 +17,8 @@ public final class GroupChatLayoutConsumer implements Function1<Boolean, Unit> {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(Boolean granted) {
-        this.layout.onAudioPermissionDialogResult(granted);
+    public final Unit invoke(Boolean result) {
+        this.layout.onAudioPermissionDialogResult(result);
         return null;
     }
 }

@@ -17,8 +17,8 @@ public final class CustomChatLayoutConsumer implements Function1<Boolean, Unit> 
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(Boolean granted) {
-        this.layout.onResult(granted);
+    public final Unit invoke(Boolean result) {
+        this.layout.onResult(result);
         return null;
     }
 }
