@@ -1,6 +1,6 @@
 package app.recipe.state;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * 剂型
@@ -27,12 +27,9 @@ public final class DosageForm {
     }
 
     /**
-     * Both arguments are required, and a null one throws before any field is set. This is what
-     * lets hashCode skip null checks.
+     * Both arguments are required: hashCode does not check them for null.
      */
     public DosageForm(String type, String name) {
-        Intrinsics.checkNotNullParameter(type, "type");
-        Intrinsics.checkNotNullParameter(name, "name");
         this.type = type;
         this.name = name;
     }
@@ -41,9 +38,9 @@ public final class DosageForm {
         if (this != other) {
             if (other instanceof  DosageForm) {
                 DosageForm dosageForm = (DosageForm) other;
-                if (!Intrinsics.areEqual(this.type, dosageForm.type))
+                if (!Objects.equals(this.type, dosageForm.type))
                     return false;
-                if (!Intrinsics.areEqual(this.name, dosageForm.name))
+                if (!Objects.equals(this.name, dosageForm.name))
                     return false;
 
             } else {

@@ -4,7 +4,6 @@ import com.bridavo.doctor.bean.recipe.DrugZYBean;
 import com.bridavo.doctor.bean.recipe.UsageBean;
 import com.bridavo.doctor.bean.recipe.common.CommonRecipeDetailBean;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ public final class RecipeState {
     /**
      * 状态容器
      */
-    public static final RecipeStateStore store = new RecipeStateStore(null);
+    public static final RecipeStateStore store = new RecipeStateStore();
 
     /**
      * Dosage form code shared by the recipe screens; it starts as "YP" and clearState resets it to
@@ -62,7 +61,7 @@ public final class RecipeState {
             if (herbList != null) {
                 herbList.clear();
             }
-            setUsage((UsageBean) null);
+            setUsage(null);
             setReloadFlag(false);
         }
 
@@ -84,7 +83,7 @@ public final class RecipeState {
          * leaves the shared list unchanged.
          */
         public final List<DrugZYBean> copyDrugs() {
-            List result = new ArrayList();
+            List<DrugZYBean> result = new ArrayList<>();
             List<DrugZYBean> drugs= getDrugs();
             if (drugs != null) {
                 Iterator<DrugZYBean> drugsIterator = drugs.iterator();
@@ -143,10 +142,6 @@ public final class RecipeState {
             RecipeState.setUsage(usageValue);
         }
 
-        public RecipeStateStore(DefaultConstructorMarker $constructor_marker) {
-            this();
-        }
-
         public RecipeStateStore() {
         }
     }
@@ -155,7 +150,7 @@ public final class RecipeState {
         return usage;
     }
 
-    public static final List getHerbDrugs() {
+    public static final List<DrugZYBean> getHerbDrugs() {
         return herbDrugs;
     }
 
@@ -163,7 +158,7 @@ public final class RecipeState {
         return dosage;
     }
 
-    public static final List getDrugs() {
+    public static final List<DrugZYBean> getDrugs() {
         return drugs;
     }
 

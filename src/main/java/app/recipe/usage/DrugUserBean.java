@@ -1,10 +1,9 @@
 package app.recipe.usage;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 用途说明的实体
@@ -32,11 +31,10 @@ public final class DrugUserBean {
     public final Boolean isOptional;
 
     /**
-     * Every field takes its default: mask 15 sets all four bits, giving "", "", an empty list and
-     * FALSE.
+     * Every field takes its default: "", "", an empty list and FALSE.
      */
     public DrugUserBean() {
-        this(null, null, null, null, 15, null);
+        this("", "", CollectionsKt.emptyList(), Boolean.FALSE);
     }
 
     /**
@@ -70,8 +68,8 @@ public final class DrugUserBean {
     /**
      * 设置内容
      */
-    public final void setDefaultContent(String str) {
-        this.defaultContent = str;
+    public final void setDefaultContent(String defaultContent) {
+        this.defaultContent = defaultContent;
     }
 
     public DrugUserBean(String title, String defaultContent, List<String> list, Boolean isOptional) {
@@ -82,31 +80,22 @@ public final class DrugUserBean {
     }
 
     /**
-     * Kotlin default-argument bridge. Bit 1 defaults title, bit 2 defaultContent, bit 4 list and
-     * bit 8 isOptional, and a set bit ignores the value passed in. Example: i = 5 keeps str2 and
-     * bool but uses "" and an empty list.
-     */
-    public DrugUserBean(String str, String str2, List list, Boolean bool, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? CollectionsKt.emptyList() : list, (i & 8) != 0 ? Boolean.FALSE : bool);
-    }
-
-    /**
      * Value equality over all four fields; a null field equals only a null field.
      */
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof  DrugUserBean) {
                 DrugUserBean drugUserBean = (DrugUserBean) other;
-                if (!Intrinsics.areEqual(this.title, drugUserBean.title)) {
+                if (!Objects.equals(this.title, drugUserBean.title)) {
                     return false;
                 }
-                if (!Intrinsics.areEqual(this.defaultContent, drugUserBean.defaultContent)) {
+                if (!Objects.equals(this.defaultContent, drugUserBean.defaultContent)) {
                     return false;
                 }
-                if (!Intrinsics.areEqual(this.list, drugUserBean.list)) {
+                if (!Objects.equals(this.list, drugUserBean.list)) {
                     return false;
                 }
-                if (!Intrinsics.areEqual(this.isOptional, drugUserBean.isOptional)) {
+                if (!Objects.equals(this.isOptional, drugUserBean.isOptional)) {
                     return false;
                 }
             } else {
