@@ -18,17 +18,15 @@ public final class MineMenuData {
 
     static {
         // Each entry pairs an icon resource with its label; items appear in the order listed.
-        List<MineMenuItemBean> mainItems = CollectionsKt.listOf(new MineMenuItemBean(R.drawable.ic_my_patient, "我的患者"), new MineMenuItemBean(R.drawable.ic_mine_attention_me, "关注我的"), new MineMenuItemBean(R.drawable.ic_mine_recipe, "我的方案"), new MineMenuItemBean(R.drawable.ic_mine_follow, "随访记录"), new MineMenuItemBean(R.drawable.ic_zhenshi_zx, "诊室设置"), new MineMenuItemBean(R.drawable.ic_mine_address, "收货地址"));
-        mainMenuItems = mainItems;
-        List<MineMenuItemBean> settingItems = CollectionsKt.listOf(new MineMenuItemBean(R.drawable.ic_tuiguang_share, "机构分享"), new MineMenuItemBean(R.drawable.ic_mine_protocol, "用户协议"), new MineMenuItemBean(R.drawable.ic_mine_policy, "隐私政策"), new MineMenuItemBean(R.drawable.ic_my_complaint, "投诉举报"));
-        settingMenuItems = settingItems;
+        mainMenuItems = CollectionsKt.listOf(new MineMenuItemBean(R.drawable.ic_my_patient, "我的患者"), new MineMenuItemBean(R.drawable.ic_mine_attention_me, "关注我的"), new MineMenuItemBean(R.drawable.ic_mine_recipe, "我的方案"), new MineMenuItemBean(R.drawable.ic_mine_follow, "随访记录"), new MineMenuItemBean(R.drawable.ic_zhenshi_zx, "诊室设置"), new MineMenuItemBean(R.drawable.ic_mine_address, "收货地址"));
+        settingMenuItems = CollectionsKt.listOf(new MineMenuItemBean(R.drawable.ic_tuiguang_share, "机构分享"), new MineMenuItemBean(R.drawable.ic_mine_protocol, "用户协议"), new MineMenuItemBean(R.drawable.ic_mine_policy, "隐私政策"), new MineMenuItemBean(R.drawable.ic_my_complaint, "投诉举报"));
     }
 
-    public static final List getSettingMenuItems() {
+    public static final List<MineMenuItemBean> getSettingMenuItems() {
         return settingMenuItems;
     }
 
-    public static final List getMainMenuItems() {
+    public static final List<MineMenuItemBean> getMainMenuItems() {
         return mainMenuItems;
     }
 

@@ -21,27 +21,27 @@ public final class ObservableData<T> extends MutableLiveData<T> {
      */
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
-    public static void notifyIfPending(ObservableData observableData, Observer observer, Object value) {
+    public static <T> void notifyIfPending(ObservableData<T> observableData, Observer<? super T> observer, T value) {
         if (observableData.pending.compareAndSet(true, false)) {
             observer.onChanged(value);
         }
     }
 
-    @Override // b.q.r
+    @Override
     public void observe(LifecycleOwner lifecycleOwner, Observer<? super T> observer) {
         if (hasActiveObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
         // Wraps the caller's observer so that delivery goes through the pending check.
-        super.observe(lifecycleOwner, new Observer() {
-        @Override // b.q.s
-        public final void onChanged(Object obj) {
-            ObservableData.notifyIfPending(ObservableData.this, observer, obj);
+        super.observe(lifecycleOwner, new Observer<T>() {
+        @Override
+        public final void onChanged(T value) {
+            ObservableData.notifyIfPending(ObservableData.this, observer, value);
         }
     });
     }
 
-    @Override // b.q.r
+    @Override
     public void setValue(T t) {
         // Must be set before calling super, or the wrapper would see the flag still false and drop
         // the value.
