@@ -21,12 +21,12 @@ public class PictureSelectorHelper {
      */
     public static class PictureResultCallback extends PictureResultCallbackBase {
 
-        public void onResult2(List<String> paths) {
+        public void onResult(List<String> paths) {
 
         }
 
 
-        public void onCancel2() {
+        public void onCancel() {
 
         }
     }
@@ -73,14 +73,14 @@ public class PictureSelectorHelper {
                                             for (int i = 0; i < result.size(); i++) {
                                                 urls.add(getMediaPath(result.get(i)));
                                             }
-                                            callback.onResult2(urls);
+                                            callback.onResult(urls);
                                         }
                                     }
 
                                     @Override
                                     public void onCancel() {
                                         if (callback != null) {
-                                            callback.onCancel2();
+                                            callback.onCancel();
                                         }
                                     }
                                 });
@@ -109,22 +109,22 @@ public class PictureSelectorHelper {
                     if (granted) {
                         PictureSelector.create(ActivityUtils.getTopActivity())
                                 .openCamera(PictureMimeType.ofImage())
-                                .forResult(new OnResultCallbackListener() {
+                                .forResult(new OnResultCallbackListener<LocalMedia>() {
                                     @Override
-                                    public void onResult(List result) {
+                                    public void onResult(List<LocalMedia> result) {
                                         if (callback != null) {
                                             ArrayList<String> urls = new ArrayList<>();
                                             for (int i = 0; i < result.size(); i++) {
-                                                urls.add(getMediaPath((LocalMedia) result.get(i)));
+                                                urls.add(getMediaPath(result.get(i)));
                                             }
-                                            callback.onResult2(urls);
+                                            callback.onResult(urls);
                                         }
                                     }
 
                                     @Override
                                     public void onCancel() {
                                         if (callback != null) {
-                                            callback.onCancel2();
+                                            callback.onCancel();
                                         }
                                     }
                                 });

@@ -150,7 +150,7 @@ class ChatReportActivity : BaseVBActivity<ActivityChatReportBinding>() {
             4 - picAdapter.data.size,
             false,
             object : PictureSelectorHelper.PictureResultCallback() {
-                override fun onResult2(files: MutableList<String>?) {
+                override fun onResult(files: MutableList<String>?) {
                     showLoading("上传图片...")
                     UploadHelper.upload(
                         "doctor_common",

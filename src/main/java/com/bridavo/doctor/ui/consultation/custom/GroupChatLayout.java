@@ -280,8 +280,8 @@ public class GroupChatLayout extends ChatLayout {
         // Picks up to 9 images. Each path is sent as its own image message, in the order returned.
         PictureSelectorHelper.selectImages(9, false, new PictureSelectorHelper.PictureResultCallback() {
             @Override
-            public void onResult2(List<String> result) {
-                super.onResult2(result);
+            public void onResult(List<String> result) {
+                super.onResult(result);
                 for (String path : result) {
                     MessageInfo messageInfo = MessageInfoUtil.buildImageMessage(Uri.fromFile(new File(path)), true);
                     sendMessage(messageInfo, false);
