@@ -13,8 +13,8 @@ class IMInfoViewModel : BaseViewModel() {
     /**
      * Both arguments are forwarded as given; a missing response posts null to observers.
      */
-    fun getImInfo(imIds: Long, imTokens: String) {
-        request({ apiService().getImUserInfo(imIds, imTokens) }, { bean ->
+    fun getImInfo(userId: Long, userType: String) {
+        request({ apiService().getImUserInfo(userId, userType) }, { bean ->
             imInfoLiveData.value = bean?.data
         })
     }

@@ -41,9 +41,9 @@ class RecipeXiViewModel : BaseViewModel() {
      * 目的 获取单个传统药(中成药、西药)详情
      *
      */
-    fun getMedicineDetailForCY(code: String?, type: String?) {
+    fun getMedicineDetailForCY(pharmacopoeiaId: String?, organizationCode: String?) {
         request({
-            apiService().getProprietaryMedicineDetail(code, type)
+            apiService().getProprietaryMedicineDetail(pharmacopoeiaId, organizationCode)
         }, {
             drugDetail.update(it?.data)
         })

@@ -71,9 +71,9 @@ open class WriteRecipeViewModel : RecipeInvokeViewModel() {
      * 目的 搜索中药
      *
      */
-    fun searchMedicineForZY(pharmacyCode: String?, keyword: String) {
+    fun searchMedicineForZY(dosageForm: String?, keyword: String) {
         request({
-            apiService().searchTcmMedicine(pharmacyCode, keyword)
+            apiService().searchTcmMedicine(dosageForm, keyword)
         }, {
             searchResult.update(it?.data)
         })
