@@ -17,8 +17,8 @@ public class ChannelUtil {
         String channelName = "xfd";
         ApplicationInfo appInfo;
         try {
-            // 128 is PackageManager.GET_META_DATA, which is needed for metaData to be filled in.
-            appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            // GET_META_DATA is needed for metaData to be filled in.
+            appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo != null && appInfo.metaData != null) {
                 // Null when the JPUSH_CHANNEL key is absent; a non-String value fails the cast.
                 channelName = (String)appInfo.metaData.get("JPUSH_CHANNEL");

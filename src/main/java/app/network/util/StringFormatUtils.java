@@ -26,7 +26,7 @@ public class StringFormatUtils {
 
         public Pattern emojiPattern =
                 Pattern.compile("[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D" + "\uDFFF]|[\u2600-\u27FF]",
-                        66);
+                        Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
     };
 
     /**

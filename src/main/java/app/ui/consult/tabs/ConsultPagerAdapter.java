@@ -22,8 +22,8 @@ public class ConsultPagerAdapter extends FragmentPagerAdapter {
      * the same positions to index titles.
      */
     public ConsultPagerAdapter(FragmentManager fm, List<TitleBarFragment> fragments, List<String> titles) {
-        // Passes 1 as the second argument, where FragmentTabAdapter passes 0.
-        super(fm, 1);
+        // Only the current page is resumed; FragmentTabAdapter keeps setUserVisibleHint instead.
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
         this.titles = titles;
     }

@@ -20,7 +20,7 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
      * getPageTitle.
      */
     public FragmentTabAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
         this.titles = titles;
     }
