@@ -1,7 +1,11 @@
 package app.common;
 
+import android.content.Context;
+
 import androidx.annotation.DrawableRes;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.sodoctor.R;
 
@@ -31,9 +35,8 @@ public class ImageOptions {
     }
 
     /** Cropped to fill its view, with corners rounded by dp. */
-    public static RequestOptions roundedCorners(android.content.Context context, float dp) {
+    public static RequestOptions roundedCorners(Context context, float dp) {
         int px = Math.round(dp * context.getResources().getDisplayMetrics().density);
-        return new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(px));
+        return new RequestOptions().transform(new CenterCrop(), new RoundedCorners(px));
     }
 }

@@ -15,6 +15,7 @@ import com.bridavo.doctor.databinding.DialogUserAlreadyPatientBinding
 import com.bridavo.doctor.ui.fastrecipe.adapter.PatientListAdapter
 import com.blankj.utilcode.util.ScreenUtils
 import kotlin.math.roundToInt
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 展示患者列表，点击某个患者后通过事件总线发出该患者并关闭弹窗
@@ -52,7 +53,7 @@ class PatientSelectDialog(private val patientList: List<PatientInfoBean>) : Dial
         val item = this@PatientSelectDialog.adapter.getItem(position)
         val event = BusEvent(4)
         event.setData(item)
-        org.greenrobot.eventbus.EventBus.getDefault().post(event)
+        EventBus.getDefault().post(event)
         dismiss()
     }
 

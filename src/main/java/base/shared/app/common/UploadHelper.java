@@ -7,6 +7,7 @@ import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.bean.file.CosUploadUrlBean;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -40,11 +41,11 @@ public class UploadHelper {
                     params.put("fileName", file.getName());
                     BaseResponse<CosUploadUrlBean> resp = ServiceHolder.getPrimary().getPresignedUploadUrl(params).execute().body();
                     if (resp == null || !resp.isSuccess(false) || resp.getData() == null) {
-                        throw new java.io.IOException("no upload url");
+                        throw new IOException("no upload url");
                     }
                     RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
                     if (!ServiceHolder.getPrimary().putFile(resp.getData().getUrl(), body).execute().isSuccessful()) {
-                        throw new java.io.IOException("upload failed");
+                        throw new IOException("upload failed");
                     }
                     urls.add(resp.getData().getReturnUrl());
                 }
