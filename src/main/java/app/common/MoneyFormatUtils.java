@@ -42,8 +42,7 @@ public class MoneyFormatUtils {
         }
 
         String valueStr = new DecimalFormat("0.00").format(DensityUtil.parseDecimal(money).doubleValue() / 100);
-        String trimmed = trimTrailingZeros(valueStr);
-        return trimmed;
+        return trimTrailingZeros(valueStr);
     }
 
     public static String formatYuanFromFen(int cents) {

@@ -115,7 +115,7 @@ public abstract class ApiCallback<T> implements Callback<BaseResponse<T>> {
         // Non-2xx status, a missing body and an unsuccessful body all go through onFailure, so
         // error handling lives in one place.
         if (!response.isSuccessful()) {
-            onFailure(call, new Throwable(String.format("HTTP %s %s", Integer.valueOf(response.code()), response.message())));
+            onFailure(call, new Throwable(String.format("HTTP %s %s", response.code(), response.message())));
             return;
         }
         BaseResponse<T> body = response.body();

@@ -14,7 +14,7 @@ public class HttpUtils {
 
     /**
      * The result looks like "DEVICE,RELEASE,NAME", where the last part is the enum constant name
-     * from NetworkUtils.b(). Any exception yields "".
+     * from NetworkUtils.getNetworkType(). Any exception yields "".
      */
     public static String getDeviceInfo() {
         try {
@@ -30,9 +30,8 @@ public class HttpUtils {
         request.url().encodedPath();
         Request.Builder newBuilder = request.newBuilder();
         String token = AppHelper.getToken();
-        String str = "";
         if (token.isEmpty()) {
-            token = str;
+            token = "";
         }
 
         // header() replaces any existing token, while the addHeader calls below append. A request
