@@ -38,16 +38,16 @@ public class SslUtils {
      * Returns null if building the TLS context throws, so callers must handle a null factory.
      */
     public static SSLSocketFactory createSocketFactory() {
-        SSLSocketFactory sSLSocketFactory = null;
+        SSLSocketFactory socketFactory = null;
         try {
-            SSLContext sSLContext = SSLContext.getInstance("TLS");
+            SSLContext sslContext = SSLContext.getInstance("TLS");
             // Uses the default trust manager from createTrustManager and a fresh SecureRandom; no
             // client key managers are supplied.
-            sSLContext.init(null, new TrustManager[]{createTrustManager()}, new SecureRandom());
-            sSLSocketFactory = sSLContext.getSocketFactory();
+            sslContext.init(null, new TrustManager[]{createTrustManager()}, new SecureRandom());
+            socketFactory = sslContext.getSocketFactory();
         } catch (Exception e) {
         }
-        return sSLSocketFactory;
+        return socketFactory;
     }
 
     /**
@@ -55,8 +55,8 @@ public class SslUtils {
      */
     public static class AppHostnameVerifier implements HostnameVerifier {
         @Override // javax.net.ssl.HostnameVerifier
-        public boolean verify(String str, SSLSession sSLSession) {
-            return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
+        public boolean verify(String hostname, SSLSession session) {
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     }
 }

@@ -36,10 +36,10 @@ public class UserProfileUpdater {
                 userFullInfo.setFaceUrl(faceUrl);
                 V2TIMManager.getInstance().setSelfInfo(userFullInfo, new V2TIMCallback() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         // Failures are only logged, and the caller gets no result from either
                         // call.
-                        DebugLog.log("DEV", "IM setSelfInfo error:" + s);
+                        DebugLog.log("DEV", "IM setSelfInfo error:" + desc);
                     }
 
                     @Override
@@ -50,8 +50,8 @@ public class UserProfileUpdater {
             }
 
             @Override
-            public void onError(int i, String s) {
-                DebugLog.log("DEV", "IM getUsersInfo error:" + s);
+            public void onError(int code, String desc) {
+                DebugLog.log("DEV", "IM getUsersInfo error:" + desc);
             }
         });
     }
