@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.doctor.core.view.ViewClickUtils
 import app.core.ui.account.password.ForgetPasswordViewModel
 import app.common.ComplaintUtils
-import app.common.ToastUtils2
+import app.common.ToastHelper
 import com.example.sodoctor.R
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityFindPasswordBinding
@@ -85,7 +85,7 @@ class FindPasswordActivity : BaseVBActivity<ActivityFindPasswordBinding>() {
                 binding.tvGetCode -> {
                     val phone = binding.etPhone.text.toString()
                     if (!RegexUtils.isMobileSimple(phone)) {
-                        ToastUtils2.show("请输入正确的手机号码")
+                        ToastHelper.show("请输入正确的手机号码")
                         return@setOnClickListeners
                     }
                     showLoading()
@@ -99,13 +99,13 @@ class FindPasswordActivity : BaseVBActivity<ActivityFindPasswordBinding>() {
                     // open the next screen.
                     phone = binding.etPhone.text.toString()
                     if (!RegexUtils.isMobileSimple(phone)) {
-                        ToastUtils2.show("请输入正确的手机号码")
+                        ToastHelper.show("请输入正确的手机号码")
                         return@setOnClickListeners
                     }
 
                     val code = binding.etCode.text.toString()
                     if (code.isBlank()) {
-                        ToastUtils2.show("请输入短信验证码")
+                        ToastHelper.show("请输入短信验证码")
                         return@setOnClickListeners
                     }
                     showLoading()

@@ -31,7 +31,7 @@ import app.core.ui.BusEvent;
 import app.http.ApiCallback;
 import app.net.api.ServiceHolder;
 import app.common.ImageOptions;
-import app.common.ToastUtils2;
+import app.common.ToastHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,13 +112,13 @@ public class QualificationActivity extends BaseActivity {
             // 查询认证资质信息
             String name = et_name.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
-                ToastUtils2.show("请输入姓名");
+                ToastHelper.show("请输入姓名");
                 return;
             }
             String id_no = et_id_no.getText().toString().trim();
             // A false result here blocks the query and shows a toast.
             if (!RegexUtils.isIDCard18(id_no)) {
-                ToastUtils2.show("请输入正确的身份证");
+                ToastHelper.show("请输入正确的身份证");
                 return;
             }
             // These are stored only after both checks pass, so the submit step uses checked

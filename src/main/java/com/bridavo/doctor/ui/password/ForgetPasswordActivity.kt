@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.AppHelper
 import app.doctor.core.view.ViewClickUtils
 import app.core.ui.account.password.ForgetPasswordViewModel
-import app.common.ToastUtils2
+import app.common.ToastHelper
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityForgetPasswordBinding
 import com.bridavo.doctor.ui.wallet.SetupWithdrawalPasswordActivity
@@ -105,7 +105,7 @@ class ForgetPasswordActivity : BaseVBActivity<ActivityForgetPasswordBinding>() {
                 binding.tvNext -> {
                     val verifyCode = binding.etVerifyCode.text.toString()
                     if (verifyCode.isBlank()) {
-                        ToastUtils2.show("请输入验证码")
+                        ToastHelper.show("请输入验证码")
                         return@setOnClickListeners
                     }
                     typeCode?.let {

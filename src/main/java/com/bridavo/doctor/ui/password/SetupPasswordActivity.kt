@@ -8,7 +8,7 @@ import android.widget.EditText
 import androidx.activity.viewModels
 import app.base.apiService
 import app.base.request
-import app.common.ToastUtils2
+import app.common.ToastHelper
 import app.doctor.core.view.ViewClickUtils
 import app.network.BaseViewModel
 import com.bridavo.doctor.common.BaseActivity
@@ -51,9 +51,9 @@ class SetupPasswordActivity : BaseActivity() {
         ViewClickUtils.setOnClickListeners(findViewById(R.id.tv_confirm)) {
             val password = etNew.text.toString()
             when {
-                askOld && etOld.text.isBlank() -> ToastUtils2.show(etOld.hint.toString())
-                password.length < 6 -> ToastUtils2.show(etNew.hint.toString())
-                password != etAgain.text.toString() -> ToastUtils2.show("两次输入的密码不一致")
+                askOld && etOld.text.isBlank() -> ToastHelper.show(etOld.hint.toString())
+                password.length < 6 -> ToastHelper.show(etNew.hint.toString())
+                password != etAgain.text.toString() -> ToastHelper.show("两次输入的密码不一致")
                 else -> {
                     val params = hashMapOf<String, Any>("password" to ViewClickUtils.encryptPassword(password))
                     phone?.let { params["phone"] = it }
@@ -65,7 +65,7 @@ class SetupPasswordActivity : BaseActivity() {
                     }, {
                         dismissLoading()
                         if (it != null) {
-                            ToastUtils2.show("密码设置成功")
+                            ToastHelper.show("密码设置成功")
                             finish()
                         }
                     })

@@ -10,7 +10,7 @@ import app.doctor.core.view.ViewClickUtils
 import com.app.doctor.ui.mine.viewmodel.VerifyCodeViewModel
 import app.wallet.withdraw.WithdrawAccountViewModel
 import app.common.DoctorSpStore
-import app.common.ToastUtils2
+import app.common.ToastHelper
 import app.core.dialog.AlertDialogHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.bridavo.doctor.common.BaseVmActivity
@@ -92,7 +92,7 @@ class WXUnbindActivity :
                     val code = binding.etVerifyCode.text.toString()
                     // A blank code is rejected before showing loading, so no request is made.
                     if (code.isBlank()) {
-                        ToastUtils2.show("请输入验证码")
+                        ToastHelper.show("请输入验证码")
                         return@setOnClickListeners
                     }
                     showLoading()

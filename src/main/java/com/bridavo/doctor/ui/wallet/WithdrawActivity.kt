@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import app.common.DoctorSpStore
-import app.common.ToastUtils2
+import app.common.ToastHelper
 import app.wallet.withdraw.WithdrawViewModel
 import app.doctor.core.view.ViewClickUtils
 import com.blankj.utilcode.util.SpanUtils
@@ -44,7 +44,7 @@ class WithdrawActivity : BaseVmActivity<ActivityWithdrawBinding, WithdrawViewMod
                     }
                     val amount = binding.etWithdrawAmount.text.toString()
                     if (amount.isBlank()) {
-                        ToastUtils2.show("请输入提现金额")
+                        ToastHelper.show("请输入提现金额")
                         return@setOnClickListeners
                     }
 
@@ -52,11 +52,11 @@ class WithdrawActivity : BaseVmActivity<ActivityWithdrawBinding, WithdrawViewMod
                     // check instead of throwing. Accepted range is 0.3 to 5000 inclusive.
                     val amountDouble = amount.toBigDecimalOrNull() ?: BigDecimal(0)
                     if (amountDouble < BigDecimal(0.3)) {
-                        ToastUtils2.show("提现到微信零钱，最低金额为0.3元，已低于最小额度，请重新输入")
+                        ToastHelper.show("提现到微信零钱，最低金额为0.3元，已低于最小额度，请重新输入")
                         return@setOnClickListeners
                     }
                     if (amountDouble > BigDecimal(5000)) {
-                        ToastUtils2.show("提现到微信零钱，最高金额为5000元，已超最大额度，请重新输入")
+                        ToastHelper.show("提现到微信零钱，最高金额为5000元，已超最大额度，请重新输入")
                         return@setOnClickListeners
                     }
 
@@ -109,10 +109,10 @@ class WithdrawActivity : BaseVmActivity<ActivityWithdrawBinding, WithdrawViewMod
                 // 200 means success, and the screen closes after the toast. -1 shows nothing. Any
                 // other value is shown as toast text.
                 if (it == 200) {
-                    ToastUtils2.show("提现成功，请注意查收到账情况")
+                    ToastHelper.show("提现成功，请注意查收到账情况")
                     finish()
                 } else if (it != -1) {
-                    ToastUtils2.show(it.toString())
+                    ToastHelper.show(it.toString())
                 }
             }
         }

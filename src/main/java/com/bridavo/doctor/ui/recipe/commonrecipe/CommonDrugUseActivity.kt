@@ -19,7 +19,7 @@ import app.core.ui.BusEvent
 import app.recipe.state.RecipeState
 import app.recipe.usage.DrugUserBean
 import app.recipe.viewmodel.WriteRecipeViewModel
-import app.common.ToastUtils2
+import app.common.ToastHelper
 import app.common.DensityUtil
 import app.doctor.core.view.ViewClickUtils
 import com.blankj.utilcode.util.ActivityUtils
@@ -121,7 +121,7 @@ class CommonDrugUseActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
                     ViewClickUtils.setText(binding.etQuantity, "999")
                     // The cursor is placed after the clamped text so typing continues at the end.
                     binding.etQuantity.setSelection(3)
-                    ToastUtils2.show("最大输入量999")
+                    ToastHelper.show("最大输入量999")
                 }
             }
         })

@@ -22,7 +22,7 @@ import com.bridavo.doctor.ui.recipe.viewmodel.CommonRecipeViewModel
 
 import app.core.ui.PageResult
 import app.recipe.state.RecipeState
-import app.common.ToastUtils2
+import app.common.ToastHelper
 import com.blankj.utilcode.util.ColorUtils
 
 /**
@@ -145,11 +145,11 @@ class CommonRecipeDrugAddActivity : BaseVmActivity<ActivityCommonRecipeDrugAddBi
         // Both checks run before anything is written to the store, so a rejected confirm leaves it
         // unchanged.
         if (addDrugsAdapter.drugs.isEmpty()) {
-            ToastUtils2.show("请添加药品")
+            ToastHelper.show("请添加药品")
             return
         }
         if (addDrugsAdapter.hasZeroDosage()) {
-            ToastUtils2.show("药品数量不能设置为0")
+            ToastHelper.show("药品数量不能设置为0")
             return
         }
         // The reload flag must be computed before setHerbDrugs, because it compares against the

@@ -10,7 +10,7 @@ import app.doctor.core.dialog.CommonDialog
 import app.recipe.cache.RecipeCache
 import app.recipe.cache.RecipeDraft
 import app.recipe.viewmodel.RecipeXiViewModel
-import app.common.ToastUtils2
+import app.common.ToastHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -99,11 +99,11 @@ class AddDrugXiActivity : BaseVmActivity<ActivityAddDrugXiBinding, RecipeXiViewM
 
     private fun onCompleteClick(v: View) {
         if (adapter.getValidDrugs().isEmpty()) {
-            ToastUtils2.show("请添加药品")
+            ToastHelper.show("请添加药品")
             return
         }
         if (adapter.hasEmptyQuantity()) {
-            ToastUtils2.show("药品数量不能设置为0")
+            ToastHelper.show("药品数量不能设置为0")
             return
         }
         submitRecipe()

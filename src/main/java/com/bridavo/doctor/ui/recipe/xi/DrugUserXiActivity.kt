@@ -14,7 +14,7 @@ import app.recipe.usage.DrugUserBean
 import app.recipe.viewmodel.RecipeXiViewModel
 import app.common.DensityUtil
 import app.doctor.base.util.InputFilterUtils
-import app.common.ToastUtils2
+import app.common.ToastHelper
 import app.doctor.core.view.ViewClickUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -135,7 +135,7 @@ class DrugUserXiActivity : BaseVBActivity<ActivityDrugUseXiBinding>() {
                     if (maxNum > 999) {
                         ViewClickUtils.setText(this@run.etQuantity, "999")
                         this@run.etQuantity.setSelection(3)
-                        ToastUtils2.show("最大输入量999")
+                        ToastHelper.show("最大输入量999")
                     }
                 }
             })

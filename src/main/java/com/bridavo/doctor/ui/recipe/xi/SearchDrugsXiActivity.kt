@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AppHelper
-import app.common.ToastUtils2
+import app.common.ToastHelper
 import app.recipe.cache.RecipeCache
 import app.recipe.viewmodel.RecipeXiViewModel
 import com.example.sodoctor.R
@@ -87,7 +87,7 @@ class SearchDrugsXiActivity : BaseVBActivity<ActivitySearchDrugsXiBinding>() {
                 // A pick is blocked when any existing drug has the same pharmacopoeiaId. With no
                 // cached list, nothing counts as a duplicate.
                 if (isDuplicate) {
-                    ToastUtils2.show("不能重复添加同一款药")
+                    ToastHelper.show("不能重复添加同一款药")
                 } else {
                     val intent = Intent(this, DrugUserXiActivity::class.java)
                     intent.putExtra("pharmacopoeiaId",item.pharmacopoeiaId)

@@ -26,7 +26,7 @@ import app.core.AppHelper
 import app.core.ui.PageResult
 import app.recipe.cache.RecipeCache
 import app.recipe.viewmodel.WriteRecipeViewModel
-import app.common.ToastUtils2
+import app.common.ToastHelper
 import app.doctor.core.dosage.DosageFormHelper
 import app.doctor.core.dialog.CommonDialog
 import com.blankj.utilcode.util.ColorUtils
@@ -132,12 +132,12 @@ class AddDrugZYActivity : BaseVmActivity<ActivityAddDrugZyBinding, WriteRecipeVi
 
     private fun onFinishClick(view: View) {
         if (drugsAdapter.getSavedDrugs().isEmpty()) {
-            ToastUtils2.show("请添加药品")
+            ToastHelper.show("请添加药品")
             return
         }
         // When hasQuantity returns true, submission is blocked with the zero-quantity message.
         if (drugsAdapter.hasQuantity()) {
-            ToastUtils2.show("药品数量不能设置为0")
+            ToastHelper.show("药品数量不能设置为0")
             return
         }
         checkDrugs()

@@ -27,7 +27,7 @@ import app.recipe.cache.RecipeDraft
 import app.recipe.usage.DrugUserBean
 import app.recipe.viewmodel.WriteRecipeViewModel
 import app.common.DensityUtil
-import app.common.ToastUtils2
+import app.common.ToastHelper
 import app.doctor.core.view.ViewClickUtils
 
 /**
@@ -186,7 +186,7 @@ class DrugUserZYActivity : BaseVBActivity<ActivityDrugUseZyBinding>() {
                     ViewClickUtils.setText(binding.etQuantity, "999")
                     // Puts the cursor after the three digits of "999".
                     binding.etQuantity.setSelection(3)
-                    ToastUtils2.show("最大输入量999")
+                    ToastHelper.show("最大输入量999")
                 }
             }
         })

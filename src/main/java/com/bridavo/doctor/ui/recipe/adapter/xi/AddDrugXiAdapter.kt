@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.common.ImageOptions
 import app.common.DensityUtil
-import app.common.ToastUtils2
+import app.common.ToastHelper
 import app.doctor.core.view.ViewClickUtils
 import app.doctor.core.widget.SimpleTextWatcher
 import com.bumptech.glide.Glide
@@ -118,7 +118,7 @@ class AddDrugXiAdapter : BaseQuickAdapter<DrugXiDetailBean, BaseViewHolder>(R.la
                 if (str > 999) {
                     quantity.setText(999.toString())
                     quantity.setSelection(999.toString().length)
-                    ToastUtils2.show("最大输入量999")
+                    ToastHelper.show("最大输入量999")
                     str = 999
                 }
                 lackTip.visibility = if (str > DensityUtil.parseLong(info.maxInventory)) View.VISIBLE else View.GONE

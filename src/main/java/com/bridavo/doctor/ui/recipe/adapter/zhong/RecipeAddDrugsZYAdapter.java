@@ -14,7 +14,7 @@ import com.bridavo.doctor.bean.recipe.DrugZYBean;
 
 import app.doctor.core.view.ViewClickUtils;
 import app.common.DensityUtil;
-import app.common.ToastUtils2;
+import app.common.ToastHelper;
 import app.doctor.core.widget.SimpleTextWatcher;
 
 import kotlin.Unit;
@@ -159,7 +159,7 @@ public final class RecipeAddDrugsZYAdapter extends BaseQuickAdapter<DrugZYBean, 
             }
         }
         if (pharmacopoeia != null) {
-            ToastUtils2.show("药品已存在！");
+            ToastHelper.show("药品已存在！");
             return true;
         }
         return false;
@@ -232,7 +232,7 @@ public final class RecipeAddDrugsZYAdapter extends BaseQuickAdapter<DrugZYBean, 
                 if (qty > 999) {
                     input.setText(String.valueOf(999));
                     input.setSelection(String.valueOf(999).length());
-                    ToastUtils2.show("最大输入量999");
+                    ToastHelper.show("最大输入量999");
                     qty = 999;
                 }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-public class ToastUtils2 {
+public class ToastHelper {
 
     /** A short toast; empty text shows nothing. */
     public static void show(String msg) {
