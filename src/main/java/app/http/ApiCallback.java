@@ -44,7 +44,7 @@ public abstract class ApiCallback<T> implements Callback<BaseResponse<T>> {
     /**
      * Returns true when the subclass handles the error itself and no toast should be shown.
      */
-    public boolean interceptError(Throwable th) {
+    public boolean interceptError(Throwable error) {
         return false;
     }
 
@@ -52,14 +52,14 @@ public abstract class ApiCallback<T> implements Callback<BaseResponse<T>> {
      * Status 1005 or the message "TOKEN过期" forces a logout before interceptError is consulted, and
      * so does 1001 with its own message. Subclasses cannot suppress these cases.
      */
-    public final void handleError(Throwable th)  {
-        if (th instanceof ApiException) {
-            ApiException apiException = (ApiException) th;
+    public final void handleError(Throwable error)  {
+        if (error instanceof ApiException) {
+            ApiException apiException = (ApiException) error;
             if (apiException.status != 1005 && !"TOKEN过期".equals(apiException.msg)) {
                 if (apiException.status == 1001) {
                     AppHelper.forceLogout("您的账号已在其他设备登录");
                     return;
-                } else if (interceptError(th)) {
+                } else if (interceptError(error)) {
                     return;
                 } else {
                     ToastUtils.showShort(apiException.msg);
@@ -67,12 +67,12 @@ public abstract class ApiCallback<T> implements Callback<BaseResponse<T>> {
                 }
             }
             AppHelper.forceLogout("登录已失效，请重新登录");
-        } else if (interceptError(th)) {
+        } else if (interceptError(error)) {
         } else {
             // IOException messages are matched exactly, so "timeout" and "NetworkBroken" get
             // specific toasts and anything else gets a generic one.
-            if (th instanceof IOException) {
-                String message = ((IOException) th).getMessage();
+            if (error instanceof IOException) {
+                String message = ((IOException) error).getMessage();
                 if ("timeout".equals(message)) {
                     ToastUtils.showShort("网络请求超时,请稍后重试");
                 } else if ("NetworkBroken".equals(message)) {
@@ -82,7 +82,7 @@ public abstract class ApiCallback<T> implements Callback<BaseResponse<T>> {
                 }
                 return;
             }
-            ToastUtils.showShort(th.getLocalizedMessage());
+            ToastUtils.showShort(error.getLocalizedMessage());
         }
     }
 
@@ -93,15 +93,15 @@ public abstract class ApiCallback<T> implements Callback<BaseResponse<T>> {
     }
 
     @Override // retrofit2.Callback
-    public void onFailure(Call<BaseResponse<T>> call, Throwable th) {
+    public void onFailure(Call<BaseResponse<T>> call, Throwable error) {
         if (this.destroyed) {
             return;
         }
         // Subclasses receive onSuccess(null) on every failure before the error is handled, so
         // onSuccess must accept a null response.
         onSuccess(null);
-        LogUtils.a("请求失败", th.getMessage());
-        handleError(th);
+        LogUtils.a("请求失败", error.getMessage());
+        handleError(error);
     }
 
     public abstract void onSuccess(BaseResponse<T> baseResponse);
