@@ -42,36 +42,36 @@ public class HistoryMessageConverter {
      * missing or the record is a typing notice. The ID is a new random UUID on each call, so
      * converting the same record twice gives two different IDs.
      */
-    public static MessageInfo convertHistoryMessage(HistoryMessageBean leanCloudElement) {
-        if (leanCloudElement == null) {
+    public static MessageInfo convertHistoryMessage(HistoryMessageBean historyMessage) {
+        if (historyMessage == null) {
             return null;
         }
 
         final MessageInfo messageInfo = new MessageInfo();
-        boolean isGroup = !TextUtils.isEmpty(leanCloudElement.getGroupID());
-        String sender = StringUtils.null2Length0(leanCloudElement.getFromAccount());
+        boolean isGroup = !TextUtils.isEmpty(historyMessage.getGroupID());
+        String sender = StringUtils.null2Length0(historyMessage.getFromAccount());
 
         messageInfo.setId(UUID.randomUUID().toString());
-        messageInfo.setHistoryMessageBean(leanCloudElement);
+        messageInfo.setHistoryMessageBean(historyMessage);
         messageInfo.setGroup(isGroup);
         messageInfo.setPeerRead(true);
         messageInfo.setFromUser(sender);
         if (isGroup) {
-            messageInfo.setGroupNameCard(leanCloudElement.getNickName() + "");
+            messageInfo.setGroupNameCard(historyMessage.getNickName() + "");
         }
 
         // 消息内容
-        final HistoryMessageBean.MsgBody msgBody = leanCloudElement.getMsgBody();
+        final HistoryMessageBean.MsgBody msgBody = historyMessage.getMsgBody();
         if (msgBody == null) {
             return null;
         }
 
         final boolean selfSender = sender.equals(V2TIMManager.getInstance().getLoginUser());
-        messageInfo.setMsgTime(leanCloudElement.getMsgTime());
+        messageInfo.setMsgTime(historyMessage.getMsgTime());
         boolean isCustomMessage = false;
         messageInfo.setSelf(selfSender);
 
-        String type = leanCloudElement.getMsgBody().getMsgType();
+        String type = historyMessage.getMsgBody().getMsgType();
         // A null message type throws NullPointerException here instead of returning null.
         switch (Objects.requireNonNull(type)) {
             case "TIMTextElem": {
@@ -105,7 +105,7 @@ public class HistoryMessageConverter {
                     } else {
                         CallModel model = CallModel.customConvert2VideoCallData(messageCustomDataBean);
                         if (model != null) {
-                            String nickName = leanCloudElement.getNickName();
+                            String nickName = historyMessage.getNickName();
                             String content2;
                             // Unknown action codes still produce a message with a fallback text
                             // instead of being dropped.
@@ -302,11 +302,11 @@ public class HistoryMessageConverter {
     /**
      * Gives the same result as convertHistoryMessage, which repeats the null check.
      */
-    public static MessageInfo convertHistoryMessageOrNull(HistoryMessageBean leanCloudElement) {
-        if (leanCloudElement == null) {
+    public static MessageInfo convertHistoryMessageOrNull(HistoryMessageBean historyMessage) {
+        if (historyMessage == null) {
             return null;
         }
-        return convertHistoryMessage(leanCloudElement);
+        return convertHistoryMessage(historyMessage);
     }
 
     // 元素类型编码转换为 MessageInfo 的消息类型
