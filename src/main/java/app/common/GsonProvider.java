@@ -20,7 +20,7 @@ public class GsonProvider {
             synchronized (GsonProvider.class) {
                 if (gson == null) {
                     gson = new GsonBuilder()
-                            .registerTypeAdapterFactory(new StringAdapterFactory<>())
+                            .registerTypeAdapterFactory(new StringAdapterFactory())
                             .create();
                 }
             }
@@ -32,7 +32,7 @@ public class GsonProvider {
     /**
      * Supplies {@link StringTypeAdapter} for String values only.
      */
-    public static class StringAdapterFactory<T> implements TypeAdapterFactory {
+    public static class StringAdapterFactory implements TypeAdapterFactory {
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
             if (type.getRawType() == String.class) {
