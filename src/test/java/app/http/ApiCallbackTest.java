@@ -49,7 +49,7 @@ public class ApiCallbackTest {
             }
 
             @Override
-            public boolean interceptError(Throwable th) {
+            public boolean interceptError(Throwable error) {
                 return intercept[0];
             }
         };

@@ -57,7 +57,7 @@ class FastRecipeListActivity : BaseActivity() {
                     onPage(response?.data)
                 }
 
-                override fun interceptError(th: Throwable): Boolean {
+                override fun interceptError(error: Throwable): Boolean {
                     onPage(null)
                     return false
                 }
